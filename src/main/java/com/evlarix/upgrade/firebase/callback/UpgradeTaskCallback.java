@@ -1,0 +1,14 @@
+package com.evlarix.upgrade.firebase.callback;
+
+import android.support.annotation.z;
+
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Callback for a Task<Void> result, plus a query for whether an upgrade is ready.
+ */
+public interface UpgradeTaskCallback {
+    void onTaskComplete(@z Task<Void> task);
+
+    boolean isUpgradeReady();
+}

@@ -1,0 +1,78 @@
+package com.ralsadex.launcherpro.appdrawer.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.elvaza.launcher.R;
+import com.ralsadex.launcherpro.common.view.item.ItemView;
+
+public class DrawerItemView extends ItemView {
+
+	/**
+	 * Drawer item data. The label is the value in analytics events, and a tag of
+	 * "recetent_task_key" marks a recent task, whose rows DrawerScreen tints.
+	 */
+	public static class DrawerItemInfo extends ItemInfo {
+
+		private int type2;
+
+		private String label;
+		private String tag;
+
+		public DrawerItemInfo(int type) {
+			setType2(type);
+		}
+
+		public void setType2(int type2) {
+			this.type2 = type2;
+		}
+
+		public int getType2() {
+			return this.type2;
+		}
+
+		public String getLabel() {
+			return label;
+		}
+		
+		public void setLabel(String label) {
+			this.label = label;
+		}
+
+        public String getTag() {
+            return tag;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+	}
+
+	public DrawerItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public DrawerItemView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+
+		// The icon is forced square, drawer_icon_size on both axes.
+		int size = getResources().getDimensionPixelSize(
+				R.dimen.drawer_icon_size);
+		icon.setIconSize(size, size);
+	}
+	
+	@Override
+	public boolean isOptionEnabled() {
+		return false;
+	}
+
+	@Override
+	public void refreshIcon() {
+		super.refreshIcon();
+	}
+}

@@ -1,0 +1,47 @@
+package com.ralsadex.launcherpro.iconmenu;
+
+/**
+ * Has its own private title, separate from IconMenuBase's. getTitle2 and setTitle2 reach this one,
+ * while getTitle and setTitle reach the base one.
+ */
+public class IconMenuEntry extends IconMenuBase {
+    // menu item title
+    private String title;
+    // menu item summary
+    private String summary;
+    // menu item id
+    private long id;
+
+    public int clickCount;
+
+    public String getTitle2() {
+        return title;
+    }
+
+    public void setTitle2(String title) {
+        this.title = title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /**
+     * Counts calls only; nothing here resets it.
+     */
+    public void incrementClickCount() {
+        this.clickCount++;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralsadex.launcherpro.search.data.local;
+
+import com.ralsadex.launcherpro.search.data.SearchItem;
+
+/**
+ * 数据模型接口
+ *
+ */
+public interface SearchResult extends SearchItem{
+
+}
