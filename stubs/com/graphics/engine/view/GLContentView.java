@@ -4,8 +4,12 @@
 package com.graphics.engine.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.graphics.engine.graphics.GLCanvas;
 
 public class GLContentView extends FrameLayout {
 
@@ -29,6 +33,15 @@ public class GLContentView extends FrameLayout {
         if (root != null) {
             addView(root.mHost, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+    }
+
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        GLView gl = GLView.of(child);
+        if (gl == null || gl.getAnimation() == null) {
+            return super.drawChild(canvas, child, drawingTime);
+        }
+        return GLViewGroup.drawAnimated(super::drawChild, new GLCanvas(canvas), gl, drawingTime);
     }
 
     public void addContentGlView(GLView layer) {

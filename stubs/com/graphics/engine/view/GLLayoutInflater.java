@@ -2,7 +2,8 @@
 // views with Android's own LayoutInflater; a factory builds each GL tag (a project class or an
 // engine short name such as GLFrameLayout) with (Context, AttributeSet) and hands its backing
 // view to the inflater, which adds the children (with their layout params) and calls
-// onFinishInflate bottom-up.
+// onFinishInflate bottom-up. In a GL layout every tag is a GL view: an Android short name
+// (FrameLayout, TextView, ImageView, View ...) stands for its GL twin (GLFrameLayout ...).
 package com.graphics.engine.view;
 
 import android.content.Context;
@@ -35,7 +36,7 @@ public class GLLayoutInflater {
             public View onCreateView(String name, Context ctx, AttributeSet attrs) {
                 Constructor<? extends GLView> c = constructorOf(name);
                 if (c == null) {
-                    return null; // a plain Android view: the inflater builds it
+                    return null; // an Android class named in full: the inflater builds it
                 }
                 try {
                     return c.newInstance(ctx, attrs).mHost;
@@ -70,7 +71,8 @@ public class GLLayoutInflater {
             }
             Constructor<? extends GLView> found = null;
             String[] candidates = name.indexOf('.') >= 0 ? new String[] {name}
-                    : new String[] {PREFIXES[0] + name, PREFIXES[1] + name};
+                    : new String[] {PREFIXES[0] + name, PREFIXES[1] + name,
+                            PREFIXES[0] + "GL" + name, PREFIXES[1] + "GL" + name};
             for (String candidate : candidates) {
                 try {
                     Class<?> cls = Class.forName(candidate, false, GLLayoutInflater.class.getClassLoader());

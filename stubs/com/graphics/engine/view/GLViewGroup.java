@@ -16,8 +16,6 @@ import com.graphics.engine.graphics.GLCanvas;
 
 public class GLViewGroup extends GLView implements GLViewParent {
 
-    private final Matrix mTempMatrix = new Matrix();
-
     public GLViewGroup(Context context) {
         super(context);
     }
@@ -43,26 +41,35 @@ public class GLViewGroup extends GLView implements GLViewParent {
 
     /** Draws a child; a running animation's transformation (alpha, matrix) is applied here. */
     protected boolean drawChild(GLCanvas canvas, GLView child, long drawingTime) {
+        return drawAnimated(((ViewHost) mHost)::superDrawChild, canvas, child, drawingTime);
+    }
+
+    interface ChildDrawer {
+        boolean drawChild(Canvas canvas, View child, long drawingTime);
+    }
+
+    static boolean drawAnimated(ChildDrawer parent, GLCanvas canvas, GLView child, long drawingTime) {
         Canvas c = canvas.getCanvas();
         Animation a = child.getAnimation();
         Transformation3D t = a != null ? a.getDrawnTransformation() : null;
         int alpha = canvas.getAlpha();
         if (t == null && alpha >= 255) {
-            return ((ViewHost) mHost).superDrawChild(c, child.mHost, drawingTime);
+            return parent.drawChild(c, child.mHost, drawingTime);
         }
         int save = c.save();
         if (t != null) {
             alpha = (int) (alpha * t.getAlpha());
-            t.getMatrix(mTempMatrix);
+            Matrix m = new Matrix();
+            t.getMatrix(m);
             c.translate(child.getLeft(), child.getTop());
-            c.concat(mTempMatrix);
+            c.concat(m);
             c.translate(-child.getLeft(), -child.getTop());
         }
         if (alpha < 255) {
             c.saveLayerAlpha(child.getLeft(), child.getTop(), child.getRight(), child.getBottom(),
                     Math.max(0, alpha));
         }
-        boolean more = ((ViewHost) mHost).superDrawChild(c, child.mHost, drawingTime);
+        boolean more = parent.drawChild(c, child.mHost, drawingTime);
         c.restoreToCount(save);
         return more;
     }
