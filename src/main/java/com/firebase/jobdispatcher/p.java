@@ -1,14 +1,14 @@
 package com.firebase.jobdispatcher;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
-/* package */ final class p implements q {
-    @z private final Bundle g;
-    @z private final String a_4;
-    @z private final String b;
-    @z private final s c;
-    @z private final int[] f;
+/* package */ final class p implements Job {
+    @NonNull private final Bundle g;
+    @NonNull private final String a_4;
+    @NonNull private final String b;
+    @NonNull private final s c;
+    @NonNull private final int[] f;
     private final w h;
     private final int e;
     private final boolean i;
@@ -35,19 +35,19 @@ import android.support.annotation.z;
     }
 
     @Override
-    @z
+    @NonNull
     public String i() {
         return b;
     }
 
     @Override
-    @z
+    @NonNull
     public String e() {
         return a_4;
     }
 
     @Override
-    @z
+    @NonNull
     public s f() {
         return c;
     }
@@ -68,19 +68,19 @@ import android.support.annotation.z;
     }
 
     @Override
-    @z
+    @NonNull
     public int[] a() {
         return f;
     }
 
     @Override
-    @z
+    @NonNull
     public Bundle b() {
         return g;
     }
 
     @Override
-    @z
+    @NonNull
     public w c() {
         return h;
     }
@@ -113,11 +113,11 @@ import android.support.annotation.z;
      * <p>Both strings and the {@link s} must be set before {@link #a()} is called.
      */
     /* package */ static final class a {
-        @z private final Bundle g;
-        @z private String a;
-        @z private String b;
-        @z private s c;
-        @z private int[] f;
+        @NonNull private final Bundle g;
+        @NonNull private String a;
+        @NonNull private String b;
+        @NonNull private s c;
+        @NonNull private int[] f;
         private boolean i;
         private boolean d;
         private w h;
@@ -137,17 +137,17 @@ import android.support.annotation.z;
             return new p(this);
         }
 
-        public a a(@z String tag) {
+        public a a(@NonNull String tag) {
             a = tag;
             return this;
         }
 
-        public a b(@z String service) {
+        public a b(@NonNull String service) {
             b = service;
             return this;
         }
 
-        public a a(@z s trigger) {
+        public a a(@NonNull s trigger) {
             c = trigger;
             return this;
         }
@@ -162,13 +162,13 @@ import android.support.annotation.z;
             return this;
         }
 
-        public a a(@z int[] constraints) {
+        public a a(@NonNull int[] constraints) {
             f = constraints;
             return this;
         }
 
         /** Merges the given bundle into the extras; a null bundle is ignored. */
-        public a a(@z Bundle newExtras) {
+        public a a(@NonNull Bundle newExtras) {
             if (newExtras != null) {
                 g.putAll(newExtras);
             }

@@ -1,21 +1,21 @@
 package com.firebase.jobdispatcher;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 /**
  * Defines a job's configuration.
  */
 public interface q {
     /** Returns the tag associated with this job. */
-    public abstract @z String e();
+    public abstract @NonNull String e();
 
     /** Returns the service associated with this job. */
-    public abstract @z String i();
+    public abstract @NonNull String i();
 
     /** Returns the trigger of this job. */
-    public abstract @z s f();
+    public abstract @NonNull s f();
 
     /**
      * In p, h() returns the recurring flag, g() the lifetime and d() the replace-current flag,
@@ -31,8 +31,8 @@ public interface q {
     public abstract int[] a();
 
     /** Returns the extras associated with this job. */
-    public abstract @aa Bundle b();
+    public abstract @Nullable Bundle b();
 
     /** Returns the retry strategy of this job. */
-    public abstract @z w c();
+    public abstract @NonNull w c();
 }

@@ -1,6 +1,6 @@
 package com.firebase.jobdispatcher;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * One overload each for a whole job, a trigger and a retry strategy.
  */
 public interface t {
-    public abstract @aa List<String> a(q job);
+    public abstract @Nullable List<String> a(q job);
 
-    public abstract @aa List<String> a(s trigger);
+    public abstract @Nullable List<String> a(s trigger);
 
-    public abstract @aa List<String> a(w retryStrategy);
+    public abstract @Nullable List<String> a(w retryStrategy);
 }
