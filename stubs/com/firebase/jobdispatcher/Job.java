@@ -23,7 +23,7 @@ public interface Job extends JobParameters {
             return this;
         }
 
-        /** Sets the tag; a job scheduled later under the same tag replaces this one. */
+        /** Sets the tag, by which the job's service takes the job from the driver. */
         public Builder a(String tag) {
             b.a(tag);
             return this;

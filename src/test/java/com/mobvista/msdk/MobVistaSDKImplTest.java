@@ -1,7 +1,6 @@
 package com.mobvista.msdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,6 +71,6 @@ public class MobVistaSDKImplTest {
         sdk.a(properties);
 
         assertEquals(1, failures.size());
-        assertNull(MobVistaSDKImpl.getContext());
+        assertEquals("SDK is not initialized", failures.get(0));
     }
 }
