@@ -65,7 +65,7 @@ public class GLView {
 
     public GLView(Context context, AttributeSet attrs, int defStyle) {
         mContext = context;
-        if (sApplicationContext == null && context != null) {
+        if (context != null) {
             Context app = context.getApplicationContext();
             sApplicationContext = app != null ? app : context;
         }

@@ -25,6 +25,7 @@ public class GLImageView extends GLView {
         mImageView.setPadding(0, 0, 0, 0);
         mImageView.setBackground(null);
         mImageView.setVisibility(View.VISIBLE);
+        mImageView.setAlpha(1f);
         mImageView.setClickable(false);
         mImageView.setFocusable(false);
         mImageView.setDuplicateParentStateEnabled(true);

@@ -27,6 +27,7 @@ public class GLTextView extends GLView {
         mTextView.setPadding(0, 0, 0, 0);
         mTextView.setBackground(null);
         mTextView.setVisibility(View.VISIBLE);
+        mTextView.setAlpha(1f);
         mTextView.setDuplicateParentStateEnabled(true);
         getAndroidView().addView(mTextView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
