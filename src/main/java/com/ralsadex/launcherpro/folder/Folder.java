@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -753,7 +753,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         }, animDuration);
     }
 
-    @z
+    @NonNull
     private AlphaAnimation createFadeInAnimation() {
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(animDuration);
@@ -826,7 +826,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         }
     }
 
-    @z
+    @NonNull
     private AlphaAnimation createFadeOutAnimation() {
         AlphaAnimation animation = new AlphaAnimation(1, 0);
         animation.setDuration(animDuration);

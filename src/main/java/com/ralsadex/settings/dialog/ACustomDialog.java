@@ -3,7 +3,7 @@ package com.ralsadex.settings.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.w;
+import android.support.annotation.MainThread;
 import android.view.Window;
 
 import com.ralsadex.settings.R;
@@ -61,10 +61,10 @@ public abstract class ACustomDialog extends Dialog implements
         sDialog = null;
     }
 
-    @w
+    @MainThread
     protected abstract void setupView();
 
-    @w
+    @MainThread
     protected abstract int getResId();
 
 }

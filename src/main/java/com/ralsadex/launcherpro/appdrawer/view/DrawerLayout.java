@@ -3,7 +3,7 @@ package com.ralsadex.launcherpro.appdrawer.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -184,7 +184,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
         ((DrawerScreen) screen).addView(view);
     }
 
-    @z
+    @NonNull
     private DrawerItemView createItemView(GLLayoutInflater inflater, final SearchResult result) {
         final DrawerItemView itemView = (DrawerItemView) inflater.inflate(R.layout.drawer_item_view, null);
         // A null result gives a bare view with no info or listeners, used as padding in the recent

@@ -1,7 +1,7 @@
 package com.ralsadex.launcherpro.folder.adding;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.graphics.engine.view.GLLayoutInflater;
@@ -27,7 +27,7 @@ public class AddItemGroupView extends ItemGroupView {
 	}
 	
 
-	@z
+	@NonNull
 	public static GLView inflateItem(FolderAddItemView.AddItemInfo info, Context context) {
 		GLView view ;
 		FolderAddItemView itemView = (FolderAddItemView) GLLayoutInflater.from(context).inflate(R.layout.folder_add_item_view, null);

@@ -3,8 +3,8 @@ package com.ralsadex.mibc.recomendads.builder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.d.a.m;
-import android.support.v4.d.a.o;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralsadex.mibc.recomendads.R;
 import com.ralsadex.mibc.recomendads.model.AdsItem;
@@ -58,20 +58,20 @@ public class RecommendViewBuilder implements ViewBuilder {
 
     private void loadIcon(Context context, String url, ImageView imageView) {
         int iconSize = context.getResources().getDimensionPixelSize(R.dimen.recommend_icon_size);
-        l.c(context)
-                .a(url).i()
-                .b(iconSize, iconSize)
-                .a(DiskCacheStrategy.RESULT)
-                .c(R.drawable.bg_recommend_item_icon)
-                .e(R.drawable.bg_recommend_item_icon)
-                .f()
-                .b(new com.bumptech.glide.request.b.c(imageView) {
+        Glide.with(context)
+                .load(url).asBitmap()
+                .override(iconSize, iconSize)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.bg_recommend_item_icon)
+                .error(R.drawable.bg_recommend_item_icon)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // Show the loaded icon with rounded corners
                         int radius = context.getResources().getDimensionPixelSize(R.dimen.recommend_image_radius);
-                        m bitmapDrawable = o.a(context.getResources(), resource);
-                        bitmapDrawable.a(radius);
+                        RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        bitmapDrawable.setCornerRadius(radius);
                         imageView.setImageDrawable(bitmapDrawable);
                     }
                 });
@@ -93,14 +93,14 @@ public class RecommendViewBuilder implements ViewBuilder {
         int iconSize = context.getResources().getDimensionPixelSize(R.dimen.recommend_icon_size);
         Bitmap bitmap = null;
         try {
-            bitmap = l.c(context)
-                    .a(url).i()
-                    .b(iconSize, iconSize)
-                    .a(DiskCacheStrategy.RESULT)
-                    .c(R.drawable.bg_recommend_item_icon)
-                    .e(R.drawable.bg_recommend_item_icon)
-                    .f()
-                    .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = Glide.with(context)
+                    .load(url).asBitmap()
+                    .override(iconSize, iconSize)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(R.drawable.bg_recommend_item_icon)
+                    .error(R.drawable.bg_recommend_item_icon)
+                    .centerCrop()
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -123,8 +123,8 @@ public class RecommendViewBuilder implements ViewBuilder {
             View adView = inflater.inflate(R.layout.local_hiboost_native_ad_layout_content, null);
 
             ImageView contentImage = (ImageView) adView.findViewById(R.id.contentad_image);
-            l.c(context).a(item.getIcon())
-                    .a(contentImage);
+            Glide.with(context).load(item.getIcon())
+                    .into(contentImage);
             adView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralsadex.mibc.recomendads.R;
 import com.ralsadex.mibc.recomendads.model.AdsItem;
 
@@ -16,9 +16,9 @@ public class TextViewBuilder implements ViewBuilder {
                 (Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.text_layout, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.testImageView);
-        l.c(context)
-                .a(item.getUrl())
-                .a(imageView);
+        Glide.with(context)
+                .load(item.getUrl())
+                .into(imageView);
         return view;
     }
 }
