@@ -19,11 +19,9 @@ import java.util.concurrent.Callable;
 
 public class i {
 
-    private final File root;
     private final String path;
 
-    i(File root, String path) {
-        this.root = root;
+    i(String path) {
         this.path = path;
     }
 
@@ -38,11 +36,11 @@ public class i {
                 sb.append(part);
             }
         }
-        return new i(root, sb.toString());
+        return new i(sb.toString());
     }
 
     private File file() {
-        return new File(root, path);
+        return new File(d.root(), path);
     }
 
     /** getBytes: the object's bytes; fails when it is missing or larger than maxBytes. */

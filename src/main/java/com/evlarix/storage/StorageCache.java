@@ -2,7 +2,7 @@ package com.evlarix.storage;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -207,7 +207,7 @@ public class StorageCache {
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void onFailure(@z Exception e) {
+            public void onFailure(@NonNull Exception e) {
                 synchronized (lock){
                     lock.notify();
                 }
@@ -250,7 +250,7 @@ public class StorageCache {
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void onFailure(@z Exception e) {
+            public void onFailure(@NonNull Exception e) {
                 if(callback != null){
                     callback.onError(e);
                 }

@@ -1,6 +1,6 @@
 package com.evlarix.storage.task;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -29,7 +29,7 @@ public class Downloader {
 			}
 		}).addOnFailureListener(new OnFailureListener() {
 			@Override
-			public void onFailure(@z Exception e) {
+			public void onFailure(@NonNull Exception e) {
 				callback.onError(e);
 			}
 		});

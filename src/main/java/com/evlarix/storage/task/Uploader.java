@@ -1,7 +1,7 @@
 package com.evlarix.storage.task;
 
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -38,7 +38,7 @@ public class Uploader implements OnFailureListener,OnSuccessListener<l.a> {
 			}
 		}).a(new OnFailureListener() {
 			@Override
-			public void onFailure(@z Exception e) {
+			public void onFailure(@NonNull Exception e) {
 				Log.d(TAG,"onFailure:uri=="+e.toString());
 			}
 		});
@@ -55,7 +55,7 @@ public class Uploader implements OnFailureListener,OnSuccessListener<l.a> {
     }
 
 	@Override
-	public void onFailure(@z Exception e) {
+	public void onFailure(@NonNull Exception e) {
 		Log.d(TAG,"onFailure:"+e.toString());
 	}
 }
