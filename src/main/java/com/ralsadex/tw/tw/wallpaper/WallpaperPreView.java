@@ -153,9 +153,9 @@ public class WallpaperPreView extends WallpaperViewPager {
             // its page.
             view.setId(position);
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            view.setPhotoTapListener(new uk.co.senab.photoview.e.d() {
+            view.setPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
                     if (tapListener != null && isPhotoLoaded(position)) {
                         tapListener.onPhotoTap();
                     }
