@@ -6,13 +6,14 @@ package com.elvaza.localserver;
 import java.net.URI;
 
 /**
- * The system property "elvaza.server.base" (for example "http://127.0.0.1:8080") replaces the
- * scheme and host of every server address that goes through {@link #apply}; the path and query
- * stay, so the server's folder mirrors the paths. Unset, addresses are left as they are.
+ * The system property "com.net.core.SERVER_BASE" (for example "http://127.0.0.1:8080") replaces
+ * the scheme and host of every server address that goes through {@link #apply}; the path and query
+ * stay, so the server's folder mirrors the paths. Unset, addresses are left as they are. The
+ * project's RequestManager reads the same setting (and also from the application meta-data).
  */
 public final class ServerSetting {
 
-    public static final String BASE_PROPERTY = "elvaza.server.base";
+    public static final String BASE_PROPERTY = "com.net.core.SERVER_BASE";
 
     private ServerSetting() {
     }
