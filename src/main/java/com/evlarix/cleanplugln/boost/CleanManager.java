@@ -7,11 +7,11 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sytadex.go.launcherex.sdk.core.init.EnvironmentInit;
-import com.sytadex.go.launcherex.sdk.core.monitor.PowerMonitor;
-import com.sytadex.go.launcherex.sdk.core.monitor.ProcessMonitor;
-import com.sytadex.go.launcherex.sdk.core.monitor.TimeMonitor;
-import com.sytadex.go.launcherex.sdk.core.startup.StartupInitializer;
+import com.sytadex.go.launcherex.plugin.core.env.EnvironmentInit;
+import com.sytadex.go.launcherex.plugin.core.monitor.PowerMonitor;
+import com.sytadex.go.launcherex.plugin.core.monitor.ProcessMonitor;
+import com.sytadex.go.launcherex.plugin.core.monitor.TimeMonitor;
+import com.sytadex.go.launcherex.plugin.core.util.StartupInitializer;
 import com.evlarix.cleanplugln.memory.CleanMasterHandler;
 
 /**
@@ -102,7 +102,7 @@ public class CleanManager implements CleanMasterHandler.ProgressListener {
         statsHelper = PowerMonitor.getInstance();
         cacheHelper = ProcessMonitor.getInstance();
         launcherConfig = TimeMonitor.getInstance();
-        StartupInitializer.getInstance();
+        StartupInitializer.initialize();
 
         // Must run before the post below so updateMemory finds an instance. The post defers the
         // first reading until the main loop runs.
@@ -141,6 +141,11 @@ public class CleanManager implements CleanMasterHandler.ProgressListener {
             }
 
             if (action.equals("com.evlarix.powersave.contants.ACTION_BATTERY_CHANGED")) {
+                remainingPercent = intent.getIntExtra("extra_level", 0);
+                // extra_total_time is in seconds; the listener takes minutes.
+                if (CleanManager.this.listener != null) {
+                    CleanManager.this.listener.onBatteryChanged(intent.getIntExtra("extra_total_time", 0) / 60);
+                }
             }
         }
     }
