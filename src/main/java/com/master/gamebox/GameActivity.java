@@ -87,7 +87,7 @@ public class GameActivity extends Activity {
         super.onResume();
         // webView is null after onDestroy, hence the guards here and in onPause.
         if(webView != null) {
-            webView.resumeTimers();
+            webView.onResume();
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
 import com.master.gamebox.ResourceIds;
-import com.master.gamebox.view.spinnerloading.animation.LoadingAnimation;
+import com.master.gamebox.view.spinnerloading.animation.SpinnerAnimation;
 import com.master.gamebox.view.spinnerloading.geometry.GeometryUtils;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Custom loading view
  */
-public class SpinnerLoading extends View implements LoadingAnimation.ProgressListener {
+public class SpinnerLoading extends View implements SpinnerAnimation.ProgressListener {
     /**
      * Circle 0 travels around an orbit; the others sit fixed on the same ring and bulge toward
      * circle 0, joined to it by a curved bridge when it comes near.
@@ -52,7 +52,7 @@ public class SpinnerLoading extends View implements LoadingAnimation.ProgressLis
     private float diameter;
     private float center;
     public static final int DEFAULT_STROKE_WIDTH = 2;
-    private LoadingAnimation animation;
+    private SpinnerAnimation animation;
 
     public SpinnerLoading(Context context) {
         this(context, null);
@@ -211,7 +211,7 @@ public class SpinnerLoading extends View implements LoadingAnimation.ProgressLis
     private void startSpinning() {
         // One animation instance is reused: 2000 ms per turn, constant speed, repeating forever.
         if (animation == null) {
-            animation = new LoadingAnimation(this);
+            animation = new SpinnerAnimation(this);
             animation.setDuration(ANIMATION_DURATION);
             animation.setInterpolator(new LinearInterpolator());
             animation.setRepeatCount(Animation.INFINITE);
