@@ -3,7 +3,7 @@ package com.evlarix.upgrade;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
@@ -12,6 +12,7 @@ import com.evlarix.upgrade.ui.UpdateDialog;
 import com.evlarix.upgrade.ui.UpdateTask;
 import com.evlarix.upgrade.util.Prefs;
 import com.evlarix.upgrade.firebase.callback.UpgradeTaskCallback;
+import com.evlarix.storage.config.DebugConfig;
 
 /**
  * Prompts for an upgrade after remote config completes, if the check interval has passed and the
@@ -64,7 +65,7 @@ public class UpgradeManager implements UpgradeListener,UpgradeTaskCallback{
      * 远程配置完成回调
      */
     @Override
-    public void onTaskComplete(@z Task<Void> task) {
+    public void onTaskComplete(@NonNull Task<Void> task) {
         // The interval is checked only here; calling checkUpgrade directly skips it.
         if(isUpgradeReady()){
             checkUpgrade(context,activity);
@@ -79,7 +80,7 @@ public class UpgradeManager implements UpgradeListener,UpgradeTaskCallback{
         // The interval is fru days, e.g. fru 3 needs over 259,200,000 ms since the last prompt; 0
         // means never prompted.
         boolean result = (System.currentTimeMillis() - last_notify)>ONE_DAY_MILLIS * fru || last_notify == 0;
-        if(DebugConfig.enabled)Log.i("FCM","filter result :\t" + result +"\tlast_notify_time\t"+last_notify +"\t fru :\t" + fru);
+        if(DebugConfig.DEBUG_ENABLED)Log.i("FCM","filter result :\t" + result +"\tlast_notify_time\t"+last_notify +"\t fru :\t" + fru);
         return result;
     }
 }

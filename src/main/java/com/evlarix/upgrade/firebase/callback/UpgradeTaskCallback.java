@@ -1,6 +1,6 @@
 package com.evlarix.upgrade.firebase.callback;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
  * Callback for a Task<Void> result, plus a query for whether an upgrade is ready.
  */
 public interface UpgradeTaskCallback {
-    void onTaskComplete(@z Task<Void> task);
+    void onTaskComplete(@NonNull Task<Void> task);
 
     boolean isUpgradeReady();
 }
