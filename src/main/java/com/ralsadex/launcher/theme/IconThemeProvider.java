@@ -12,7 +12,7 @@ import java.io.InputStream;
  */
 public interface IconThemeProvider {
     /**
-     * Values passed to setIconStyle and returned by getIconStyle; only 0 and 1 are defined.
+     * Values passed to setIconStyle; only 0 and 1 are defined.
      */
     int STYLE_ALTERNATE = 1;
     int STYLE_DEFAULT = 0;
@@ -23,9 +23,9 @@ public interface IconThemeProvider {
 
     int getColumnCount();
 
-    String getComponentLabel(ComponentName componentName);
+    String resolveIconName(ComponentName componentName);
 
-    String getComponentLabel(String packageName, String className);
+    String resolveIconName(String packageName, String className);
 
     Drawable getDefaultBackground();
 
@@ -64,7 +64,7 @@ public interface IconThemeProvider {
      */
     int[] getIconSizes();
 
-    int getIconStyle();
+    int getIconSize();
 
     int getIconTint();
 
@@ -80,7 +80,7 @@ public interface IconThemeProvider {
 
     Bitmap getPreviewIconBitmap();
 
-    InputStream getPreviewStream();
+    InputStream openPreviewStream();
 
     int getRowCount();
 
@@ -88,7 +88,7 @@ public interface IconThemeProvider {
 
     int getStyleFor(int index);
 
-    String getThemePackageName();
+    String getThemeName();
 
     /**
      * The overloads differ only in how the target app is identified: not at all, by a
@@ -118,51 +118,51 @@ public interface IconThemeProvider {
 
     Drawable getThemedDrawable(Drawable drawable, String packageName, String className, UserHandle userHandle);
 
-    int getThemeVersionCode();
+    int getVersionCode();
 
     Drawable getWallpaperDrawable();
 
     Bitmap getWallpaperBitmap();
 
-    InputStream getWallpaperStream();
+    InputStream openWallpaperStream();
 
-    int hasWallpaper();
+    boolean hasWallpaper();
 
     boolean isDynamicIcons();
 
-    boolean isIconFrameSupported();
+    boolean isPreviewAvailable();
 
-    boolean isIconMaskSupported();
+    boolean isThemeEnabled();
 
     boolean isLegacyMode();
 
-    boolean isThemeApplied();
+    boolean isLoaded();
 
-    boolean isThemeLoaded();
+    void resetToEmptyTheme();
 
-    boolean isWallpaperScrollable();
+    boolean setWallpaperFromAssets();
 
-    void reload();
+    int getAppCount();
 
     void setIconStyle(int style);
 
     void setThemeListener(ThemeChangeListener themeChangeListener);
 
     /**
-     * The toBitmap overloads mirror getThemedDrawable but return a Bitmap, and they also accept a
-     * Drawable or a Bitmap as input.
+     * The getThemedBitmap and toBitmap overloads mirror getThemedDrawable but return a Bitmap, for
+     * a Bitmap and a Drawable as input.
      */
-    Bitmap toBitmap(Bitmap bitmap);
+    Bitmap getThemedBitmap(Bitmap bitmap);
 
-    Bitmap toBitmap(Bitmap bitmap, ComponentName componentName);
+    Bitmap getThemedBitmap(Bitmap bitmap, ComponentName componentName);
 
-    Bitmap toBitmap(Bitmap bitmap, ComponentName componentName, UserHandle userHandle);
+    Bitmap getThemedBitmap(Bitmap bitmap, ComponentName componentName, UserHandle userHandle);
 
-    Bitmap toBitmap(Bitmap bitmap, UserHandle userHandle);
+    Bitmap getThemedBitmap(Bitmap bitmap, UserHandle userHandle);
 
-    Bitmap toBitmap(Bitmap bitmap, String packageName, String className);
+    Bitmap getThemedBitmap(Bitmap bitmap, String packageName, String className);
 
-    Bitmap toBitmap(Bitmap bitmap, String packageName, String className, UserHandle userHandle);
+    Bitmap getThemedBitmap(Bitmap bitmap, String packageName, String className, UserHandle userHandle);
 
     Bitmap toBitmap(Drawable drawable);
 

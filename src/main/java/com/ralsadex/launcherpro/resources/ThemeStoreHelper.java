@@ -77,7 +77,7 @@ public class ThemeStoreHelper {
 	}
 
 	public Drawable getDefaultDrawable() {
-		return themeEngine.getDefaultDrawable();
+		return themeEngine.getDefaultIcon();
 	}
 	public BitmapDrawable getStreamDrawable()
 	{
@@ -92,7 +92,7 @@ public class ThemeStoreHelper {
 	 * Any other label yields -1.
 	 */
 	public int getAppType(ComponentName componentName) {
-		String value = themeEngine.getComponentLabel(componentName);
+		String value = themeEngine.resolveIconName(componentName);
 		int styleFor = -1;
 		if(AppType.DIALER.getValue().equals(value)) {
 			styleFor = 0;
@@ -110,7 +110,7 @@ public class ThemeStoreHelper {
 	}
 	
 	public String getAppTypeValue(ComponentName componentName) {
-		return themeEngine.getComponentLabel(componentName);
+		return themeEngine.resolveIconName(componentName);
 	}
 
 	public int getIndexValue(int what) {
@@ -151,7 +151,7 @@ public class ThemeStoreHelper {
 	
 	public void reloadTheme()
 	{
-		themeEngine.reload();
+		themeEngine.resetToEmptyTheme();
 	}
 
 	/** 开启主题商店
@@ -189,6 +189,6 @@ public class ThemeStoreHelper {
 	}
 
 	public void clearThemeCache(){
-		themeEngine.isValid();
+		themeEngine.hasWallpaper();
 	}
 }

@@ -33,7 +33,7 @@ class IconDrawableProvider implements IconRenderer {
         // The key identifies only this one round trip. storeAndLoadIcon deletes the entry when the
         // provider returned an icon.
         String randomKey = "" + System.currentTimeMillis();
-        Bitmap bmp = BitmapUtils.drawableToBitmap(original);
+        Bitmap bmp = ThemeResourceUtils.drawableToBitmap(original);
         Bitmap iconToUse = helper.storeAndLoadIcon(randomKey, bmp);
         return new BitmapDrawable(context.getResources(), iconToUse);
     }
@@ -48,7 +48,7 @@ class IconDrawableProvider implements IconRenderer {
     @Override
     public Bitmap drawableToBitmap(Drawable drawable) {
         String randomKey = "" + System.currentTimeMillis();
-        Bitmap bmp = BitmapUtils.drawableToBitmap(drawable);
+        Bitmap bmp = ThemeResourceUtils.drawableToBitmap(drawable);
         // Returns the converted bitmap itself when the provider gives nothing back.
         return helper.storeAndLoadIcon(randomKey, bmp);
     }
@@ -86,7 +86,7 @@ class IconDrawableProvider implements IconRenderer {
         Bitmap bmp = helper.getIconByClassName(name);
         // Converts the drawable only when the theme has no icon for name.
         if (bmp == null) {
-            bmp = BitmapUtils.drawableToBitmap(drawable);
+            bmp = ThemeResourceUtils.drawableToBitmap(drawable);
         }
         return bmp;
     }

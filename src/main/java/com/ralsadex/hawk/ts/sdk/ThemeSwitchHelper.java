@@ -69,12 +69,12 @@ final class ThemeSwitchHelper {
         // This hashes the name string, not file content, so every empty-theme request uses the
         // same temp file key.
         String zipHash = DigestUtils.md5Hex(theme);
-        File tstemp = ThemeFileHelper.getTempThemeFile(context, zipHash);
+        File tstemp = LauncherTheme.getThemeFile(context, zipHash);
         if (copyThemeSource(context, themeContext, theme, tstemp)) {
-            int versionCode = ThemeFileHelper.getVersionCode(context);
+            int versionCode = LauncherTheme.nextKey(context);
             if (versionCode > 0) {
-                File tstl = ThemeFileHelper.getThemeFile(context, zipHash, versionCode);
-                File tstl2 = ThemeFileHelper.getPackageThemeFile(context, packageName, versionCode);
+                File tstl = LauncherTheme.getWallpaperFile(context, zipHash, versionCode);
+                File tstl2 = LauncherTheme.getPackagedFile(context, packageName, versionCode);
                 // The marker files are created empty. Their existence records the theme for this
                 // version code. The launcher is only told once both exist.
                 if (ThemeResourceUtils.ensureFile(tstl) && ThemeResourceUtils.ensureFile(tstl2)
@@ -124,10 +124,10 @@ final class ThemeSwitchHelper {
      * The marker file is keyed by the literal "app_internal" instead of a content hash.
      */
     private static SwitchResult applyPackagedTheme(Context context, Context themeContext, String packageName) {
-        int versionCode = ThemeFileHelper.getVersionCode(context);
+        int versionCode = LauncherTheme.nextKey(context);
         if (versionCode > 0) {
-            File tstl = ThemeFileHelper.getThemeFile(context, "app_internal", versionCode);
-            File tstl2 = ThemeFileHelper.getPackageThemeFile(context, packageName, versionCode);
+            File tstl = LauncherTheme.getWallpaperFile(context, "app_internal", versionCode);
+            File tstl2 = LauncherTheme.getPackagedFile(context, packageName, versionCode);
             if (ThemeResourceUtils.ensureFile(tstl)
                     && ThemeResourceUtils.ensureFile(tstl2)
                     && updateLauncherTheme(context, themeContext, packageName)) {
@@ -154,16 +154,16 @@ final class ThemeSwitchHelper {
     }
 
     private static SwitchResult applyThemeFile(Context context, Context themeContext, String zipHash, String currentThemePath, String packageName, int mode) {
-        File tstemp = ThemeFileHelper.getTempThemeFile(context, zipHash);
+        File tstemp = LauncherTheme.getThemeFile(context, zipHash);
         if (copyThemeSource(context, themeContext, currentThemePath, tstemp)) {
             // Re-hash the copy so a truncated or altered transfer is rejected before any marker is
             // written.
             String currentDigest = computeSourceMd5(context, themeContext, tstemp.getAbsolutePath());
             if (StringUtils.equals(currentDigest, zipHash)) {
-                int versionCode = ThemeFileHelper.getVersionCode(context);
+                int versionCode = LauncherTheme.nextKey(context);
                 if (versionCode > 0) {
-                    File tstl = ThemeFileHelper.getThemeFile(context, zipHash, versionCode);
-                    File tstl2 = ThemeFileHelper.getPackageThemeFile(context, packageName, versionCode);
+                    File tstl = LauncherTheme.getWallpaperFile(context, zipHash, versionCode);
+                    File tstl2 = LauncherTheme.getPackagedFile(context, packageName, versionCode);
                     if (ThemeResourceUtils.ensureFile(tstl)
                             && ThemeResourceUtils.ensureFile(tstl2)
                             && updateLauncherTheme(context, themeContext, packageName)) {

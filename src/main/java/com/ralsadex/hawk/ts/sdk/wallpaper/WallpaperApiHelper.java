@@ -1,7 +1,7 @@
 package com.ralsadex.hawk.ts.sdk.wallpaper;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.ralsadex.tw.tw.api.WallpaperApi.WallPaperApi;
 import com.ralsadex.tw.tw.api.WallpaperApi.WallpaperDetail;
@@ -83,7 +83,7 @@ class WallpaperApiHelper {
         }
     }
 
-    @z
+    @NonNull
     private static File buildWallpaperFile(WallpaperDetail.WallpaperList.WallpaperBean bean,File cacheDir) {
         // Example: id "42" becomes cacheDir/42.jpg.
         return new File(cacheDir + File.separator + bean.id + ".jpg");

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.ralsadex.hawk.common.DigestUtils;
@@ -305,7 +305,7 @@ public class WallpaperCache {
         }
     }
 
-    @z
+    @NonNull
     private File getCacheDir() {
         File cacheDir = new File(CACHE_DIR);
         if (!cacheDir.exists()) {
