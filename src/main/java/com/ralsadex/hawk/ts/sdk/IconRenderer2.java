@@ -196,7 +196,7 @@ final class IconRenderer2 implements IconRenderer {
                     contentLeft = x;
                 }
                 // 扫描右边界：从右侧向左查找第一个非透明像素列
-                if (contentRight == -1 && Color.alpha(pixels[(height - 1 - y) * width + width - 1 - x]) != 0) {
+                if (contentRight == -1 && Color.alpha(pixels[y * width + width - 1 - x]) != 0) {
                     contentRight = width - 1 - x;
                 }
                 // 两个边界都已找到，退出内层循环

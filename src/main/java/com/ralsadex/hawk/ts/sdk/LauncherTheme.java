@@ -681,7 +681,7 @@ public class LauncherTheme implements IconThemeProvider {
         String packagedName = findPackagedName(themeDir, key);
         if (packagedName == null) {
             themeFiles[0].delete();
-            new File(name).delete();
+            getThemeFile(this.context, name).delete();
             return defaultTheme();
         } else if (name.equals("app_internal")) {
             boolean matches = packagedName.equals(this.context.getPackageName());
@@ -690,7 +690,7 @@ public class LauncherTheme implements IconThemeProvider {
             return defaultTheme();
         } else if (!getThemeFile(this.context, name).exists()) {
             themeFiles[0].delete();
-            new File(packagedName).delete();
+            getPackagedFile(this.context, packagedName, Integer.parseInt(key)).delete();
             return defaultTheme();
         }
         String[] theme = new String[]{
