@@ -169,7 +169,7 @@ public class ThemeStoreHelper {
 		// NEW_TASK lets this start from a non-Activity context, such as a service or the
 		// application.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("fromWitch", fromWitch);
+		intent.putExtra("fromWhich", fromWitch);
 		context.startActivity(intent);
 	}
 
@@ -179,7 +179,7 @@ public class ThemeStoreHelper {
 		Intent intent = new Intent();
 		intent.setAction("com.ralsadex.tw.sdk.action.THEMESTORE");
 		intent.putExtra("startPage", 1);
-		intent.putExtra("fromWitch", fromWitch);
+		intent.putExtra("fromWhich", fromWitch);
 		intent.setPackage(context.getPackageName());
 		context.startActivity(intent);
 	}
