@@ -53,8 +53,9 @@ public class LauncherSettingsImpl implements ILauncherSettings{
     @Override
     public void setValue(String key, String value) throws SettingsException {
         // Observers are notified only after the value has been stored.
+        String previousValue = getValue(key);
         SPUtils.put(mContext, key, value);
-        notifyUpdate(key, getValue(key), value);
+        notifyUpdate(key, previousValue, value);
     }
 
     @Override

@@ -508,7 +508,7 @@ public class SettingUtil {
 	public static String getEmail(Context context){
 		String email = null;
 		AccountManager mAcctMgr = AccountManager.get(context);
-    	if(!PermissionUtil.hasGetAccountPermission(context)) {	
+    	if(PermissionUtil.hasGetAccountPermission(context)) {	
         	Account[] accts = mAcctMgr.getAccountsByType("com.google");
         	Account account = null;
         	if(accts.length > 0) {

@@ -1,6 +1,7 @@
 package com.ralsadex.update;
 
 import com.ralsadex.settings.LauncherSetting;
+import com.ralsadex.settings.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

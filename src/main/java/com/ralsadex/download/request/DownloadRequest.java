@@ -1,0 +1,20 @@
+package com.ralsadex.download.request;
+
+import android.net.Uri;
+
+import com.ralsadex.download.AccountManager2;
+
+/**
+ * A download request whose destination is set as a save path.
+ */
+public class DownloadRequest extends AccountManager2.Request {
+
+    public DownloadRequest(Uri uri) {
+        super(uri);
+    }
+
+    public DownloadRequest setSavePath(String path) {
+        setDestination(path);
+        return this;
+    }
+}

@@ -1,0 +1,62 @@
+package com.ralsadex.settings;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * Reports presses of the home key, which the system announces with ACTION_CLOSE_SYSTEM_DIALOGS.
+ */
+public class HomeWatcher {
+    private static final String SYSTEM_DIALOG_REASON_KEY = "reason";
+    private static final String SYSTEM_DIALOG_REASON_HOME_KEY = "homekey";
+    private static final String SYSTEM_DIALOG_REASON_LONG_PRESS = "recentapps";
+
+    private final Context mContext;
+    private final IntentFilter mFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+    private OnHomePressedListener mListener;
+    private BroadcastReceiver mReceiver;
+
+    public interface OnHomePressedListener {
+        void onHomePressed();
+
+        void onHomeLongPressed();
+    }
+
+    public HomeWatcher(Context context) {
+        mContext = context;
+    }
+
+    public void setOnHomePressedListener(OnHomePressedListener listener) {
+        mListener = listener;
+    }
+
+    public void startWatch() {
+        if (mReceiver != null) {
+            return;
+        }
+        mReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
+                if (reason == null || mListener == null) {
+                    return;
+                }
+                if (SYSTEM_DIALOG_REASON_HOME_KEY.equals(reason)) {
+                    mListener.onHomePressed();
+                } else if (SYSTEM_DIALOG_REASON_LONG_PRESS.equals(reason)) {
+                    mListener.onHomeLongPressed();
+                }
+            }
+        };
+        mContext.registerReceiver(mReceiver, mFilter);
+    }
+
+    public void stopWatch() {
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+    }
+}
