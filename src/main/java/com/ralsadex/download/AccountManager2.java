@@ -53,6 +53,7 @@ public class AccountManager2 {
 
     private static final Map<Long, Task> sTasks = new HashMap<Long, Task>();
     private static final ExecutorService sExecutor = Executors.newFixedThreadPool(2);
+    private static Context sContext;
     private static SharedPreferences sPrefs;
 
     private final Context mContext;
@@ -337,13 +338,16 @@ public class AccountManager2 {
     }
 
     /**
-     * Reads the rows kept by an earlier run once; downloads that were under way then are paused.
+     * Reads the rows kept by an earlier run once for the application; downloads that were under way
+     * then are paused.
      */
     static void load(Context context) {
         synchronized (sTasks) {
-            if (sPrefs != null) {
+            if (sContext == context) {
                 return;
             }
+            sContext = context;
+            sTasks.clear();
             sPrefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             for (Map.Entry<String, ?> e : sPrefs.getAll().entrySet()) {
                 if (KEY_NEXT_ID.equals(e.getKey())) {

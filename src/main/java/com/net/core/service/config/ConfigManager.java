@@ -37,13 +37,17 @@ public class ConfigManager {
     private final SharedPreferences mFetched;
 
     private ConfigManager(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context;
         mFetched = mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The instance of the application the context belongs to.
+     */
     public static synchronized ConfigManager getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new ConfigManager(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new ConfigManager(app);
         }
         return sInstance;
     }

@@ -37,13 +37,17 @@ public class RequestManager {
     private final OkHttpClient mClient;
 
     private RequestManager(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context;
         mClient = new OkHttpClient();
     }
 
+    /**
+     * The instance of the application the context belongs to.
+     */
     public static synchronized RequestManager getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new RequestManager(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new RequestManager(app);
         }
         return sInstance;
     }
