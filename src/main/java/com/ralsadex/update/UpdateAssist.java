@@ -49,12 +49,17 @@ public class UpdateAssist {
 
 			@Override
 			public void onFailure(Call call, IOException i) {
+				notifyFail();
 			}
 
 			@Override
 			public void onResponse(Call call, String response) throws IOException {
 				//parase string to UpdateInfo
 				paraseResult(response);
+				if (mUpdateInfo == null) {
+					notifyFail();
+					return;
+				}
 				onUpdateSuccess();
 			}
 
