@@ -653,7 +653,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
      * app. A null desktop list leaves the search index unchanged.
      */
     public void refreshSearchApps() {
-        List<com.ralsadex.launcherpro.data.model.AppInfo> appInfos = AppManager.getInstance().getDesktopApps();
+        List<com.ralsadex.launcherpro.data.info.AppInfo> appInfos = AppManager.getInstance().getDesktopApps();
 
         if (appInfos != null) {
             List<ResolveInfo> resolveInfos = new ArrayList<ResolveInfo>();

@@ -1,6 +1,6 @@
 package com.ralsadex.launcherpro.datasync;
 
-import com.ralsadex.launcherpro.model.component.ProWidgetInfo;
+import com.ralsadex.launcherpro.data.info.ProWidgetInfo;
 import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
 

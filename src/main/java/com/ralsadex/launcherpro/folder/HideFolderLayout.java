@@ -14,7 +14,7 @@ import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
-import com.ralsadex.launcherpro.model.app.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.model.item.DeleteItemTask;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemDataManager;

@@ -20,7 +20,7 @@ import com.graphics.engine.widget.GLListView;
 import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
-import com.ralsadex.launcherpro.preference.PreferenceStore;
+import com.ralsadex.launcherpro.data.PreferenceStore;
 import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
 import com.ralsadex.launcherpro.common.container.BackPressHandler;
 import com.ralsadex.launcherpro.common.control.ActiveItemList;

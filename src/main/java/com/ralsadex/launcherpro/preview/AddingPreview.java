@@ -24,7 +24,7 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.folder.Folder;
-import com.ralsadex.launcherpro.preference.PreferenceStore;
+import com.ralsadex.launcherpro.data.PreferenceStore;
 import com.ralsadex.launcherpro.preview.addingtool.AddingToolItem;
 import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
 import com.ralsadex.launcherpro.workspace.view.Workspace;

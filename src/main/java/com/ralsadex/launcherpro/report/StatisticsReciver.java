@@ -15,7 +15,7 @@ import com.ralsadex.launcherpro.common.appmanager.ItemManager;
 import com.ralsadex.launcherpro.common.appmanager.ScreenManager;
 import com.ralsadex.launcherpro.common.util.DeviceConfig;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
-import com.ralsadex.launcherpro.core.data.ItemInfo;
+import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.preview.addingtool.AddingToolPrefs;
 import com.ralsadex.settings.SettingUtil;
 

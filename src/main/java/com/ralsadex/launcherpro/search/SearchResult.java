@@ -3,7 +3,7 @@ package com.ralsadex.launcherpro.search;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
-import com.ralsadex.launcherpro.model.apps.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.recommend.RecommendInfo;
 

@@ -35,7 +35,7 @@ import com.ralsadex.launcherpro.appdrawer.menu.DrawerMenuView;
 import com.ralsadex.launcherpro.appdrawer.view.DrawerItemView;
 import com.ralsadex.launcherpro.appdrawer.view.DrawerLayout;
 import com.ralsadex.launcherpro.data.PreferenceStore;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.control.ActiveItemList;
 import com.ralsadex.launcherpro.common.control.EventBus;

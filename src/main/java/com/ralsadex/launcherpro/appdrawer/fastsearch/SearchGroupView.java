@@ -11,7 +11,7 @@ import com.graphics.engine.graphics.GLCanvas;
 import com.graphics.engine.view.GLFrameLayout;
 import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
-import com.ralsadex.launcherpro.model.app.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.search.SearchResult;
 

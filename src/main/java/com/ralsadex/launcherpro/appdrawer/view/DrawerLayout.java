@@ -32,7 +32,7 @@ import com.ralsadex.launcherpro.common.util.LayoutUtils;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.helper.BackupChecker;
 import com.ralsadex.launcherpro.search.SearchResult;

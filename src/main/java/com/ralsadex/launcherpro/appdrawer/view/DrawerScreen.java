@@ -14,7 +14,7 @@ import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 
 /**
  * One page of the drawer grid. Children fill the cells row by row, left to right.

@@ -5,7 +5,7 @@ import com.ralsadex.launcherpro.common.container.DataObserver;
 import com.ralsadex.launcherpro.common.container.DataSubject;
 import com.ralsadex.launcherpro.common.enums.DataChangeEvent;
 import com.ralsadex.launcherpro.provider.dao.FolderDao;
-import com.ralsadex.launcherpro.provider.model.FolderInfo;
+import com.ralsadex.launcherpro.data.info.FolderInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;

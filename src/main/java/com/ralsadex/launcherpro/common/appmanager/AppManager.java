@@ -23,7 +23,7 @@ import com.ralsadex.launcherpro.provider.dao.AppInfoDao;
 import com.ralsadex.launcherpro.provider.db.dao.AppInfoUpdater;
 import com.ralsadex.launcherpro.provider.dao.FolderDao;
 import com.ralsadex.launcherpro.provider.dao.LauncherDao;
-import com.ralsadex.launcherpro.provider.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.graphics.engine.view.GLView;
 import com.ralsadex.launcherpro.LauncherApplication;
-import com.ralsadex.launcherpro.data.app.AppInfo;
-import com.ralsadex.launcherpro.data.drawer.AppDrawerItem;
+import com.ralsadex.launcherpro.data.info.AppInfo;
+import com.ralsadex.launcherpro.model.item.AppDrawerItem;
 import com.ralsadex.launcherpro.common.container.DataObserver;
 import com.ralsadex.launcherpro.common.container.DataSubject;
 import com.ralsadex.launcherpro.common.enums.DataChangeEvent;

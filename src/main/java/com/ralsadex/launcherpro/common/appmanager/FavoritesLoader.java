@@ -12,7 +12,7 @@ import android.util.Xml;
 
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.WidgetStyleables;
-import com.ralsadex.launcherpro.data.ScreenInfo2;
+import com.ralsadex.launcherpro.model.ScreenInfo;
 import com.ralsadex.launcherpro.data.SettingParam;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.data.info.ComponentItem;
@@ -21,10 +21,10 @@ import com.ralsadex.launcherpro.data.info.FolderInfo;
 import com.ralsadex.launcherpro.data.info.ProWidgetInfo;
 import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.data.info.WidgetInfo;
-import com.ralsadex.launcherpro.data.item.AppDrawerItem;
-import com.ralsadex.launcherpro.data.item.DeleteItemTask;
-import com.ralsadex.launcherpro.data.item.DockItem;
-import com.ralsadex.launcherpro.data.item.ItemInfo;
+import com.ralsadex.launcherpro.model.item.AppDrawerItem;
+import com.ralsadex.launcherpro.model.item.DeleteItemTask;
+import com.ralsadex.launcherpro.model.item.DockItem;
+import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.app.recommend.AppQueryManager;
 import com.ralsadex.launcherpro.app.recommend.RecommendCell;
 import com.ralsadex.launcherpro.common.util.AppUtils;
@@ -60,7 +60,7 @@ public class FavoritesLoader {
 	private HashMap<String, AppInfo> appMap = new HashMap<String, AppInfo>();
 	private List<DockItem> dockItems = new ArrayList<DockItem>();
 	private Map<String, SettingParam> settings = new HashMap<String, SettingParam>();
-	private List<ScreenInfo2> screens = new ArrayList<ScreenInfo2>();
+	private List<ScreenInfo> screens = new ArrayList<ScreenInfo>();
 	private List<ItemInfo> screenItems = new ArrayList<ItemInfo>();
 	private List<AppDrawerItem> appDrawerItems = new ArrayList<AppDrawerItem>();
 	private List<FolderInfo> folders = new ArrayList<FolderInfo>();
@@ -268,7 +268,7 @@ public class FavoritesLoader {
 	private void saveScreens(SQLiteDatabase db) {
 		try {
 			db.beginTransaction();
-			for (ScreenInfo2 screen: screens) {
+			for (ScreenInfo screen: screens) {
 				long ret = db.insert("screen", null, screen.toContentValues());
 				if (ret <= 0) {
 					Log.e(getClass().toString(), "saveScreens2DB: Insert Screen[{0}] to DB error, please check!");
@@ -465,7 +465,7 @@ public class FavoritesLoader {
 		// The index is the order of appearance starting at 0, while the id comes from the shared
 		// IconLoader counter.
 		int screenIndex = screens.size();
-		ScreenInfo2 screenInfo = new ScreenInfo2(id, screenIndex);
+		ScreenInfo screenInfo = new ScreenInfo(id, 0, screenIndex);
 		screenInfo.setHome(isHome);
 		screens.add(screenInfo);
 		

@@ -8,12 +8,12 @@ import com.ralsadex.launcherpro.common.container.DataObserver;
 import com.ralsadex.launcherpro.common.container.DataSubject;
 import com.ralsadex.launcherpro.common.enums.DataChangeEvent;
 import com.ralsadex.launcherpro.provider.dao.FolderDao;
-import com.ralsadex.launcherpro.provider.item.DeleteItemTask;
-import com.ralsadex.launcherpro.provider.model.AppInfo;
-import com.ralsadex.launcherpro.provider.model.ComponentItem;
-import com.ralsadex.launcherpro.provider.model.FakeItem;
-import com.ralsadex.launcherpro.provider.model.FolderInfo;
-import com.ralsadex.launcherpro.provider.model.ShortcutInfo;
+import com.ralsadex.launcherpro.model.item.DeleteItemTask;
+import com.ralsadex.launcherpro.data.info.AppInfo;
+import com.ralsadex.launcherpro.data.info.ComponentItem;
+import com.ralsadex.launcherpro.data.info.FakeItem;
+import com.ralsadex.launcherpro.data.info.FolderInfo;
+import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.common.util.IconLoader;
 import com.ralsadex.launcherpro.common.util.ListUtils;
 import com.ralsadex.launcherpro.data.PreferenceStore;
-import com.ralsadex.launcherpro.data.ScreenInfo2;
+import com.ralsadex.launcherpro.model.ScreenInfo;
 import com.ralsadex.launcherpro.data.SettingParam;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.data.info.FakeItem;
@@ -29,10 +29,10 @@ import com.ralsadex.launcherpro.data.info.FolderInfo;
 import com.ralsadex.launcherpro.data.info.ProWidgetInfo;
 import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.data.info.WidgetInfo;
-import com.ralsadex.launcherpro.data.item.AppDrawerItem;
-import com.ralsadex.launcherpro.data.item.DeleteItemTask;
-import com.ralsadex.launcherpro.data.item.DockItem;
-import com.ralsadex.launcherpro.data.item.ItemInfo;
+import com.ralsadex.launcherpro.model.item.AppDrawerItem;
+import com.ralsadex.launcherpro.model.item.DeleteItemTask;
+import com.ralsadex.launcherpro.model.item.DockItem;
+import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.app.recommend.AppQueryManager;
 import com.ralsadex.launcherpro.app.recommend.RecommendCell;
 
@@ -60,7 +60,7 @@ public class WorkspaceDbBuilder {
     private List<DockItem> dockItems = new ArrayList<DockItem>();
 
     private Map<String, SettingParam> settingParams = new HashMap<String, SettingParam>();
-    private List<ScreenInfo2> screens = new ArrayList<ScreenInfo2>();
+    private List<ScreenInfo> screens = new ArrayList<ScreenInfo>();
     private List<ItemInfo> screenItems = new ArrayList<ItemInfo>();
 
     private List<AppDrawerItem> appDrawerItems = new ArrayList<AppDrawerItem>();
@@ -479,7 +479,7 @@ public class WorkspaceDbBuilder {
     private void saveScreens(SQLiteDatabase db) {
         try {
             db.beginTransaction();
-            for (ScreenInfo2 item : screens) {
+            for (ScreenInfo item : screens) {
                 long rowId = db.insert("screen", null, item.toContentValues());
                 if (rowId <= 0) {
                     Log.e(this.getClass().toString(), "saveScreens2DB: Insert Screen[{0}] to DB error, please check!");
@@ -618,8 +618,8 @@ public class WorkspaceDbBuilder {
 
         // 根据screenRows生成其余屏
         for (ScreenRow screenRow : screenRows) {
-            // 生成 ScreenInfo2，只指定screenId和索引
-            ScreenInfo2 screen = new ScreenInfo2(screenRow.screenId, screenRow.screenRank + 1);
+            // 生成 ScreenInfo，只指定screenId和索引
+            ScreenInfo screen = new ScreenInfo(screenRow.screenId, 0, screenRow.screenRank + 1);
             screens.add(screen);
         }
 
@@ -642,7 +642,7 @@ public class WorkspaceDbBuilder {
                 // 为超出屏幕范围的item生成新屏！
                 int tempScreenId2 = IconLoader.generateId(context);
                 newScreenIds.add(tempScreenId2);
-                ScreenInfo2 temp = new ScreenInfo2(tempScreenId2, screens.size());
+                ScreenInfo temp = new ScreenInfo(tempScreenId2, 0, screens.size());
                 screens.add(temp);
             }
 
@@ -726,7 +726,7 @@ public class WorkspaceDbBuilder {
         }
 
         // 第一屏的ScreenItem！
-        ScreenInfo2 screen = new ScreenInfo2(nextScreenId, 0);
+        ScreenInfo screen = new ScreenInfo(nextScreenId, 0, 0);
         screen.setDefaultScreen(true);
         screens.add(screen);
 
@@ -752,7 +752,7 @@ public class WorkspaceDbBuilder {
         }
 
         // 最后一屏
-        ScreenInfo2 last = new ScreenInfo2(nextScreenId, screens.size());
+        ScreenInfo last = new ScreenInfo(nextScreenId, 0, screens.size());
         screens.add(last);
 
         addBottomProWidget(nextScreenId);
@@ -912,7 +912,7 @@ public class WorkspaceDbBuilder {
                 folders.add(folder);
                 if (folder != null) {
                     int screenitemId = IconLoader.generateId(context);
-                    // item.screen is the third-party screen id, which matches the ScreenInfo2 ids
+                    // item.screen is the third-party screen id, which matches the ScreenInfo ids
                     // created from screenRows.
                     ItemInfo screenItem = new ItemInfo(screenitemId, item.screen, folder);
                     screenItem.setCustomTitle(true);

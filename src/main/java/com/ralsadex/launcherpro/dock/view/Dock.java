@@ -64,7 +64,7 @@ import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
 import com.ralsadex.launcherpro.helper.BackupChecker;
 import com.ralsadex.launcherpro.iconmenu.IconMenuView;
 import com.ralsadex.launcherpro.iconmenu.IconMenuView.MenuAnchor;
-import com.ralsadex.launcherpro.model.app.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
 import com.ralsadex.launcherpro.workspace.view.LScreenView;

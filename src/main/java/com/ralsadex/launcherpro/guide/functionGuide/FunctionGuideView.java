@@ -23,7 +23,7 @@ import com.graphics.engine.widget.GLTextView;
 import com.elvaza.launcher.R;
 import com.ralsadex.hawk.common.Utils;
 import com.ralsadex.launcherpro.LauncherApplication;
-import com.ralsadex.launcherpro.preference.PreferenceStore;
+import com.ralsadex.launcherpro.data.PreferenceStore;
 import com.ralsadex.launcherpro.common.container.BackPressHandler;
 import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.control.ActiveItemList;

@@ -10,7 +10,7 @@ import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.view.celllayout.CellLayout;
 import com.ralsadex.launcherpro.common.view.item.ItemIcon;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.dock.view.DockLayout;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
-import com.ralsadex.launcherpro.model.app.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;

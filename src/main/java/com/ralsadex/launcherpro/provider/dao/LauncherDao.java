@@ -15,12 +15,12 @@ import com.ralsadex.launcherpro.common.appmanager.ExtraSource;
 import com.ralsadex.launcherpro.common.appmanager.FakeInfoManager;
 import com.ralsadex.launcherpro.common.appmanager.ShortcutSource;
 import com.ralsadex.launcherpro.common.util.ResourceUtils;
-import com.ralsadex.launcherpro.data.Screen;
-import com.ralsadex.launcherpro.data.item.ItemInfo;
+import com.ralsadex.launcherpro.model.ScreenInfo;
+import com.ralsadex.launcherpro.data.info.ComponentItem;
 import com.ralsadex.launcherpro.data.item.LabeledItemInfo;
 import com.ralsadex.launcherpro.provider.table.ScreenItemTable;
 import com.ralsadex.launcherpro.provider.table.ScreenTable;
-import com.ralsadex.launcherpro.data.screen.ScreenItem;
+import com.ralsadex.launcherpro.model.item.ItemInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +37,11 @@ public class LauncherDao {
     }
 
     /**
-     * Builds one ScreenItem per screen_item row. Returns an empty list when the query gives no
+     * Builds one ItemInfo per screen_item row. Returns an empty list when the query gives no
      * cursor or no rows.
      */
-    public List<ScreenItem> loadScreenItems(Context context) {
-        List<ScreenItem> result = new ArrayList<ScreenItem>();
+    public List<ItemInfo> loadScreenItems(Context context) {
+        List<ItemInfo> result = new ArrayList<ItemInfo>();
 
         Cursor cursor = null;
         try {
@@ -91,9 +91,9 @@ public class LauncherDao {
                     int titleResId = ResourceUtils.getStringId(context, titleRes);
 
                     // This may be null when the type is unknown or the lookup finds no match. The
-                    // ScreenItem is still built and added.
-                    ItemInfo source = resolveItem(itemType, refId);
-                    ScreenItem screenItem = new ScreenItem(id, screenId,
+                    // ItemInfo is still built and added.
+                    ComponentItem source = resolveItem(itemType, refId);
+                    ItemInfo screenItem = new ItemInfo(id, screenId,
                             source);
                     screenItem.setCell(cellX, cellY);
                     screenItem.setSpan(spanX, spanY);
@@ -129,8 +129,8 @@ public class LauncherDao {
     }
 
     // Looks up the item a screen item refers to by its item type and reference id
-    private ItemInfo resolveItem(int itemType, int refId) {
-        ItemInfo item = null;
+    private ComponentItem resolveItem(int itemType, int refId) {
+        ComponentItem item = null;
 
         // Types 1 to 5 each use their own lookup. Any other type returns null.
         if (2 == itemType) {
@@ -189,7 +189,7 @@ public class LauncherDao {
      * Overwrites every screen_item row whose id equals the item's id. A null item is ignored, and
      * an id with no row changes nothing.
      */
-    public void updateItem(ScreenItem item) {
+    public void updateItem(ItemInfo item) {
         if (null != item) {
             String[] selectionArgs = new String[]{Integer.toString(item.getId())};
             String selection = ScreenItemTable.ID + " = ?";
@@ -201,8 +201,8 @@ public class LauncherDao {
      * Sorted by idx ascending, so list order follows the stored screen order. Returns an empty
      * list when there are no rows.
      */
-    public List<Screen> loadScreens(Context context) {
-        List<Screen> result = new ArrayList<Screen>();
+    public List<ScreenInfo> loadScreens(Context context) {
+        List<ScreenInfo> result = new ArrayList<ScreenInfo>();
 
         Cursor cursor = null;
         try {
@@ -219,7 +219,7 @@ public class LauncherDao {
                     int index = cursor.getInt(indexIndex);
                     boolean isHomeScreen = cursor.getInt(isHomeScreenIndex) == 1;
 
-                    Screen screen = new Screen(id, index);
+                    ScreenInfo screen = new ScreenInfo(id, 0, index);
                     screen.setHomeScreen(isHomeScreen);
 
                     result.add(screen);
@@ -237,7 +237,7 @@ public class LauncherDao {
     /**
      * A null screen is ignored. The whole row comes from toContentValues.
      */
-    public void insertScreen(Screen screen) {
+    public void insertScreen(ScreenInfo screen) {
         if (null != screen) {
             resolver.insert(ScreenTable.CONTENT_URI, screen.toContentValues());
         }
@@ -247,7 +247,7 @@ public class LauncherDao {
      * Returns true only when at least one row with this id was removed, and false for null or an
      * unknown id. Only the screen table is touched.
      */
-    public boolean deleteScreen(Screen screen) {
+    public boolean deleteScreen(ScreenInfo screen) {
         boolean result = false;
 
         if(null != screen) {
@@ -264,12 +264,12 @@ public class LauncherDao {
      * All updates go to the provider as one batch. Any exception is logged and reported as false.
      * A null list throws before the try; an empty list applies nothing and returns true.
      */
-    public boolean updateScreenPositions(List<Screen> screens) {
+    public boolean updateScreenPositions(List<ScreenInfo> screens) {
         boolean result = false;
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<>(
                 screens.size());
-        for (Screen screen : screens) {
+        for (ScreenInfo screen : screens) {
             operations.add(screen.toUpdateOperation());
         }
 
@@ -289,12 +289,12 @@ public class LauncherDao {
     /**
      * Same contract as updateScreenPositions, for screen_item rows.
      */
-    public boolean updateScreenItemPositions(List<ScreenItem> screenItems) {
+    public boolean updateScreenItemPositions(List<ItemInfo> screenItems) {
         boolean result = false;
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<>(
                 screenItems.size());
-        for (ScreenItem item : screenItems) {
+        for (ItemInfo item : screenItems) {
             operations.add(item.toUpdateOperation());
         }
 
@@ -309,7 +309,7 @@ public class LauncherDao {
         return result;
     }
 
-    public boolean deleteItem(ScreenItem item) {
+    public boolean deleteItem(ItemInfo item) {
         boolean result = false;
 
         if(null != item) {
@@ -326,7 +326,7 @@ public class LauncherDao {
      * Skipped when the item or the object it refers to is null, so no row is written without a
      * resolved reference.
      */
-    public void insertItem(ScreenItem item) {
+    public void insertItem(ItemInfo item) {
         if (null != item && item.getItem() != null) {
             resolver.insert(ScreenItemTable.CONTENT_URI, item.toContentValues(LauncherApplication.getInstance()));
         }

@@ -16,7 +16,7 @@ import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.FakeInfoManager;
 import com.ralsadex.launcherpro.common.item.overlay.DragHandler;
 import com.ralsadex.launcherpro.common.item.overlay.DropHandler;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
 import com.ralsadex.launcherpro.folder.style.FolderStyleFactory;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
@@ -240,7 +240,7 @@ public class ScreenFolderView extends ScreenItemView {
 			super(index, x, y, spanX, spanY);
 			// The title comes from stored folder data for this id, or the default folder name when
 			// none exists.
-			com.ralsadex.launcherpro.data.model.FolderData f_info = AppDataManager.getInstance().getAppById(getId());
+			com.ralsadex.launcherpro.data.info.FolderInfo f_info = AppDataManager.getInstance().getAppById(getId());
 			if(f_info!=null){
 				setTitle(f_info.getDisplayName(GLView.getApplicationContext(), f_info.getName()));
 			}else{

@@ -8,7 +8,7 @@ import com.graphics.engine.view.GLFrameLayout;
 import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.util.DisplayConfig;
 import com.ralsadex.launcherpro.iconmenu.view.DrawerIconMenuItemView;

@@ -14,7 +14,7 @@ import com.graphics.engine.widget.GLTextView;
 import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.hawk.ts.sdk.AppType;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.guide.quickguide.GuideStep2;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
