@@ -439,15 +439,15 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         addContentGlView(this.topCoverView);
 
         this.dock = (Dock) this.rootTopContainer.findViewById(R.id.dock);
-        this.viewRegistry.register(this.dock);
+        this.viewRegistry.setDock(this.dock);
         this.workspace = (Workspace) this.rootTopContainer.findViewById(R.id.workspace);
-        this.viewRegistry.register(this.workspace);
+        this.viewRegistry.setWorkspace(this.workspace);
         this.searchBar = (SearchBarView) this.rootTopContainer.findViewById(com.facebook.ads.R.id.search_bar);
 
         this.searchBar.setSearchBarEnabled(isSearchBarEnabled());
 
         this.fastSearchView = (FastSearchView) this.rootTopContainer.findViewById(R.id.drawer_search);
-        this.viewRegistry.register(this.fastSearchView);
+        this.viewRegistry.setSearchView(this.fastSearchView);
         this.folder = (Folder) this.rootTopContainer.findViewById(R.id.folder);
         this.hideFolder = (HideFolder2) this.rootTopContainer.findViewById(R.id.hide_folder);
 
@@ -849,11 +849,11 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
     private void registerDataProviders() {
         AppManager appManager = AppManager.getInstance();
         ItemDataManager itemDataManager = ItemDataManager.getInstance();
-        appManager.registerObserver(AppDataManager.getInstance());
-        appManager.registerObserver(DataChangeManager.getInstance());
-        appManager.registerObserver(AppListObserver.getInstance());
-        appManager.registerObserver(ItemObserver.getInstance());
-        itemDataManager.registerObserver(ItemObserver.getInstance());
+        appManager.addObserver(AppDataManager.getInstance());
+        appManager.addObserver(DataChangeManager.getInstance());
+        appManager.addObserver(AppListObserver.getInstance());
+        appManager.addObserver(ItemObserver.getInstance());
+        itemDataManager.addObserver(ItemObserver.getInstance());
     }
 
     private void registerLauncherObserver() {
@@ -1223,7 +1223,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
-                AppManager.getInstance().reload();
+                AppManager.getInstance().refreshAllApps();
                 refreshSearchApps();
                 ThreadUtil.postMain(pendingRefresh);
             }

@@ -131,7 +131,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 	private void loadDrawer(final Context context, final DataLoader loader) {
 		loader.loadDrawerItems(new ListCallback<AppDrawerItem>() {
 			@Override
-			public void onLoaded(List<AppDrawerItem> nativeInfoItems) {
+			public void onResult(List<AppDrawerItem> nativeInfoItems) {
 				final List<DrawerItemView.DrawerItemInfo> items = new ArrayList<>();
 				if (nativeInfoItems != null) {
 					int size = nativeInfoItems.size();
@@ -192,7 +192,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 
 		loader.loadScreens(new ListCallback<ScreenInfo>() {
 			@Override
-			public void onLoaded(List<ScreenInfo> nativeShortcutInfoItems) {
+			public void onResult(List<ScreenInfo> nativeShortcutInfoItems) {
 				if (nativeShortcutInfoItems != null) {
 					screens.addAll(nativeShortcutInfoItems);
 					for (ScreenInfo screen : nativeShortcutInfoItems) {
@@ -208,7 +208,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 
 		loader.loadWorkspaceItems(new ListCallback<ItemInfo>() {
 			@Override
-			public void onLoaded(List<ItemInfo> nativeShortcutInfoItems) {
+			public void onResult(List<ItemInfo> nativeShortcutInfoItems) {
 				final List<Object> items = new ArrayList<>();
 				if (nativeShortcutInfoItems != null) {
 					for (ItemInfo originItemInfo : nativeShortcutInfoItems) {
@@ -325,7 +325,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 
 		loader.loadDockItems(new ListCallback<DockItem>() {
 			@Override
-			public void onLoaded(List<DockItem> nativeShortcutInfoItems) {
+			public void onResult(List<DockItem> nativeShortcutInfoItems) {
 				final List<ItemView.ItemInfo> items = new ArrayList<>();
 				if (nativeShortcutInfoItems != null) {
 					for (DockItem originItemInfo : nativeShortcutInfoItems) {
@@ -402,7 +402,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 			Intent intent = new Intent();
 			intent.setAction("StatisticsBroadcast");
 			LauncherApplication.getInstance().getApplicationContext().sendBroadcast(intent);
-			LauncherApplication.getInstance().getLauncherActivity().onDataLoadFinished();
+			LauncherApplication.getInstance().getLauncherActivity().onDataLoaded();
 		}
 	}
 
@@ -738,9 +738,9 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 		@Override
 		public void onDataChanged(DataSubject subject, DataChangeEvent event, List list) {
 			// Without a search view, or for another subject, the list is not rebuilt, but
-			// onDrawerDataChanged is still called.
+			// the activity still refreshes its search apps.
 			if (searchView != null && subject instanceof DataChangeManager) {
-				List<AppDrawerItem> nativeInfoItems = DataChangeManager.getInstance().getDrawerItems();
+				List<AppDrawerItem> nativeInfoItems = DataChangeManager.getInstance().getItems();
 				final List<DrawerItemView.DrawerItemInfo> items = new ArrayList<>();
 				if (nativeInfoItems != null) {
 					int size = nativeInfoItems.size();
@@ -777,7 +777,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 				searchView.replaceItems(items);
 				searchView.refreshSearch(items);
 			}
-			LauncherApplication.getInstance().getLauncherActivity().onDrawerDataChanged();
+			LauncherApplication.getInstance().getLauncherActivity().refreshSearchApps();
 		}
 	}
 }

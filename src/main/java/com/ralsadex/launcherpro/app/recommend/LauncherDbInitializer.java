@@ -71,15 +71,15 @@ public class LauncherDbInitializer {
     }
 
     /**
-     * Default favorites are loaded and inserted before installed apps; both steps write into the
-     * same database handle.
+     * The installed apps are listed first, since the default favorites place them; the favorites are
+     * inserted before the apps, both into the same database handle.
      */
     private void updateLauncherDatabase(SQLiteDatabase db) {
         FavoritesLoader favoritesLoader = new FavoritesLoader(context);
+        favoritesLoader.loadAppInfos();
         favoritesLoader.loadDefaultFavorites();
-        favoritesLoader.loadInstalledApps();
-        favoritesLoader.insertDefaultFavorites(db);
-        favoritesLoader.insertInstalledApps(db);
+        favoritesLoader.saveAll(db);
+        favoritesLoader.saveAppInfos(db);
     }
 
     /**

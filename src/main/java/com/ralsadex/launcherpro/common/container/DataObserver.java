@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the firing subject, so one observer can tell sources apart.
  */
 public interface DataObserver {
-	public void onDataChanged(DataSubject dataSubject, DataChangeEvent event, List items);
+	public void onDataChanged(DataSubject dataSubject, DataChangeEvent event, List<? extends Object> items);
 }

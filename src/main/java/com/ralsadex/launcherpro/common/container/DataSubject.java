@@ -8,7 +8,7 @@ import java.util.List;
  * Source of change events; each notification carries the event and affected items.
  */
 public interface DataSubject {
-	public void notifyObservers(DataChangeEvent event, List items);
+	public void notifyObservers(DataChangeEvent event, List<? extends Object> items);
 	
 	public void addObserver(DataObserver observer);
 	
