@@ -845,10 +845,10 @@ public class WorkspaceDbBuilder {
         AppQueryManager appQueryManager = AppQueryManager.getInstance();
         List<RecommendCell> cells = appQueryManager.getRecommendCells(resolveInfos, 0);
         for (RecommendCell cell : cells) {
-            String type = ThemeStoreHelper.getInstance().getAppType(cell.getComponentName());
+            String type = ThemeStoreHelper.getInstance().getAppType(cell.getComponent());
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals(AppType.THEME_STORE.getValue())) {
-                    AppInfo cache = findCachedAppInfo(cell.getComponentName());
+                    AppInfo cache = findCachedAppInfo(cell.getComponent());
                     if (cache != null) {
                         // 创建ScreenItem，x=1,y=2
                         int id = IconLoader.generateId(context);
@@ -858,7 +858,7 @@ public class WorkspaceDbBuilder {
                         screenItems.add(screenitem);
                     }
                 } else if (type.equals(AppType.SETTING.getValue())) {
-                    AppInfo cache = findCachedAppInfo(cell.getComponentName());
+                    AppInfo cache = findCachedAppInfo(cell.getComponent());
                     if (cache != null) {
                         // 创建ScreenItem，x=2,y=2
                         int id = IconLoader.generateId(context);

@@ -123,6 +123,10 @@ public class AppInfo extends ComponentItem {
         this.context = context != null ? context.getApplicationContext() : null;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public Drawable getIcon() {
         if (icon == null && context != null) {
             icon = getIcon(context);

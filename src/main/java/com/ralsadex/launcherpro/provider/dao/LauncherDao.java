@@ -129,7 +129,7 @@ public class LauncherDao {
     }
 
     // Looks up the item a screen item refers to by its item type and reference id
-    private ComponentItem resolveItem(int itemType, int refId) {
+    public static ComponentItem resolveItem(int itemType, int refId) {
         ComponentItem item = null;
 
         // Types 1 to 5 each use their own lookup. Any other type returns null.

@@ -1,0 +1,77 @@
+package com.ralsadex.launcherpro;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.ralsadex.launcherpro.common.appmanager.AppManager;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The launcher's application: reachable from everywhere, it knows the live launcher activity and
+ * keeps the app list in step with installs, updates and removals of packages.
+ */
+public class LauncherApplication extends Application {
+    private static LauncherApplication sInstance;
+    private LauncherActivity launcherActivity;
+
+    public static LauncherApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        registerReceiver(new PackageReceiver(), filter);
+    }
+
+    public LauncherActivity getLauncherActivity() {
+        return launcherActivity;
+    }
+
+    public LauncherActivity getLauncherActivityFirstScreenTwo() {
+        return launcherActivity;
+    }
+
+    public void setLauncherActivity(LauncherActivity activity) {
+        launcherActivity = activity;
+    }
+
+    /**
+     * A new package adds its apps, a changed or updated one is synced, a removed one takes its
+     * apps out; an update (removed then added with EXTRA_REPLACING) is one sync.
+     */
+    static class PackageReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getData() == null) {
+                return;
+            }
+            List<String> packages = Collections.singletonList(intent.getData().getSchemeSpecificPart());
+            boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+            AppManager apps = AppManager.getInstance();
+            String action = intent.getAction();
+            if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+                if (replacing) {
+                    apps.syncAppsByPkgName(context, packages);
+                } else {
+                    apps.addAppsByPkgName2(context, packages);
+                }
+            } else if (Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
+                apps.syncAppsByPkgName(context, packages);
+            } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && !replacing) {
+                apps.removeAppsByPkgName(context, packages);
+            }
+        }
+    }
+}
