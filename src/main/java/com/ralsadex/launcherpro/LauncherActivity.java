@@ -844,12 +844,14 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
     }
 
     /**
-     * ItemObserver is registered with both managers, so it hears app changes and item changes.
+     * ItemObserver is registered with both managers, so it hears app changes and item changes;
+     * ItemDataManager hears app changes and deleted folders, for the folders' children.
      */
     private void registerDataProviders() {
         AppManager appManager = AppManager.getInstance();
         ItemDataManager itemDataManager = ItemDataManager.getInstance();
-        appManager.addObserver(AppDataManager.getInstance());
+        appManager.addObserver(itemDataManager);
+        AppDataManager.getInstance().addObserver(itemDataManager);
         appManager.addObserver(DataChangeManager.getInstance());
         appManager.addObserver(AppListObserver.getInstance());
         appManager.addObserver(ItemObserver.getInstance());

@@ -1,0 +1,111 @@
+package com.ralsadex.launcherpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.ralsadex.launcherpro.common.appmanager.AppManager;
+import com.ralsadex.launcherpro.common.appmanager.DataChangeManager;
+import com.ralsadex.launcherpro.common.appmanager.DockItemManager;
+import com.ralsadex.launcherpro.common.appmanager.ItemManager;
+import com.ralsadex.launcherpro.common.appmanager.ScreenManager;
+import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
+import com.ralsadex.launcherpro.data.info.AppInfo;
+import com.ralsadex.launcherpro.data.info.FakeItem;
+import com.ralsadex.launcherpro.model.item.DockItem;
+import com.ralsadex.launcherpro.model.item.ItemInfo;
+import com.ralsadex.launcherpro.provider.table.AppDrawerItemTable;
+import com.ralsadex.launcherpro.provider.table.AppTable;
+import com.ralsadex.launcherpro.provider.table.ScreenItemTable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApplication.class)
+public class DataLoaderTest {
+
+    public static void install(Context context, String pkg, String cls) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = 1;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        ComponentName cn = new ComponentName(pkg, cls);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
+    }
+
+    public static void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(ThreadUtil.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static int count(ContentResolver resolver, Uri uri, String selection) {
+        Cursor c = resolver.query(uri, null, selection, null, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void firstRunFillsTheDatabaseAndLaterRunsLoadItBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
+        install(context, "com.example.notes", "com.example.notes.NotesActivity");
+        install(context, "com.example.maps", "com.example.maps.MapsActivity");
+
+        new DataLoader(context).prepare(null);
+        settle();
+
+        ContentResolver resolver = context.getContentResolver();
+        // the installed apps are listed, and all of them are in the drawer
+        assertEquals(3, count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(3, count(resolver, AppDrawerItemTable.CONTENT_URI, null));
+        // the home screen holds the launcher widget and the installed browser in its corner
+        assertEquals(2, ScreenManager.getInstance().getScreens().size());
+        assertEquals(1, count(resolver, ScreenItemTable.CONTENT_URI, ScreenItemTable.ITEM_TYPE + " = 4"));
+        boolean browser = false;
+        for (ItemInfo item : ItemManager.getInstance().getItems()) {
+            if (item.getComponent() instanceof AppInfo && item.getCellX() == 3 && item.getCellY() == 3) {
+                browser = "com.android.chrome".equals(item.getPackageName());
+            }
+        }
+        assertTrue(browser);
+        // the dock: phone, contacts, drawer, messages (the store is not installed)
+        StringBuilder dock = new StringBuilder();
+        for (DockItem item : DockItemManager.getInstance().getItems()) {
+            dock.append(((FakeItem) item.getComponent()).getId()).append(':').append(item.getTitle()).append(' ');
+        }
+        assertEquals("0:Phone 1:Contacts 2:Apps 3:Messages", dock.toString().trim());
+
+        // a later run reads the same data back and fills nothing again
+        AppManager.getInstance().setAppInfos(new java.util.ArrayList<AppInfo>());
+        new DataLoader(context).prepare(null);
+        settle();
+        assertEquals(3, count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(3, AppManager.getInstance().getAppInfos().size());
+        assertEquals(3, DataChangeManager.getInstance().getItems().size());
+        assertFalse(DataChangeManager.getInstance().getItems().get(0).getComponent() == null);
+        assertEquals(4, DockItemManager.getInstance().getItems().size());
+    }
+}
