@@ -92,7 +92,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mWallpaperClassifyDetailDBHelp.refresh(new DataCallbacks.LoadCallback() {
+                mWallpaperClassifyDetailDBHelp.reload(new DataCallbacks.LoadCallback() {
                     @Override
                     public void onLoadFinished() {
                         stopRefreshing();
@@ -258,7 +258,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
         } else if (v.getId() == AppResources.IdRes.rl_empty) {
             // The empty view doubles as a retry button. The refresh runs without a completion
             // callback because no swipe spinner is active.
-            mWallpaperClassifyDetailDBHelp.refresh((DataCallbacks.LoadCallback) null);
+            mWallpaperClassifyDetailDBHelp.reload((DataCallbacks.LoadCallback) null);
         }
     }
 

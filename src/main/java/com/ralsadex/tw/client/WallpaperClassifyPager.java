@@ -85,7 +85,7 @@ public class WallpaperClassifyPager extends TActivityState implements View.OnCli
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                WallpaperClassifyCache.getInstance().refresh(new DataCallbacks.LoadCallback() {
+                WallpaperClassifyCache.getInstance().reload(new DataCallbacks.LoadCallback() {
                     @Override
                     public void onLoadFinished() {
                         stopRefreshing();

@@ -31,6 +31,10 @@ public class ThemeUriLoader extends ContentChangeObserver {
         return pending.compareAndSet(true, false);
     }
 
+    public boolean isDirty() {
+        return isEnabled();
+    }
+
     @Override
     public void onChange(boolean selfChange) {
         if (pending.compareAndSet(false, true)) {

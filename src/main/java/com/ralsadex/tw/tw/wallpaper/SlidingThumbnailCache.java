@@ -209,8 +209,8 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
 
         if (slot.item == null) return false;
 
-        slot.task.start();
-        return slot.task.isStarted();
+        slot.task.startLoad();
+        return slot.task.isRequestInProgress();
     }
 
     private void bindSlot(CacheSlot slot, int index) {
@@ -229,7 +229,7 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
         CacheSlot slot = slots[index % slots.length];
 
         if (slot.task != null) {
-            slot.task.release();
+            slot.task.recycle();
         }
         if (slot.bitmap != null) {
             slot.bitmap.recycle();
@@ -249,7 +249,7 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
         if (index < windowStart || index >= windowEnd) return;
         CacheSlot slot = slots[index % slots.length];
         if (slot.task != null) {
-            slot.task.cancel();
+            slot.task.cancelLoad();
         }
     }
 
@@ -315,19 +315,19 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
         }
 
         @Override
-        protected com.android.gallery3d.util.b<Bitmap> submitLoad(com.android.gallery3d.util.c<Bitmap> jc) {
+        protected com.android.gallery3d.util.Future<Bitmap> submitBitmapTask(com.android.gallery3d.util.FutureListener<Bitmap> jc) {
             return loaderPool.a(item.requestImage(imageType), this);
         }
 
         @Override
-        protected void onLoaded(Bitmap bitmap) {
+        protected void onLoadComplete(Bitmap bitmap) {
             // Posts to the main-looper handler, so slot updates and listener calls happen on the
             // main thread.
             handler.obtainMessage(MSG_IMAGE_READY, this).sendToTarget();
         }
 
         public void deliverResult() {
-            Bitmap result = getResult();
+            Bitmap result = getBitmap();
 
             CacheSlot slot = slots[position % slots.length];
             // A null slot means it was recycled in the meantime, and the result is dropped.

@@ -52,7 +52,7 @@ public class BannerCacheUtil extends DataCallbacks {
     }
 
     @Override
-    protected void loadLocal() {
+    protected void loadCache() {
         BannerEntity entity = loadEntity(context);
         // A missing, empty or unreadable cache sends nothing, so the listener is not called.
         if (entity != null) {
@@ -64,11 +64,11 @@ public class BannerCacheUtil extends DataCallbacks {
     protected void checkUpdate(boolean manually) {
         // The module id must match the one saved in onReset, or stored versions will not line up.
         int verionCode = DataCallbacks.getVersionCode(context, "themeBanner");
-        checkModuleUpdate("themeBanner", verionCode, manually);
+        checkUpdate("themeBanner", verionCode, manually);
     }
 
     @Override
-    protected void onReset(String moduleId, int newVersionCode) {
+    protected void fetchData(String moduleId, int newVersionCode) {
         BannerEntity entity = BannerApi.getBannerListEntity(TWEnvHelp.getApplicationContext());
         Log.d("aac", "onReset module = " + moduleId + ",newVersion = " + newVersionCode);
         // Nothing is touched unless the fetched entity has data, so the old cache and version
@@ -86,7 +86,7 @@ public class BannerCacheUtil extends DataCallbacks {
     }
 
     @Override
-    protected String getRemoteUrl() {
+    protected String getCacheKey() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -73,7 +73,7 @@ public class NetworkThemeCache extends DataCallbacks {
     }
 
     @Override
-    protected void refresh() {
+    protected void loadCache() {
         // The saved count sizes the flag array. A count of 0, meaning nothing saved yet, leaves
         // cachedFlags unchanged and sends no change notification.
         int count = getCacheCount(countKey);
@@ -97,21 +97,21 @@ public class NetworkThemeCache extends DataCallbacks {
     }
 
     @Override
-    protected void reload(boolean fontChanged) {
+    protected void checkUpdate(boolean fontChanged) {
         int version;
         String name;
         if(type.equals(HOME)){
              name = "themeHome";
-             version= getSavedVersion(TWEnvHelp.getApplicationContext(),name);
+             version= getVersionCode(TWEnvHelp.getApplicationContext(),name);
         }else {
             name = "themeLatest";
-            version= getSavedVersion(TWEnvHelp.getApplicationContext(),name);
+            version= getVersionCode(TWEnvHelp.getApplicationContext(),name);
         }
         checkUpdate(name, version, fontChanged);
     }
 
     @Override
-    protected String getCacheName() {
+    protected String getCacheKey() {
         if(type.equals(HOME)){
            return  "themeHome";
         }else {
@@ -120,7 +120,7 @@ public class NetworkThemeCache extends DataCallbacks {
     }
 
     @Override
-    protected void fetchLatestList(String cacheName,int version){
+    protected void fetchData(String cacheName,int version){
         if (NetworkConnectivityManager.isNetworkConnected(TWEnvHelp.getApplicationContext())) {
             ApiClient apiClient = HttpUtil.newHttpClient();
             Request listRequest = ThemeApi.getLatestThemeListRequest(TWEnvHelp.getApplicationContext(),
@@ -193,7 +193,7 @@ public class NetworkThemeCache extends DataCallbacks {
             cachedFlags = as;
             // Version and count are saved only after the rows are written, so a later refresh
             // sizes its array from the matching count.
-            saveVersion(TWEnvHelp.getApplicationContext(),cacheName,version);
+            saveVersionCode(TWEnvHelp.getApplicationContext(),cacheName,version);
             saveCacheCount(count,countKey);
             TWEnvHelp.getContentResolver().notifyChange(CHANGE_URI,null);
         }
@@ -512,7 +512,7 @@ public class NetworkThemeCache extends DataCallbacks {
         }
     }
 
-    private @z
+    private @NonNull
     SparseArray<NetworkThemeData> emptyThemes(int pageIndex, int pageSize) {
         SparseArray<NetworkThemeData> map;
         map = new SparseArray<NetworkThemeData>();

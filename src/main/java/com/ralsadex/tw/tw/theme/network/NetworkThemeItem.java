@@ -83,7 +83,7 @@ public class NetworkThemeItem extends ThemeItem {
     }
 
     @Override
-    public ThreadPool.b<Bitmap> requestImage(int type) {
+    public ThreadPool.Job<Bitmap> requestImage(int type) {
         String uri = null;
         if (mNetworkThemeData != null) {
             uri = getThumbUri(type, mNetworkThemeData);
@@ -181,7 +181,7 @@ public class NetworkThemeItem extends ThemeItem {
         }
 
         @Override
-        public Bitmap fetchBitmap(ThreadPool.c jc, String uri, int version) {
+        public Bitmap fetchBitmap(ThreadPool.JobContext jc, String uri, int version) {
             Bitmap bitmap = null;
             if (!jc.b()) {
                 Bitmap bmp = fetchFromClient(jc, uri, version);
@@ -211,17 +211,17 @@ public class NetworkThemeItem extends ThemeItem {
             return type == 1 ? (int) TWEnvHelp.getResources().getDimensionPixelSize(AppResources.dimen.tw_theme_thumbnail_height) : TWEnvHelp.getScreenInfo().getScreenHeight();
         }
 
-        private Bitmap fetchFromClient(ThreadPool.c jc, String uri, int version) {
+        private Bitmap fetchFromClient(ThreadPool.JobContext jc, String uri, int version) {
             Bitmap result = null;
             try {
-                jc.a(2);
+                jc.setMode(2);
                 // Type 1 uses the thumbnail client. Any other type uses the preview client.
                 ApiClient client = version == 1 ? ClientHelper.getThemeThumbClient() : ClientHelper.getThemePreviewClient();
                 NetBitmapCacheLoader loader = new NetBitmapCacheLoader(uri, client);
                 result = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
                 loader.release();
             } finally {
-                jc.a(0);
+                jc.setMode(0);
             }
             return result;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -88,7 +88,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 	}
 
 	@Override
-	protected void onLoadCache() {
+	protected void loadCache() {
 		// 获取缓存壁纸数量
 		int count = getCacheCount();
 		if (count > 0) {
@@ -110,10 +110,10 @@ public class ClassifyDetailCache extends DataCallbacks {
 	}
 
 	@Override
-	protected void onRefresh(boolean c) {
+	protected void checkUpdate(boolean c) {
 		// This key matches getCacheKey and the key saved in onLoadNetwork when the authority is
 		// "wallpaperType".
-		load("wallpaperType", getOffset(TWEnvHelp.getApplicationContext(),
+		checkUpdate("wallpaperType", getVersionCode(TWEnvHelp.getApplicationContext(),
 				"wallpaperType" + "_" + classifyId), c);
 	}
 
@@ -336,7 +336,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 	/**
 	 * 当网络断开或者没有缓存返回的空列表
 	 */
-	@z
+	@NonNull
 	private SparseArray<WallpaperMeta> emptyPage(int startIndex, int num) {
 		SparseArray<WallpaperMeta> sparseArray = new SparseArray<WallpaperMeta>();
 		for (int i = startIndex, size = startIndex + num; i < size; i++) {
@@ -619,7 +619,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 	}
 
 	@Override
-	protected void onLoadNetwork(final String authority, final int loadMetaOffset) {
+	protected void fetchData(final String authority, final int loadMetaOffset) {
 		if (!NetworkConnectivityManager.isNetworkConnected(TWEnvHelp.getApplicationContext())) {
 			return;
 		}
@@ -684,7 +684,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 
 			loadedFlags = cacheIndex;
 
-			saveOffset(TWEnvHelp.getApplicationContext(), authority + "_" + classifyId,
+			saveVersionCode(TWEnvHelp.getApplicationContext(), authority + "_" + classifyId,
 					loadMetaOffset);
 
 			saveCacheCount(count);

@@ -3,7 +3,7 @@ package com.ralsadex.tw.tw.wallpaper.network;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -53,11 +53,11 @@ public class SpecialDetailCache extends DataCallbacks {
 
 	private SpecialDetailCache(String specialId) {
 		this.specialId = specialId;
-		initialize();
+		init();
 	}
 
 	@Override
-	protected void reloadCacheIndex() {
+	protected void loadCache() {
 		int count = getCachedCount();
 		if(count > 0){
 			boolean[] existIndex = new boolean[count];
@@ -75,9 +75,9 @@ public class SpecialDetailCache extends DataCallbacks {
 	}
 
 	@Override
-	protected void saveToCache(boolean respEmpty) {
+	protected void checkUpdate(boolean respEmpty) {
 		// The flag key has the same form as getCacheKey: "wallpaperTopic_" + specialId.
-		refreshIfNeeded("wallpaperTopic", getCacheFlag(TWEnvHelp.getApplicationContext(), "wallpaperTopic_" + specialId), respEmpty);
+		checkUpdate("wallpaperTopic", getVersionCode(TWEnvHelp.getApplicationContext(), "wallpaperTopic_" + specialId), respEmpty);
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class SpecialDetailCache extends DataCallbacks {
 		}
 	}
 
-	@z
+	@NonNull
 	private SparseArray<WallpaperMeta> placeholderWallpapers(int startIndex, int count) {
 		SparseArray<WallpaperMeta> networkMetas;
 		networkMetas = new SparseArray<>();
@@ -479,7 +479,7 @@ public class SpecialDetailCache extends DataCallbacks {
 	}
 
 	@Override
-	protected void fetchAndStore(final String cacheKey, final int cacheFlag) {
+	protected void fetchData(final String cacheKey, final int cacheFlag) {
 		boolean isNetworkConnected = NetworkConnectivityManager.isNetworkConnected(TWEnvHelp.getApplicationContext());
 		if (!isNetworkConnected) {
 			return;
@@ -522,7 +522,7 @@ public class SpecialDetailCache extends DataCallbacks {
 			cacheIndex = existIndex;
 
 			// Stored under cacheKey + "_" + specialId.
-			setCacheFlag(TWEnvHelp.getApplicationContext(), cacheKey + "_" + specialId, cacheFlag);
+			saveVersionCode(TWEnvHelp.getApplicationContext(), cacheKey + "_" + specialId, cacheFlag);
 			saveCachedCount(count);
 			// Sent only after the index, flag and count are all updated.
 			TWEnvHelp.getContentResolver().notifyChange(CHANGE_URI, null);

@@ -37,11 +37,11 @@ public class WallpaperClassifyCache extends DataCallbacks {
     private final Object mLock = new Object();
 
     private WallpaperClassifyCache() {
-        initCache();
+        init();
     }
 
     @Override
-    protected void loadCacheFlags() {
+    protected void loadCache() {
         // A saved count of zero or less leaves mClassifyFlags null. getClassifyItems then queries
         // the database directly for every index.
         int count = loadSavedCount();
@@ -65,10 +65,10 @@ public class WallpaperClassifyCache extends DataCallbacks {
     }
 
     @Override
-    protected void saveCacheState(boolean isRefresh) {
+    protected void checkUpdate(boolean isRefresh) {
 
-        requestData("wallpaperType",
-                getSavedPageSize(TWEnvHelp.getApplicationContext(), "wallpaperType"), isRefresh);
+        checkUpdate("wallpaperType",
+                getVersionCode(TWEnvHelp.getApplicationContext(), "wallpaperType"), isRefresh);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WallpaperClassifyCache extends DataCallbacks {
     }
 
     @Override
-    protected void fetchFromNetwork(String cacheKey, int pageSize) {
+    protected void fetchData(String cacheKey, int pageSize) {
         // When offline, or when the response is empty or has a negative count, the existing rows,
         // flags and saved count are kept.
         if (!NetworkConnectivityManager.isNetworkConnected(TWEnvHelp.getApplicationContext())) {
@@ -123,7 +123,7 @@ public class WallpaperClassifyCache extends DataCallbacks {
             mClassifyFlags = flags;
             // Page size and count are saved only after the rows are written. loadCacheFlags sizes
             // its array from this count on the next start.
-            savePageSize(TWEnvHelp.getApplicationContext(), cacheKey, pageSize);
+            saveVersionCode(TWEnvHelp.getApplicationContext(), cacheKey, pageSize);
             saveCount(realCount);
             TWEnvHelp.getContentResolver().notifyChange(CHANGE_URI, null);
         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -72,7 +72,7 @@ public class WallpaperDbHelp extends DataCallbacks {
     protected void checkUpdate(boolean isCacheSaved) {
         // It uses the same key as getCacheKey, and the saved file mode is passed on so the base
         // class can decide whether to fetch.
-        update("wallpaperHome", getFileMode(TWEnvHelp.getApplicationContext(), "wallpaperHome"), isCacheSaved);
+        checkUpdate("wallpaperHome", getVersionCode(TWEnvHelp.getApplicationContext(), "wallpaperHome"), isCacheSaved);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WallpaperDbHelp extends DataCallbacks {
             // The new index is published only after all rows are inserted. The file mode and count
             // are saved afterwards, so a failed insert loop never records the fetch as complete.
             this.cacheIndex = cacheIndex;
-            saveFileMode(TWEnvHelp.getApplicationContext(), fileName, fileMode);
+            saveVersionCode(TWEnvHelp.getApplicationContext(), fileName, fileMode);
             writeCacheCount(count);
             // Observers are notified after the new index and count are in place.
             TWEnvHelp.getContentResolver().notifyChange(CHANGE_URI, null);
@@ -287,7 +287,7 @@ public class WallpaperDbHelp extends DataCallbacks {
         listDb.close();
     }
 
-    @z
+    @NonNull
     private SparseArray<WallpaperMeta> createEmptyArray(int from, int count) {
         SparseArray<WallpaperMeta> result = new SparseArray<WallpaperMeta>();
         for (int i = from, end = from + count; i < end; i++) {

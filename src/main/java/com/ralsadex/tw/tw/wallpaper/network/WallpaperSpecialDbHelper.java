@@ -43,7 +43,7 @@ public class WallpaperSpecialDbHelper extends DataCallbacks {
     private boolean[] cacheFlags;
 
     @Override
-    protected void onInit() {
+    protected void loadCache() {
         Log.d(TAG, "onInit");
 
         // With no saved count, cacheFlags stays null and getSpecialInfo reads only from the
@@ -67,17 +67,17 @@ public class WallpaperSpecialDbHelper extends DataCallbacks {
     }
 
     @Override
-    protected void fetchData(boolean fromUser) {
-        checkAndFetch("wallpaperTopic", getSavedTime(TWEnvHelp.getApplicationContext(), "wallpaperTopic"), fromUser);
+    protected void checkUpdate(boolean fromUser) {
+        checkUpdate("wallpaperTopic", getVersionCode(TWEnvHelp.getApplicationContext(), "wallpaperTopic"), fromUser);
     }
 
     @Override
-    protected String getTopicName() {
+    protected String getCacheKey() {
         return "wallpaperTopic";
     }
 
     @Override
-    protected void fetchFromNetwork(String topic, int savedTime) {
+    protected void fetchData(String topic, int savedTime) {
         if (NetworkConnectivityManager.isNetworkConnected(TWEnvHelp.getApplicationContext())) {
             ApiClient client = HttpUtil.newHttpClient();
             // Only the first 32 specials are requested here. Later indexes are filled on demand by
@@ -138,7 +138,7 @@ public class WallpaperSpecialDbHelper extends DataCallbacks {
                         metaDb.close();
                     }
                     cacheFlags = newFlags;
-                    setSavedTime(TWEnvHelp.getApplicationContext(), topic, savedTime);
+                    saveVersionCode(TWEnvHelp.getApplicationContext(), topic, savedTime);
                     saveCount(count);
                     TWEnvHelp.getContentResolver().notifyChange(CONTENT_URI, null);
                 }
