@@ -77,7 +77,7 @@ public class ThemeStoreHelper {
 	}
 
 	public Drawable getDefaultDrawable() {
-		return themeEngine.getDefaultDrawable();
+		return themeEngine.getDefaultIcon();
 	}
 	public BitmapDrawable getStreamDrawable()
 	{
@@ -92,7 +92,7 @@ public class ThemeStoreHelper {
 	 * Any other label yields -1.
 	 */
 	public int getAppType(ComponentName componentName) {
-		String value = themeEngine.getComponentLabel(componentName);
+		String value = themeEngine.resolveIconName(componentName);
 		int styleFor = -1;
 		if(AppType.DIALER.getValue().equals(value)) {
 			styleFor = 0;
@@ -110,7 +110,7 @@ public class ThemeStoreHelper {
 	}
 	
 	public String getAppTypeValue(ComponentName componentName) {
-		return themeEngine.getComponentLabel(componentName);
+		return themeEngine.resolveIconName(componentName);
 	}
 
 	public int getIndexValue(int what) {
@@ -151,7 +151,7 @@ public class ThemeStoreHelper {
 	
 	public void reloadTheme()
 	{
-		themeEngine.reload();
+		themeEngine.resetToEmptyTheme();
 	}
 
 	/** 开启主题商店
@@ -169,7 +169,7 @@ public class ThemeStoreHelper {
 		// NEW_TASK lets this start from a non-Activity context, such as a service or the
 		// application.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("fromWitch", fromWitch);
+		intent.putExtra("fromWhich", fromWitch);
 		context.startActivity(intent);
 	}
 
@@ -179,7 +179,7 @@ public class ThemeStoreHelper {
 		Intent intent = new Intent();
 		intent.setAction("com.ralsadex.tw.sdk.action.THEMESTORE");
 		intent.putExtra("startPage", 1);
-		intent.putExtra("fromWitch", fromWitch);
+		intent.putExtra("fromWhich", fromWitch);
 		intent.setPackage(context.getPackageName());
 		context.startActivity(intent);
 	}
@@ -189,6 +189,6 @@ public class ThemeStoreHelper {
 	}
 
 	public void clearThemeCache(){
-		themeEngine.isValid();
+		themeEngine.hasWallpaper();
 	}
 }
