@@ -47,6 +47,7 @@ public final class AppResources {
         public static final int tw_wallpaper_topics = R.drawable.tw_wallpaper_topics;
     }
     public static final class IdRes {
+        public static final int iv_thumbnail = R.id.iv_thumbnail;
         public static final int banner = R.id.banner;
         public static final int btn_apply = R.id.btn_apply;
         public static final int btn_cancel = R.id.btn_cancel;
@@ -142,6 +143,7 @@ public final class AppResources {
         public static final int wvp_preview = R.id.wvp_preview;
     }
     public static final class LayoutRes {
+        public static final int tw_griditem_wallpaper_classify = R.layout.tw_griditem_wallpaper_classify;
         public static final int tw_content_local_theme = R.layout.tw_content_local_theme;
         public static final int tw_content_local_wallpaper = R.layout.tw_content_local_wallpaper;
         public static final int tw_content_local_wallpaper_details = R.layout.tw_content_local_wallpaper_details;

@@ -67,6 +67,7 @@ public class ApplyThemeApkActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TWEnvHelp.initEnv(getApplicationContext());
         initData();
         initHandlers();
         saveThemeToDatabase();

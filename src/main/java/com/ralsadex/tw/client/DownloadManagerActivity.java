@@ -590,7 +590,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
 			holder.entry = entry;
 			TWDownloadHelp.DownloadData downloadData = entry.getValue();
 
-			holder.nameText.setText(downloadData.name);
+			holder.nameText.setText(downloadData.source);
 			if (null == downloadData.thumb) {
 				if (downloadData.type == 1) {
 					holder.thumbnailImage.setImageResource(R.drawable.tw_ic_wallpaper_default);

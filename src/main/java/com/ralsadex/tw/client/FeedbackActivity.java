@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.ralsadex.hawk.common.Utils;
+import com.ralsadex.tw.core.base.TWEnvHelp;
 import com.ralsadex.tw.client.views.dialog.ToastDialog;
 import com.ralsadex.tw.core.common.StatisticsApi;
 import com.ralsadex.tw.tw.feedback.FeedbackUtil;
@@ -42,6 +43,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TWEnvHelp.initEnv(getApplicationContext());
         setContentView(R.layout.tw_layout_feedback);
 
         feedbackUtil = FeedbackUtil.createFeedbackUtil();

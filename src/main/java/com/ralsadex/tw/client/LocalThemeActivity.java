@@ -250,7 +250,7 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
             mSelectionManager.exitEditMode();
             mDeleteImage.setVisibility(isMoreThanOne ? View.VISIBLE : View.GONE);
         } else {
-            mSelectionManager.selectAllVisible();
+            mSelectionManager.selectAll();
             refreshSelectionUi();
         }
     }
@@ -604,7 +604,7 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
     public void onClick(TWPath path) {
         if (path != null) {
             if (mSelectionManager.isEditMode()) {
-				mSelectionManager.toggleItem(path);
+				mSelectionManager.toggle(path);
             } else {
                 // When the project config handles the system theme, tapping /LT/item/0 asks to
                 // confirm a reset and does not open details. The dialog is built once and reused
@@ -655,7 +655,7 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
         StatisticsMethod.countLocalThemeLongClick(LocalThemeActivity.this);
         if (path != null) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(100);
-			mSelectionManager.toggleItem(path);
+			mSelectionManager.toggle(path);
         }
     }
 

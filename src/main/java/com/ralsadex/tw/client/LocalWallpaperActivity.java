@@ -144,7 +144,7 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
 
         TWPath twPath = TWPath.fromString("/LW/item/0");
         // "/LW/item/0" is put on the exclusion list before the selection listener is attached.
-        mWallpaperSelectionManager.addExcludedPath(twPath);
+        mWallpaperSelectionManager.setExcludedPath(twPath);
         mWallpaperSelectionManager.setSelectionListener(this);
 
         mWallpaperShowView.setWallpaperSelectionManager(mWallpaperSelectionManager);
@@ -179,7 +179,7 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
                     {
                         // in selection mode, just change the selection
                         // state
-                        mWallpaperSelectionManager.toggle(twPath);
+                        mWallpaperSelectionManager.evict(twPath);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
                 {
                     Vibrator vibrator = (Vibrator) LocalWallpaperActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(100);
-                    mWallpaperSelectionManager.toggle(twPath);
+                    mWallpaperSelectionManager.evict(twPath);
                 }
             }
         });
@@ -224,13 +224,13 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
         mWallpaperShowView.setSlidingListener(new ThumbnailLoader.PageCacheListener()
         {
             @Override
-            public void onCountChanged(int index)
+            public void onSizeChanged(int index)
             {
                 refreshDeleteVisibility(index);
             }
 
             @Override
-            public void onLoadFinished(int index)
+            public void onContentChanged(int index)
             {
             }
         });
@@ -283,7 +283,7 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // Loading and the local file check run only while resumed; onPause stops both.
         mWallpaperShowView.startLoading();
-        TWEnvHelp.getLocalFileCheckHelp().start();
+        TWEnvHelp.getLocalFileCheckHelp().startCheck();
         StatisticsApi.onResume(this);
         Utils.setTintIcon(mBackView, getResources(), AppResources.DrawableRes.tw_ic_back,
                 AppResources.color.tw_clickable_title_btn_dark);
@@ -294,7 +294,7 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
     {
         super.onPause();
         mWallpaperShowView.stopLoading();
-        TWEnvHelp.getLocalFileCheckHelp().stop();
+        TWEnvHelp.getLocalFileCheckHelp().stopCheck();
         StatisticsApi.onPause(this);
     }
 

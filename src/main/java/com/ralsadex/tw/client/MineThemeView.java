@@ -309,7 +309,7 @@ public class MineThemeView extends RecyclerView implements NoNeedProguard, Theme
         TWEnvHelp.getLocalThemeUpdateHelp().removeListener(this);
         TWEnvHelp.getLocalThemeUpdateHelp().release();
         mThemeSlidingWindow.setListener(null);
-        mThemeDataLoader.setImageLoadListener((ThemeDataLoader.ImageLoadListener) null);
+        mThemeDataLoader.setDataListener((ThemeDataLoader.ImageLoadListener) null);
         mThemeDataLoader.setLoadingListener((ThemeLoadingListener) null);
     }
 }

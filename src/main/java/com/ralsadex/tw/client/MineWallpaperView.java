@@ -82,7 +82,7 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
         mWallpaperSlidingWindow = new ThumbnailLoader(getContext(), mWallpaperDataLoader, 3);
         mWallpaperSlidingWindow.setListener(new ThumbnailLoader.PageCacheListener() {
             @Override
-            public void onCountChanged(int count) {
+            public void onSizeChanged(int count) {
                 // The adapter count is Utils.clamp of count with bounds 0 and 2, which matches the
                 // two columns.
                 mSize = Utils.clamp(count, 0, 2);
@@ -91,7 +91,7 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
             }
 
             @Override
-            public void onEntryLoaded(int position) {
+            public void onContentChanged(int position) {
                 mAdapter.notifyItemChanged(position);
             }
         });
@@ -108,18 +108,18 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
     }
 
     public void resume() {
-        mWallpaperSlidingWindow.activate();
+        mWallpaperSlidingWindow.resume();
         mWallpaperDataLoader.resume();
     }
 
     public void pause() {
         // Pause undoes resume in reverse order: the loader first, then the window.
         mWallpaperDataLoader.pause();
-        mWallpaperSlidingWindow.deactivate();
+        mWallpaperSlidingWindow.pause();
     }
 
     public void recycle() {
-        mWallpaperSlidingWindow.recycle();
+        mWallpaperSlidingWindow.release();
     }
 
     public void setWallpaperSet(WallpaperSet wallpaperSet) {
@@ -147,7 +147,7 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
         super.onDetachedFromWindow();
         // Detaches the loader callbacks so they no longer reach this view's adapter.
         mWallpaperSlidingWindow.setListener(null);
-        mWallpaperDataLoader.setWallpaperLoadListener((WallpaperLoader.WallpaperLoadListener) null);
+        mWallpaperDataLoader.setLoadListener((WallpaperLoader.WallpaperLoadListener) null);
         mWallpaperDataLoader.setLoadingListener((WallpaperLoadingListener) null);
     }
 
@@ -187,8 +187,8 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
             final ThumbnailLoader.CacheEntry item = mWallpaperSlidingWindow.getEntry(position);
             if (item != null && item.item != null) {
                 holder.path = item.item.getPath();
-                if (item.image != null) {
-                    bmp = item.image.getBitmap();
+                if (item.bitmap != null) {
+                    bmp = item.bitmap.getBitmap();
                 }
                 int tag = item.item.getTag();
                 // Tag 1 shows the live icon. An empty slot leaves the icon's last visibility in
@@ -203,13 +203,13 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
                 // The bitmap's toString marks which bitmap this holder shows. onRecycle compares
                 // it so a holder rebound to another item is not cleared.
                 holder.thumbnailKey = bmp.toString();
-                // bmp is non-null only when item and item.image are, so neither is checked here.
-                item.image.addListener(new RecyclableBitmap.Listener() {
+                // bmp is non-null only when item and item.bitmap are, so neither is checked here.
+                item.bitmap.addListener(new RecyclableBitmap.Listener() {
                     @Override
                     public void onRecycle() {
                         // make sure the recycle view hasn't been recycled
                         if (holder.thumbnailKey != null &&
-                            holder.thumbnailKey.equals(item.image.getBitmap().toString())) {
+                            holder.thumbnailKey.equals(item.bitmap.getBitmap().toString())) {
                             holder.thumbnailView.setImageResource(R.drawable.tw_thumbnail_default_background);
                             holder.thumbnailKey = null;
                         }
@@ -319,6 +319,6 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
             // empty range.
             mVisibleStart = mVisibleEnd = 0;
         }
-        mWallpaperSlidingWindow.setVisibleRange(mVisibleStart, mVisibleEnd);
+        mWallpaperSlidingWindow.setActiveWindow(mVisibleStart, mVisibleEnd);
     }
 }

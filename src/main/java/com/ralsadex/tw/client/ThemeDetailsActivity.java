@@ -35,8 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evlarix.storage.StorageCache;
-import com.evlarix.storage.task.DownloadResult;
-import com.evlarix.storage.task.callback.ResultCallback;
+import com.evlarix.storage.task.Downloader;
 import com.ralsadex.download.request.DownloadRequest;
 import com.ralsadex.hawk.common.BitmapUtils;
 import com.ralsadex.hawk.common.StringUtils;
@@ -1055,9 +1054,9 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
     private void downloadFromNetwork() {
         // The stored download URI is first resolved to a fetchable URL asynchronously. A null
         // result or an error leaves the page unchanged and starts no download.
-        StorageCache.getInstance().fetchUrl(ApiCall.toUploadPathByType(mCurNetworkDetails.downloadUri), new ResultCallback() {
+        StorageCache.getInstance().fetchUrl(ApiCall.toUploadPathByType(mCurNetworkDetails.downloadUri), new Downloader.Callback2() {
             @Override
-            public void onResult(DownloadResult result) {
+            public void onResult(Downloader.DownloadResult result) {
                 String r = result.getAs(String.class);
                 if (r != null) {
                     Uri uri = Uri.parse(r);
@@ -1296,7 +1295,7 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
 
         mPreviewScroller.setScrollViewListener(new ScrollViewListener() {
             @Override
-            public void onScrollChanged(ObservableHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
+            public void onScrollChanged3(ObservableHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
                 onPreviewScroll(x);
             }
         });

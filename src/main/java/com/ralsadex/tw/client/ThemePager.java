@@ -80,7 +80,7 @@ public class ThemePager extends TActivityState implements View.OnClickListener, 
         // The one theme set this page displays. Every load call below refreshes the same caches.
         final ThemeSet latestThemeSet = TWEnvHelp.getTWDataManager().getThemeSet("/LT/combo/{/NT/latest,/NT/all}");
 
-        mThemeShowView.setTopBannerClickListener(new BannerView.OnBannerClickListener() {
+        mThemeShowView.setTopBannerClickListener(new BannerView.OnBannerItemClickListener() {
             @Override
             public void onBannerClick(String id, String packageName) {
                 Intent intent = new Intent(mActivity, ThemeDetailsActivity.class);

@@ -253,7 +253,7 @@ public class ThemeStoreTabActivity extends BaseActivity {
         TWEnvHelp.getNetworkConnectivityManager().removeNetworkConnectivityListener(mNetworkListener);
         TWEnvHelp.getNetworkConnectivityManager().goOut();
 
-        TWEnvHelp.getSerenityManager().release();
+        TWEnvHelp.getSerenityManager().reset();
         NetBitmapCacheLoader.clearCache();
     }
 

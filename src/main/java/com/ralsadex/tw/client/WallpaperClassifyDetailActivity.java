@@ -94,7 +94,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
             public void onRefresh() {
                 mWallpaperClassifyDetailDBHelp.reload(new DataCallbacks.LoadCallback() {
                     @Override
-                    public void onLoadFinished() {
+                    public void onLoaded() {
                         stopRefreshing();
                     }
                 });
@@ -128,7 +128,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
             return;
         mWallpaperShowView.resume();
         Utils.setTintIcon(mBackView, getResources(), AppResources.DrawableRes.tw_ic_back, AppResources.color.tw_clickable_title_btn_dark);
-        mWallpaperClassifyDetailDBHelp.refreshCache(null, false);
+        mWallpaperClassifyDetailDBHelp.load(null, false);
         StatisticsApi.onResume(this);
     }
 

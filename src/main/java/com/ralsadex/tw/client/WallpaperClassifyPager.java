@@ -87,7 +87,7 @@ public class WallpaperClassifyPager extends TActivityState implements View.OnCli
             public void onRefresh() {
                 WallpaperClassifyCache.getInstance().reload(new DataCallbacks.LoadCallback() {
                     @Override
-                    public void onLoadFinished() {
+                    public void onLoaded() {
                         stopRefreshing();
                     }
                 });
@@ -114,7 +114,7 @@ public class WallpaperClassifyPager extends TActivityState implements View.OnCli
     @Override
     public void onResume() {
         Log.d(TAG, "onResume");
-        WallpaperClassifyCache.getInstance().refreshCache(null, false);
+        WallpaperClassifyCache.getInstance().load(null, false);
         mWallpaperClassifyShowView.resume();
         // Paired with onPageEnd in onPause under the same PAGE_NAME, so page time is counted per
         // visible span.
@@ -165,7 +165,7 @@ public class WallpaperClassifyPager extends TActivityState implements View.OnCli
     public void onClick(View v) {
         // The empty view is the only view registered with this listener, so any click here is a
         // retry. No callback is passed because no swipe spinner is running.
-        WallpaperClassifyCache.getInstance().refresh(null);
+        WallpaperClassifyCache.getInstance().reload(null);
     }
 
     /**

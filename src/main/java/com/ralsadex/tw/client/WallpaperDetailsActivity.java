@@ -883,7 +883,7 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
             return;
         }
         mWallpaperPreView.resume();
-        TWEnvHelp.getLocalFileCheckHelp().start();
+        TWEnvHelp.getLocalFileCheckHelp().startCheck();
         StatisticsApi.onResume(this);
     }
 
@@ -894,7 +894,7 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
             return;
         }
         mWallpaperPreView.pause();
-        TWEnvHelp.getLocalFileCheckHelp().stop();
+        TWEnvHelp.getLocalFileCheckHelp().stopCheck();
         StatisticsApi.onPause(this);
     }
 
@@ -1045,7 +1045,7 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
         if (result) {
             file = new File(path);
         }
-        ShareHelper.recordShare(this, time);
+        ShareHelper.deleteShareTemp(this, time);
         return file;
     }
 

@@ -155,7 +155,7 @@ public class WallpaperPager extends TActivityState implements View.OnClickListen
    @Override
    public void onResume() {
       Log.d(TAG, "onResume");
-      WallpaperDbHelp.getInstance().reload(null, false);
+      WallpaperDbHelp.getInstance().load(null, false);
       mWallpaperShowView.resume();
       StatisticsMethod.countOnlineWallpaperPager(mActivity);
       StatisticsApi.onPageStart(mActivity, PAGE_NAME);
@@ -217,7 +217,7 @@ public class WallpaperPager extends TActivityState implements View.OnClickListen
    @Override
    public void onClick(View v) {
       // Tapping the empty view asks for a refresh, passing true where onResume passes false.
-      WallpaperDbHelp.getInstance().reload(null, true);
+      WallpaperDbHelp.getInstance().load(null, true);
    }
 
    @Override

@@ -84,8 +84,8 @@ public class WallpaperSpecialActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setTitleLayout(AppResources.LayoutRes.tw_title_wallpaper_type);
         setContentLayout(AppResources.LayoutRes.tw_wallpaper_type_wallpaper);
-        setHeadBgColor(ContextCompat.c(this, AppResources.color.tw_background_local_wallpaper_title));
-        setContentBgColor(ContextCompat.c(this, AppResources.color.tw_common_bg_color));
+        setHeadBgColor(ContextCompat.getColor(this, AppResources.color.tw_background_local_wallpaper_title));
+        setContentBgColor(ContextCompat.getColor(this, AppResources.color.tw_common_bg_color));
         // A false result means the activity has already been finished and no views exist.
         // mIsCreated then stays false, and every lifecycle method checks initPanels() before
         // touching views.
@@ -100,7 +100,7 @@ public class WallpaperSpecialActivity extends BaseActivity implements
                     // changed on the handler's thread whichever thread reload completes on.
                     mWSpecialDetailDBHelp.reload(new DataCallbacks.LoadCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onLoaded() {
                             stopRefreshing();
                         }
                     });
@@ -117,7 +117,7 @@ public class WallpaperSpecialActivity extends BaseActivity implements
             @Override
             public void run() {
                 SwipeRefreshLayout refreshLayout = mRefreshLayout;
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }

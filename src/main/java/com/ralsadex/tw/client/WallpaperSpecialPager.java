@@ -92,7 +92,7 @@ public class WallpaperSpecialPager extends TActivityState implements
                 WallpaperSpecialDbHelper dbHelper = WallpaperSpecialDbHelper.getInstance();
                 dbHelper.reload(new DataCallbacks.LoadCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onLoaded() {
                         stopRefreshing();
                     }
                 });
@@ -105,7 +105,7 @@ public class WallpaperSpecialPager extends TActivityState implements
             @Override
             public void run() {
                 SwipeRefreshLayout refreshLayout = mRefreshLayout;
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }

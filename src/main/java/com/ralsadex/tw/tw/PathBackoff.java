@@ -1,5 +1,9 @@
 package com.ralsadex.tw.tw;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import com.ralsadex.hawk.common.Utils;
 
 /**
@@ -21,6 +25,9 @@ public class PathBackoff {
 
     private long writeTimeout = MIN_TIMEOUT;
     private int writeFailures = 0;
+
+    private final Set<TWPath> invalidThumbnails = Collections.synchronizedSet(new HashSet<TWPath>());
+    private final Set<TWPath> invalidPreviews = Collections.synchronizedSet(new HashSet<TWPath>());
 
 
     public long getConnectTimeout() {
@@ -112,7 +119,49 @@ public class PathBackoff {
         return false;
     }
 
-    public void reset() {
+    /**
+     * Thumbnails are small, so their fetches wait on the connect timeout; previews wait on the
+     * read timeout.
+     */
+    public long getThemeThumbTimeout() {
+        return connectTimeout;
+    }
 
+    public long getWallpaperThumbTimeout() {
+        return connectTimeout;
+    }
+
+    public long getWallpaperPreviewTimeout() {
+        return readTimeout;
+    }
+
+    /**
+     * Marks the thumbnail of the path as failed and backs off the connect timeout.
+     */
+    public void invalidateThumbnail(TWPath path) {
+        invalidThumbnails.add(path);
+        onConnectFailure(path);
+    }
+
+    public void invalidatePreview(TWPath path) {
+        invalidPreviews.add(path);
+        onReadFailure(path);
+    }
+
+    /**
+     * True once after the thumbnail of the path failed: the mark is taken away, so the next
+     * request of the image is made only once.
+     */
+    public boolean isThumbnailInvalidated(TWPath path) {
+        return invalidThumbnails.remove(path);
+    }
+
+    public boolean isPreviewInvalidated(TWPath path) {
+        return invalidPreviews.remove(path);
+    }
+
+    public void reset() {
+        invalidThumbnails.clear();
+        invalidPreviews.clear();
     }
 }

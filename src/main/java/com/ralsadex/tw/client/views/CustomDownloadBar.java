@@ -79,19 +79,19 @@ public class CustomDownloadBar extends RelativeLayout {
             case STYLE_PROGRESS:
                 progressBar.setSecondaryProgress(0);
                 progressBar.setProgress(progress);
-                progressText.setTextColor(ContextCompat.c(TWEnvHelp.getApplicationContext(), AppResources.color.tw_text_white));
+                progressText.setTextColor(ContextCompat.getColor(TWEnvHelp.getApplicationContext(), AppResources.color.tw_text_white));
                 break;
             // Moves the last stored progress to the secondary track and empties the primary one.
             case STYLE_SECONDARY:
                 progressBar.setProgress(0);
                 progressBar.setSecondaryProgress(progress);
-                progressText.setTextColor(ContextCompat.c(TWEnvHelp.getApplicationContext(), AppResources.color.tw_text_white));
+                progressText.setTextColor(ContextCompat.getColor(TWEnvHelp.getApplicationContext(), AppResources.color.tw_text_white));
                 break;
             case STYLE_COMPLETE:
                 progressBar.setSecondaryProgress(0);
                 // Full only while the bar's max is 100; the stored progress is left as it was.
                 progressBar.setProgress(100);
-                progressText.setTextColor(ContextCompat.c(TWEnvHelp.getApplicationContext(), AppResources.color.tw_text_white));
+                progressText.setTextColor(ContextCompat.getColor(TWEnvHelp.getApplicationContext(), AppResources.color.tw_text_white));
                 break;
         }
     }

@@ -48,12 +48,12 @@ public class PreImageViewViewPager extends ViewPager {
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 				// The grey background is applied once, on the first call with 1, and never reset.
 				if (firstScroll && arg0 == 1) {
 					firstScroll = false;
@@ -98,7 +98,7 @@ public class PreImageViewViewPager extends ViewPager {
 			// The same view is re-added each time its page comes back, which works because
 			// destroyItem detaches it first; loadImage runs on every such return.
 			container.addView(preImageViews.get(position));
-			preImageViews.get(position).loadImage();
+			preImageViews.get(position).load();
 			return preImageViews.get(position);
 		}
 	};

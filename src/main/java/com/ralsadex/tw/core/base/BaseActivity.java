@@ -29,6 +29,7 @@ public class BaseActivity extends Activity implements NoNeedProguard{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TWEnvHelp.initEnv(getApplicationContext());
 
         // Must precede initPanels, because the panels are looked up in this layout.
         setContentView(R.layout.tw_base_activity);

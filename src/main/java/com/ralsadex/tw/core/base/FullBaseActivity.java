@@ -25,6 +25,7 @@ public class FullBaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TWEnvHelp.initEnv(getApplicationContext());
 
         // Must precede initPanels, which finds its panels in this layout.
         setContentView(R.layout.tw_base_full_activity);

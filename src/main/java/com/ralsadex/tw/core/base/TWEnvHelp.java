@@ -47,11 +47,16 @@ public class TWEnvHelp implements NoNeedProguard{
     private static String sLauncherConfigPkg;
 
     /**
-     * Must run before any getter here. Until then they return null. sContext is assigned before
-     * the helpers are constructed, so it is already set if one of them reads
+     * Must run before any getter here; the store's activities run it when they are created, and
+     * only the first call for an application sets the environment up. Until then the getters
+     * return null. sContext is
+     * assigned before the helpers are constructed, so it is already set if one of them reads
      * getApplicationContext.
      */
-    public static void initEnv(Context context){
+    public static synchronized void initEnv(Context context){
+        if (sContext == context) {
+            return;
+        }
         sContext = context;
         sScreenInfo = new ScreenInfo(context);
         sNetworkConnectivityManager = new NetworkConnectivityManager();

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.ralsadex.hawk.ts.config.NoNeedProguard;
 import com.ralsadex.tw.client.R;
-import com.ralsadex.tw.core.base.ScreenMetrics;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 
 public class WallpaperSizeUtil implements NoNeedProguard {
@@ -54,11 +53,11 @@ public class WallpaperSizeUtil implements NoNeedProguard {
     }
     
     public static float getWallpaperWidth(Context activity){
-        return (ScreenMetrics.get(activity).getScreenWidth() - getGap(activity))/2;
+        return (TWEnvHelp.getScreenInfo().getScreenWidth() - getGap(activity))/2;
     }
     
     public static int getWallpaperClassifyWidth(Context activity){
-        return ScreenMetrics.get(activity).getScreenWidth();
+        return TWEnvHelp.getScreenInfo().getScreenWidth();
     }
     
     public static int getWallpaperClassifyHeight(Context activity){
@@ -66,7 +65,7 @@ public class WallpaperSizeUtil implements NoNeedProguard {
     }
     
     public static int getWallpaperSpecialWidth(Context activity){
-        return (ScreenMetrics.get(activity).getScreenWidth() - 2*(activity.getApplicationContext().getResources().getDimensionPixelOffset(R.dimen.tw_special_image_margin_left)))/3;
+        return (TWEnvHelp.getScreenInfo().getScreenWidth() - 2*(activity.getApplicationContext().getResources().getDimensionPixelOffset(R.dimen.tw_special_image_margin_left)))/3;
     }
     
     public static int getWallpaperSpecialHeight(Context activity){

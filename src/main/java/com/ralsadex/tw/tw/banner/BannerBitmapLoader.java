@@ -21,7 +21,7 @@ import java.io.OutputStream;
 /**
  * banner图加载
  */
-public class BannerBitmapLoader implements ThreadPool.Job<Bitmap>{
+public class BannerBitmapLoader implements ThreadPool.b<Bitmap>{
     private static final String TAG = "BannerBitmapLoader";
 
     /**
@@ -35,7 +35,7 @@ public class BannerBitmapLoader implements ThreadPool.Job<Bitmap>{
     private int type;
 
     @Override
-    public Bitmap run(ThreadPool.JobContext jobContext) {
+    public Bitmap a(ThreadPool.c jobContext) {
         return loadBitmap(jobContext);
     }
 
@@ -49,7 +49,7 @@ public class BannerBitmapLoader implements ThreadPool.Job<Bitmap>{
     }
 
 
-    public Bitmap loadBitmap(ThreadPool.JobContext jobContext) {
+    public Bitmap loadBitmap(ThreadPool.c jobContext) {
         // An empty url yields null without touching the cache or the network.
         if (TextUtils.isEmpty(url) || jobContext.b())
             return null;
@@ -130,7 +130,7 @@ public class BannerBitmapLoader implements ThreadPool.Job<Bitmap>{
         return bitmap;
     }
 
-    private Bitmap loadResizedBitmap(ThreadPool.JobContext jobContext) {
+    private Bitmap loadResizedBitmap(ThreadPool.c jobContext) {
         if (jobContext.b()) {
             return null;
         }
@@ -162,16 +162,16 @@ public class BannerBitmapLoader implements ThreadPool.Job<Bitmap>{
             return null;
         }
     }
-    private Bitmap fetchBitmap(ThreadPool.JobContext jobContext, String uri) {
+    private Bitmap fetchBitmap(ThreadPool.c jobContext, String uri) {
         try {
-            jobContext.setMode(2);
+            jobContext.a(2);
             NetBitmapCacheLoader loader = new NetBitmapCacheLoader(uri, new ApiClient());
             Bitmap loadBitmap = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jobContext);
             loader.release();
             return loadBitmap;
         } finally {
-            // The finally block pairs setMode(2) with setMode(0) even when loading throws.
-            jobContext.setMode(0);
+            // The finally block pairs a(2) with a(0) even when loading throws.
+            jobContext.a(0);
         }
     }
 }

@@ -304,7 +304,7 @@ public class ThemeGrid implements ThemeDataLoader.ImageLoadListener {
 		}
 
 		@Override
-		protected com.android.gallery3d.util.Future<Bitmap> submitBitmapTask(com.android.gallery3d.util.FutureListener<Bitmap> job) {
+		protected com.android.gallery3d.util.b<Bitmap> submitBitmapTask(com.android.gallery3d.util.c<Bitmap> job) {
 			return loader.a(item.requestImage(1), this);
 		}
 

@@ -156,7 +156,7 @@ public class ThemeShowView extends RecyclerView implements ThemeGrid.Listener {
     }
 
     public void setThemeLoadingListener(ThemeLoadingListener listener) {
-        themeSetManager.setThemeLoadingListener(listener);
+        themeSetManager.setLoadingListener(listener);
     }
 
     public void setShowViewClickListener(OnShowViewClickListener showViewClickListener) {
@@ -335,8 +335,8 @@ public class ThemeShowView extends RecyclerView implements ThemeGrid.Listener {
         topBannerClickListener = null;
         contentBannerClickListener = null;
         themeLoader.setListener(null);
-        themeSetManager.setImageLoadListener((ThemeDataLoader.ImageLoadListener) null);
-        themeSetManager.setThemeLoadingListener((ThemeLoadingListener) null);
+        themeSetManager.setDataListener((ThemeDataLoader.ImageLoadListener) null);
+        themeSetManager.setLoadingListener((ThemeLoadingListener) null);
     }
 
     @Override

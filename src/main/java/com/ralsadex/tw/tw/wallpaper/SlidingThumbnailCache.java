@@ -232,7 +232,7 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
             slot.task.recycle();
         }
         if (slot.bitmap != null) {
-            slot.bitmap.recycle();
+            slot.bitmap.recycle2();
         }
         slots[index % slots.length] = null;
     }
@@ -315,7 +315,7 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
         }
 
         @Override
-        protected com.android.gallery3d.util.Future<Bitmap> submitBitmapTask(com.android.gallery3d.util.FutureListener<Bitmap> jc) {
+        protected com.android.gallery3d.util.b<Bitmap> submitBitmapTask(com.android.gallery3d.util.c<Bitmap> jc) {
             return loaderPool.a(item.requestImage(imageType), this);
         }
 

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.squareup.okhttp.OkHttpClient;
+import com.net.core.service.connect.RequestManager;
 import com.ralsadex.hawk.ts.config.NoNeedProguard;
 import com.ralsadex.hawk.ts.config.ProjectConfig;
 import com.ralsadex.tw.core.base.PermissionUtils;
@@ -206,8 +207,13 @@ public class ApiCommonHelper implements NoNeedProguard {
     public static String getPictureSize(){
         return TWEnvHelp.getScreenInfo().getScreenWidth() +"*"+ TWEnvHelp.getScreenInfo().getScreenWidth()*0.41666666f;
     }
+    /**
+     * The store server's base; the server base setting (RequestManager.SERVER_BASE_KEY) puts its
+     * own scheme and host in place of the store's.
+     */
     public static String getEnvUri(){
-        return ProjectConfig.isTWEnvDebug() ? ApiConstant.TEST_ENV_URL : ApiConstant.RELEASE_ENV_URI;
+        return RequestManager.resolveUrl(TWEnvHelp.getApplicationContext(),
+                ProjectConfig.isTWEnvDebug() ? ApiConstant.TEST_ENV_URL : ApiConstant.RELEASE_ENV_URI);
     }
     /**
      * Debug builds use the same storage URL here as getUploadEnvIcloudUri; only the release hosts

@@ -10,7 +10,6 @@ import com.squareup.okhttp.RequestBody;
 import com.ralsadex.hawk.common.Utils;
 import com.ralsadex.hawk.ts.config.NoNeedProguard;
 import com.ralsadex.tw.core.base.NetworkConnectivityManager;
-import com.ralsadex.tw.core.base.ScreenMetrics;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 import com.ralsadex.tw.core.common.HttpUtil;
 import com.ralsadex.tw.core.common.SignUtils;
@@ -623,8 +622,8 @@ public class WallPaperApi implements NoNeedProguard {
      * TWEnvHelp.
      */
     public static String getWallpaperDetailsImageSize(Context context) {
-        int androidWidth = (int) (ScreenMetrics.getInstance(context).getScreenHeight() * WallpaperSizeUtil.getRate());
-        int androidHeight = ScreenMetrics.getInstance(context).getScreenHeight();
+        int androidWidth = (int) (TWEnvHelp.getScreenInfo().getScreenHeight() * WallpaperSizeUtil.getRate());
+        int androidHeight = TWEnvHelp.getScreenInfo().getScreenHeight();
         return androidWidth + "*" + androidHeight;
     }
 

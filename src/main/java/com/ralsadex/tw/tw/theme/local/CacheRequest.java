@@ -19,7 +19,7 @@ import java.io.OutputStream;
  * Loads a theme bitmap through the theme disk cache and falls back to decodeBitmap, which
  * subclasses supply.
  */
-abstract class CacheRequest implements ThreadPool.Job {
+abstract class CacheRequest implements ThreadPool.b {
 
     private static final String TAG = "LTCacheRequest";
     private Context context;
@@ -38,7 +38,7 @@ abstract class CacheRequest implements ThreadPool.Job {
      * Returns null for an empty uri, a failed decode, a true jc.b() or any Throwable. Cache read
      * and write failures are only logged, and the decoded bitmap is still returned.
      */
-    public Bitmap loadBitmap(ThreadPool.JobContext jc) {
+    public Bitmap loadBitmap(ThreadPool.c jc) {
         try {
             if( TextUtils.isEmpty( uri ) ) {
                 Log.d( TAG , "uri is null" );
@@ -108,10 +108,10 @@ abstract class CacheRequest implements ThreadPool.Job {
     /**
      * Always called with uri, themeId and type in that order, whatever the parameter names say.
      */
-    public abstract Bitmap decodeBitmap(ThreadPool.JobContext jc , String pkgName , String path , int type );
+    public abstract Bitmap decodeBitmap(ThreadPool.c jc , String pkgName , String path , int type );
 
     @Override
-    public Object run(ThreadPool.JobContext jc) {
+    public Object a(ThreadPool.c jc) {
         return loadBitmap(jc);
     }
 }

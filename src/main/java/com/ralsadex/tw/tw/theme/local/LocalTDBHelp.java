@@ -92,12 +92,12 @@ public class LocalTDBHelp implements NoNeedProguard {
                     details.themeId = cursor.getString(cursor.getColumnIndex("theme_id"));
                     details.version = cursor.getInt(cursor.getColumnIndex("version"));
                     details.versionName = cursor.getString(cursor.getColumnIndex("version_name"));
-                    details.previewUri = cursor.getString(cursor.getColumnIndex("local_preview_uri"));
+                    details.previewUris = cursor.getString(cursor.getColumnIndex("local_preview_uri"));
 
                     // Name, author and description come from the _cn columns when isChina() is
                     // true, and from the _en columns otherwise.
                     boolean isChina = LocalThemeItem.isChina();
-                    details.name = isChina ? cursor.getString(cursor.getColumnIndex("name_cn"))
+                    details.title = isChina ? cursor.getString(cursor.getColumnIndex("name_cn"))
                             : cursor.getString(cursor.getColumnIndex("name_en"));
                     details.author = isChina ? cursor.getString(cursor.getColumnIndex("author_cn"))
                             : cursor.getString(cursor.getColumnIndex("author_en"));

@@ -13,7 +13,7 @@ import com.ralsadex.hawk.contract.LocalThemeContract;
 import com.ralsadex.tw.client.AppResources;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 import com.ralsadex.tw.tw.TWPath;
-import com.ralsadex.tw.tw.ThemeTitleResolver;
+import com.ralsadex.tw.tw.ThemeTitleHelper;
 import com.ralsadex.tw.tw.api.ApiCommon.ApiCommonHelper;
 import com.ralsadex.tw.tw.theme.ThemeItem;
 
@@ -193,7 +193,7 @@ public class LocalThemeItem extends ThemeItem {
         }
 
         @Override
-        public Bitmap decodeBitmap(ThreadPool.JobContext jc, String localPath, String originalUrl,
+        public Bitmap decodeBitmap(ThreadPool.c jc, String localPath, String originalUrl,
                 int type) {
             // "app_internal" marks the default theme, whose images live in the launcher package's
             // assets. It skips the file-exists check. A cancelled job or a missing file yields
@@ -283,7 +283,7 @@ public class LocalThemeItem extends ThemeItem {
     @Override
     public String getTitle() {
         // Without a theme id the stored name is shown as is.
-        return (mThemeId != null) ? ThemeTitleResolver.resolveTitle(mName,
+        return (mThemeId != null) ? ThemeTitleHelper.getDisplayTitle(mName,
                 mThemeId, TWEnvHelp.getApplicationContext())
                 : mName;
     }

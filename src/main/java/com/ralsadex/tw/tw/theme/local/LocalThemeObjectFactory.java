@@ -38,7 +38,7 @@ public class LocalThemeObjectFactory extends TWResolver {
 				return new DefaultThemeSet(path);
 			case TYPE_COMBO: {
 				String[] paths = path.split();
-				if (paths.length < 2) {
+				if (paths.length < 3) {
 					throw new RuntimeException("bad path: " + path);
 				}
 				TWDataManager mDataManager = TWEnvHelp.getTWDataManager();

@@ -114,7 +114,7 @@ public class LocalThemeRecyclerView extends RecyclerView implements ThemeUpdateM
             @Override
             public void onLoadingFinished(boolean canceled) {
                 // Requires setSelectionManager to have been called before any load finishes.
-                if (selectionManager.isInSelectionMode()) {
+                if (selectionManager.isEditMode()) {
                     selectionManager.updateSelection();
                 }
             }
@@ -244,7 +244,7 @@ public class LocalThemeRecyclerView extends RecyclerView implements ThemeUpdateM
                 // In selection mode, a selected path gets the white cover, no checkbox and a
                 // non-clickable thumbnail and title. An unselected path gets the black cover, a
                 // visible checkbox and clickable views.
-                if (selectionManager.isInSelectionMode()) {
+                if (selectionManager.isEditMode()) {
                     holder.coverView.setVisibility(View.VISIBLE);
                     if (selectionManager.isSelectedPath(slot.item.getPath())) {
                         holder.coverView.setBackgroundColor(ContextCompat.getColor(TWEnvHelp.getApplicationContext(), R.color.tw_thumbnail_cover_white));

@@ -19,7 +19,7 @@ import java.io.OutputStream;
  * Cache-first bitmap loader. Subclasses supply fetchBitmap, which is used when the cache has no
  * usable entry.
  */
-abstract class CachedBitmapRequest implements ThreadPool.Job<Bitmap> {
+abstract class CachedBitmapRequest implements ThreadPool.b<Bitmap> {
 
     private static final String TAG_LOG = "NTCacheRequest";
     private String mUri;
@@ -32,9 +32,9 @@ abstract class CachedBitmapRequest implements ThreadPool.Job<Bitmap> {
         mVersion = version;
     }
 
-    public abstract Bitmap fetchBitmap(ThreadPool.JobContext jc, String uri, int version);
+    public abstract Bitmap fetchBitmap(ThreadPool.c jc, String uri, int version);
 
-    public Bitmap loadBitmap(ThreadPool.JobContext jc) {
+    public Bitmap loadBitmap(ThreadPool.c jc) {
         InputStream is = null;
         OutputStream os = null;
         Bitmap bitmap = null;
@@ -103,7 +103,7 @@ abstract class CachedBitmapRequest implements ThreadPool.Job<Bitmap> {
     }
 
     @Override
-    public Bitmap run(ThreadPool.JobContext jc) {
+    public Bitmap a(ThreadPool.c jc) {
         return loadBitmap(jc);
     }
 

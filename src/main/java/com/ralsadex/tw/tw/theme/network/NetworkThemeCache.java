@@ -348,7 +348,7 @@ public class NetworkThemeCache extends DataCallbacks {
                 if (as2.size() > 0) {
                     // The missing indices go into a single page request, and its result is looked
                     // up by absolute index below.
-                    int[] tmp1 = computePageRange(as2);
+                    int[] tmp1 = getRange(as2);
                      SparseArray<NetworkThemeData> sparseArray= fetchThemes(tmp1[0],tmp1[1]);
                      NetworkThemeDb db = new NetworkThemeDb(TWEnvHelp.getApplicationContext(),dbNameKey);
                     for (Integer indexLong : as2) {

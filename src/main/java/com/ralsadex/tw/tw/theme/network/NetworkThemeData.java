@@ -25,14 +25,14 @@ public class NetworkThemeData implements NoNeedProguard {
      * to decide whether to bump its data version.
      */
     public boolean isUpdated(NetworkThemeData info) {
-        com.android.gallery3d.util.UpdateHelper helper = new com.android.gallery3d.util.UpdateHelper();
-        themeIndex = helper.update(themeIndex, info.themeIndex);
-        version = helper.update(version, info.version);
-        thumbUri = helper.update(thumbUri, info.thumbUri);
-        title = helper.update(title, info.title);
-        themeType = helper.update(themeType, info.themeType);
-        tag = helper.update(tag, info.tag);
-        return helper.isUpdated();
+        com.android.gallery3d.util.f helper = new com.android.gallery3d.util.f();
+        themeIndex = helper.a(themeIndex, info.themeIndex);
+        version = helper.a(version, info.version);
+        thumbUri = helper.a(thumbUri, info.thumbUri);
+        title = helper.a(title, info.title);
+        themeType = helper.a(themeType, info.themeType);
+        tag = helper.a(tag, info.tag);
+        return helper.a();
     }
 
 }

@@ -83,7 +83,7 @@ public class NetworkThemeItem extends ThemeItem {
     }
 
     @Override
-    public ThreadPool.Job<Bitmap> requestImage(int type) {
+    public ThreadPool.b<Bitmap> requestImage(int type) {
         String uri = null;
         if (mNetworkThemeData != null) {
             uri = getThumbUri(type, mNetworkThemeData);
@@ -97,7 +97,7 @@ public class NetworkThemeItem extends ThemeItem {
      * reload. A thumbnail marked failed also bumps it, so the image is requested again.
      */
     public void updateContent(String currentPackage, NetworkThemeData info) {
-        if (TWEnvHelp.getSerenityManager().hasFailed(mPath)) {
+        if (TWEnvHelp.getSerenityManager().isThumbnailInvalidated(mPath)) {
             mDataVersion = nextVersionNumber();
         }
         int state;
@@ -181,7 +181,7 @@ public class NetworkThemeItem extends ThemeItem {
         }
 
         @Override
-        public Bitmap fetchBitmap(ThreadPool.JobContext jc, String uri, int version) {
+        public Bitmap fetchBitmap(ThreadPool.c jc, String uri, int version) {
             Bitmap bitmap = null;
             if (!jc.b()) {
                 Bitmap bmp = fetchFromClient(jc, uri, version);
@@ -211,17 +211,17 @@ public class NetworkThemeItem extends ThemeItem {
             return type == 1 ? (int) TWEnvHelp.getResources().getDimensionPixelSize(AppResources.dimen.tw_theme_thumbnail_height) : TWEnvHelp.getScreenInfo().getScreenHeight();
         }
 
-        private Bitmap fetchFromClient(ThreadPool.JobContext jc, String uri, int version) {
+        private Bitmap fetchFromClient(ThreadPool.c jc, String uri, int version) {
             Bitmap result = null;
             try {
-                jc.setMode(2);
+                jc.a(2);
                 // Type 1 uses the thumbnail client. Any other type uses the preview client.
                 ApiClient client = version == 1 ? ClientHelper.getThemeThumbClient() : ClientHelper.getThemePreviewClient();
                 NetBitmapCacheLoader loader = new NetBitmapCacheLoader(uri, client);
                 result = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
                 loader.release();
             } finally {
-                jc.setMode(0);
+                jc.a(0);
             }
             return result;
         }
@@ -232,7 +232,7 @@ public class NetworkThemeItem extends ThemeItem {
          */
         private void invalidateItem(int version) {
             if (version == 1) {
-                TWEnvHelp.getSerenityManager().markFailed(mPath);
+                TWEnvHelp.getSerenityManager().invalidateThumbnail(mPath);
             }
         }
 

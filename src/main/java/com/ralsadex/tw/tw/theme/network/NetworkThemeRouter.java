@@ -46,7 +46,7 @@ public class NetworkThemeRouter extends TWResolver {
                 break;
             case ROUTE_COMBO:
                 String[] fields = path.split();
-                if (fields.length<2){
+                if (fields.length<3){
                     throw new RuntimeException("bad path: " + path);
                 }
                 final TWDataManager twDataManager = TWEnvHelp.getTWDataManager();

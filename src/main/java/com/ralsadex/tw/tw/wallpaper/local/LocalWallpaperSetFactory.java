@@ -50,7 +50,7 @@ public class LocalWallpaperSetFactory extends TWResolver {
                 return new DefaultWallpaperSet(path);
             case TYPE_COMBO:
                     String[] segments = path.split();
-                    if (segments.length<2) {
+                    if (segments.length<3) {
                         throw new RuntimeException("bad path: " + path);
                     }
                     TWDataManager dataManager = TWEnvHelp.getTWDataManager();

@@ -193,7 +193,7 @@ public class LocalWallpaperShowView extends RecyclerView {
 
                     int tag = entry.item.getTag();
                     holder.mLiveIcon.setVisibility(tag == 1 ? VISIBLE : GONE);
-                    if (mSelectionManager.isSelectionMode()) {
+                    if (mSelectionManager.inSelectionMode()) {
                         boolean canEvict = mSelectionManager.canEvict(entry.item.getPath());
                         holder.mCheckBox.setChecked(canEvict);
                         holder.mMatteView.setVisibility(VISIBLE);
@@ -269,7 +269,7 @@ public class LocalWallpaperShowView extends RecyclerView {
         setLayoutManager(mLayoutManager);
         mWallpaperLoader = new WallpaperLoader(getContext(), mWallpaperSet);
         mThumbnailLoader = new ThumbnailLoader(getContext(), mWallpaperLoader);
-        mThumbnailLoader.setPageCacheListener(new ThumbnailLoader.PageCacheListener() {
+        mThumbnailLoader.setListener(new ThumbnailLoader.PageCacheListener() {
             @Override
             public void onSizeChanged(int count) {
                 mItemCount = count;
@@ -296,7 +296,7 @@ public class LocalWallpaperShowView extends RecyclerView {
 
             @Override
             public void onLoadingFinished(boolean loadingFailed) {
-                if (mSelectionManager.isSelectionMode()) {
+                if (mSelectionManager.inSelectionMode()) {
                     mSelectionManager.refreshSelection();
                 }
             }
@@ -346,7 +346,7 @@ public class LocalWallpaperShowView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mThumbnailLoader.setPageCacheListener(null);
+        mThumbnailLoader.setListener(null);
         mWallpaperLoader.setLoadListener((WallpaperLoader.WallpaperLoadListener) null);
         mWallpaperLoader.setLoadingListener((WallpaperLoadingListener) null);
         mSelectionManager = null;

@@ -172,7 +172,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 	 * 清空当前分类的壁纸列表表格
 	 */
 	private void clearTypeTable() {
-		synchronized (WallpaperTypeDb.LOCK) {
+		synchronized (WallpaperTypeDb.DB_LOCK) {
 			WallpaperTypeDb db = new WallpaperTypeDb(
 					TWEnvHelp.getApplicationContext(), "1", classifyId);
 			try {
@@ -193,7 +193,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 	 */
 	private boolean insertTypeRow(ContentValues values,
 			WallpaperTypeDb typeDb) {
-		synchronized (WallpaperListDb.LOCK) {
+		synchronized (WallpaperListDb.DB_LOCK) {
 			try {
 				long rowId = typeDb.insert(values);
 				// Only a positive row id counts as stored. Any exception is logged and reported as
@@ -272,9 +272,9 @@ public class ClassifyDetailCache extends DataCallbacks {
 				}
 				if (existNetworkList.size() > 0) {
 					// Every index not confirmed in the table is fetched from the network in one
-					// request, with the first two values of toRange as start and size, so the gaps
+					// request, with the first two values of getRange as start and size, so the gaps
 					// between scattered indices are refetched too.
-					int stAndSize[] = toRange(existNetworkList);
+					int stAndSize[] = getRange(existNetworkList);
 					SparseArray<WallpaperMeta> metaSa2 = fetchPage(stAndSize[0],
 							stAndSize[1]);
 					for (int i = 0, size = metaSa2.size(); i < size; i++) {
@@ -301,10 +301,10 @@ public class ClassifyDetailCache extends DataCallbacks {
 									index);
 							values.put(
 									"wallpaperId",
-									wallpaperMeta.wallpaperId);
+									wallpaperMeta.name);
 							values.put(
 									"thumbUri",
-									wallpaperMeta.thumbUri);
+									wallpaperMeta.thumbUrl);
 							values.put(
 									"type",
 									wallpaperMeta.type);
@@ -381,8 +381,8 @@ public class ClassifyDetailCache extends DataCallbacks {
 				WallpaperClassifyDetailEntity.WallpaperClassifyDetailListEntity.WallpaperClassifyDetail item = list
 						.get(i);
 				wallpaperMeta.index = firstIndex + i;
-				wallpaperMeta.wallpaperId = item.id;
-				wallpaperMeta.thumbUri = item.thumbnailUrl;
+				wallpaperMeta.name = item.id;
+				wallpaperMeta.thumbUrl = item.thumbnailUrl;
 				wallpaperMeta.type = categoryName;
 				wallpaperMeta.tag = item.tag;
 				sparseArray.put(wallpaperMeta.index, wallpaperMeta);
@@ -401,14 +401,14 @@ public class ClassifyDetailCache extends DataCallbacks {
 		for (int i = 0, size = metaSa.size(); i < size; i++) {
 			WallpaperMeta wallpaperMeta = metaSa.valueAt(i);
 			if (wallpaperMeta != null) {
-				netWorkList.add(wallpaperMeta.wallpaperId);
+				netWorkList.add(wallpaperMeta.name);
 			}
 		}
 		if (netWorkList.size() > 0) {
 			String selection = buildIdSelection(netWorkList);
 			String selectionArgs[] = null;
 			Cursor cursor = null;
-			synchronized (WallpaperDetailsDb.LOCK) {
+			synchronized (WallpaperDetailsDb.DB_LOCK) {
 				WallpaperDetailsDb detailsDb = new WallpaperDetailsDb(
 						TWEnvHelp.getApplicationContext());
 				try {
@@ -511,7 +511,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 
 	private void insertDetailRow(ContentValues values,
 			WallpaperDetailsDb detailsDb) {
-		synchronized (WallpaperDetailsDb.LOCK) {
+		synchronized (WallpaperDetailsDb.DB_LOCK) {
 			try {
 				detailsDb.insert(values);
 			} catch (Throwable e) {
@@ -528,7 +528,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 		for (int i = 0, size = metaSa.size(); i < size; i++) {
 			WallpaperMeta wallpaperMeta = metaSa.valueAt(i);
 			if (wallpaperMeta != null) {
-				if (wallpaperMeta.wallpaperId.equals(id)) {
+				if (wallpaperMeta.name.equals(id)) {
 					return wallpaperMeta;
 				}
 			}
@@ -560,7 +560,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 	private SparseArray<WallpaperMeta> queryTypeTable(String selection) {
 		SparseArray<WallpaperMeta> wallpaperMetaSa = new SparseArray<WallpaperMeta>();
 		Cursor cursor = null;
-		synchronized (WallpaperListDb.LOCK) {
+		synchronized (WallpaperListDb.DB_LOCK) {
 			WallpaperTypeDb typeDb = new WallpaperTypeDb(
 					TWEnvHelp.getApplicationContext(), "1", classifyId);
 			try {
@@ -574,11 +574,11 @@ public class ClassifyDetailCache extends DataCallbacks {
 
 						int idUUIDIndex = cursor
 								.getColumnIndex("wallpaperId");
-						wallpaperMeta.wallpaperId = cursor.getString(idUUIDIndex);
+						wallpaperMeta.name = cursor.getString(idUUIDIndex);
 
 						int thumbnailUriColIndex = cursor
 								.getColumnIndex("thumbUri");
-						wallpaperMeta.thumbUri = cursor.getString(thumbnailUriColIndex);
+						wallpaperMeta.thumbUrl = cursor.getString(thumbnailUriColIndex);
 
 						int typeColIndex = cursor
 								.getColumnIndex("type");

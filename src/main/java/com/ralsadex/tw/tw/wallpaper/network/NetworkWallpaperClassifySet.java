@@ -34,7 +34,7 @@ public class NetworkWallpaperClassifySet extends WallpaperSet {
 
     @Override
     public ArrayList<WallpaperItem> getWallpaperItem(int startIndex, int count) {
-        SparseArray<WallpaperMeta> datas = ClassifyDetailCache.getInstance(mWallpaperTypeId).loadWallpapers(startIndex, count);
+        SparseArray<WallpaperMeta> datas = ClassifyDetailCache.getInstance(mWallpaperTypeId).getWallpapers(startIndex, count);
         // The cache must return a non-null array. A null array fails the assertion here instead of
         // throwing a NullPointerException below.
         Assert.assertTrue(datas != null);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.gallery3d.util.ThreadPool;
-import com.android.gallery3d.util.UpdateHelper;
+import com.android.gallery3d.util.f;
 import com.ralsadex.hawk.common.BitmapUtils;
 import com.ralsadex.hawk.common.Utils;
 import com.ralsadex.hawk.contract.WallpaperContract;
@@ -157,9 +157,9 @@ public class NetworkWallpaperItem extends WallpaperItem {
                 // Even when mergeFrom reports no change, the provider's file path is looked up
                 // again.
                 String newPath = queryFilePath(entry.name);
-                UpdateHelper helper = new UpdateHelper();
-                mFilePath = helper.update(mFilePath, newPath);
-                if(helper.isUpdated()){
+                f helper = new f();
+                mFilePath = helper.a(mFilePath, newPath);
+                if(helper.a()){
                     mDataVersion = nextVersionNumber();
                 }
             }

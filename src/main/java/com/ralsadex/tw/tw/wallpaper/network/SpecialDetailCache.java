@@ -219,7 +219,7 @@ public class SpecialDetailCache extends DataCallbacks {
 					allWallpaperMetas = dbWallpaperMetas;
 				}
 				if (existNetworkList.size() > 0) {
-					int[] placeholderRange = placeholderRange(existNetworkList);
+					int[] placeholderRange = getRange(existNetworkList);
 					networkMetas = fetchFromNetwork(placeholderRange[0], placeholderRange[1]);
 					for (int j = 0, size = networkMetas.size(); j < size; j++) {
 						final int key = networkMetas.keyAt(j);
@@ -236,7 +236,7 @@ public class SpecialDetailCache extends DataCallbacks {
 							ContentValues values = new ContentValues();
 							values.put("wallpaperIndex", index);
 							values.put("wallpaperId", meta.name);
-							values.put("thumbUri", meta.thumbnailUri);
+							values.put("thumbUri", meta.thumbUrl);
 							values.put("type", meta.type);
 							values.put("tag", meta.tag);
 							boolean success = insertValues(values, db);
@@ -291,7 +291,7 @@ public class SpecialDetailCache extends DataCallbacks {
 						WSpecialDetailEntity.WSpecialDetailListEntity.WallpaperDetail wallpaperDetail = ls.get(i);
 						meta.index = i + start;
 						meta.name = wallpaperDetail.id;
-						meta.thumbnailUri = wallpaperDetail.thumbnailUrl;
+						meta.thumbUrl = wallpaperDetail.thumbnailUrl;
 						meta.type = specialName;
 						meta.tag = wallpaperDetail.tag;
 						networkMetas.put(meta.index, meta);
@@ -416,7 +416,7 @@ public class SpecialDetailCache extends DataCallbacks {
 					WallpaperMeta meta = new WallpaperMeta();
 					meta.index = cursor.getInt(cursor.getColumnIndex("wallpaperIndex"));
 					meta.name = cursor.getString(cursor.getColumnIndex("wallpaperId"));
-					meta.thumbnailUri = cursor.getString(cursor.getColumnIndex("thumbUri"));
+					meta.thumbUrl = cursor.getString(cursor.getColumnIndex("thumbUri"));
 					meta.type = cursor.getString(cursor.getColumnIndex("type"));
 					meta.tag = cursor.getInt(cursor.getColumnIndex("tag"));
 					results.put(meta.index, meta);

@@ -127,9 +127,9 @@ public class SpecialItem extends WTypeItem {
 
         private void markSerenityState(int imageType) {
             if (imageType == 1) {
-                TWEnvHelp.getSerenityManager().markMicroThumbnailFailed(mItemPath);
+                TWEnvHelp.getSerenityManager().invalidateThumbnail(mItemPath);
             } else {
-                TWEnvHelp.getSerenityManager().markImageFailed(mItemPath);
+                TWEnvHelp.getSerenityManager().invalidatePreview(mItemPath);
             }
         }
 

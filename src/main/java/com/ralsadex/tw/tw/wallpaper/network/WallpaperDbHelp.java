@@ -270,7 +270,7 @@ public class WallpaperDbHelp extends DataCallbacks {
                 ContentValues values = new ContentValues();
                 values.put("wallpaperIndex", i);
                 values.put("wallpaperId", meta.name);
-                values.put("thumbUri", meta.downloadUrl);
+                values.put("thumbUri", meta.thumbUrl);
                 values.put("type", meta.type);
                 values.put("tag", meta.tag);
                 boolean success = insertRow(values, listDb);
@@ -324,7 +324,7 @@ public class WallpaperDbHelp extends DataCallbacks {
                         WallpaperListEntity.WallPaperListDetail.WallpaperItem item = list.get(i);
                         wallpaperMeta.index = from + i;
                         wallpaperMeta.name = item.id;
-                        wallpaperMeta.downloadUrl = item.thumbnailUrl;
+                        wallpaperMeta.thumbUrl = item.thumbnailUrl;
                         wallpaperMeta.type = item.type;
                         wallpaperMeta.tag = item.tag;
                         result.put(wallpaperMeta.index, wallpaperMeta);
@@ -361,7 +361,7 @@ public class WallpaperDbHelp extends DataCallbacks {
                         String id = c.getString(c.getColumnIndex("wallpaper_id"));
                         wallpaperMeta = findById(needDetailMetas, id);
                         if (wallpaperMeta != null) {
-                            wallpaperMeta.url = c.getString(c.getColumnIndex("download_url"));
+                            wallpaperMeta.downloadUrl = c.getString(c.getColumnIndex("download_url"));
                             wallpaperMeta.previewUrl = c.getString(c.getColumnIndex("preview_url"));
                             wallpaperMeta.md5 = c.getString(c.getColumnIndex("md5"));
                             wallpaperMeta.author = c.getString(c.getColumnIndex("author"));
@@ -388,7 +388,7 @@ public class WallpaperDbHelp extends DataCallbacks {
                     String id = wallpaperBean.id;
                     WallpaperMeta wallpaperMeta = findById(needDetailMetas, id);
                     if (wallpaperMeta != null) {
-                        wallpaperMeta.url = wallpaperBean.url;
+                        wallpaperMeta.downloadUrl = wallpaperBean.url;
                         wallpaperMeta.previewUrl = wallpaperBean.previewUrl;
                         wallpaperMeta.md5 = wallpaperBean.md5;
                         wallpaperMeta.author = wallpaperBean.author;
@@ -447,7 +447,7 @@ public class WallpaperDbHelp extends DataCallbacks {
                     WallpaperMeta wallpaperMeta = new WallpaperMeta();
                     wallpaperMeta.index = cursor.getInt(cursor.getColumnIndex("wallpaperIndex"));
                     wallpaperMeta.name = cursor.getString(cursor.getColumnIndex("wallpaperId"));
-                    wallpaperMeta.downloadUrl = cursor.getString(cursor.getColumnIndex("thumbUri"));
+                    wallpaperMeta.thumbUrl = cursor.getString(cursor.getColumnIndex("thumbUri"));
                     wallpaperMeta.type = cursor.getString(cursor.getColumnIndex("type"));
                     wallpaperMeta.tag = cursor.getInt(cursor.getColumnIndex("tag"));
                     // Rows are keyed by wallpaperIndex. If two rows share an index, the later one
@@ -532,9 +532,9 @@ public class WallpaperDbHelp extends DataCallbacks {
                     WallpaperDetail.WallpaperList.WallpaperBean wallpaperDetail = listEntity.data.list.get(0);
                     meta.name = wallpaperDetail.id;
                     meta.md5 = wallpaperDetail.md5;
-                    meta.url = wallpaperDetail.url;
-                    // Detail records hold no thumbnail address, so downloadUrl is set to empty.
-                    meta.downloadUrl = "";
+                    meta.downloadUrl = wallpaperDetail.url;
+                    // Detail records hold no thumbnail address, so thumbUrl is set to empty.
+                    meta.thumbUrl = "";
                     meta.previewUrl = wallpaperDetail.previewUrl;
                     meta.author = wallpaperDetail.author;
                     meta.type = wallpaperDetail.type;

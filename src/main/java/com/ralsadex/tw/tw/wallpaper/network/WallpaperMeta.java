@@ -7,6 +7,7 @@ public class WallpaperMeta {
 
     public String name;
     public String downloadUrl;
+    public String thumbUrl;
     public String previewUrl;
     public String md5;
     public String title;
@@ -24,6 +25,7 @@ public class WallpaperMeta {
         index = m.update(index, other.index);
         author = m.update(author, other.author);
         downloadUrl = m.update(downloadUrl, other.downloadUrl);
+        thumbUrl = m.update(thumbUrl, other.thumbUrl);
         previewUrl = m.update(previewUrl, other.previewUrl);
         md5 = m.update(md5, other.md5);
         title = m.update(title, other.title);
