@@ -97,7 +97,7 @@ public class NetworkThemeItem extends ThemeItem {
      * reload. A thumbnail marked failed also bumps it, so the image is requested again.
      */
     public void updateContent(String currentPackage, NetworkThemeData info) {
-        if (TWEnvHelp.getSerenityManager().hasFailed(mPath)) {
+        if (TWEnvHelp.getSerenityManager().isThumbnailInvalidated(mPath)) {
             mDataVersion = nextVersionNumber();
         }
         int state;
@@ -232,7 +232,7 @@ public class NetworkThemeItem extends ThemeItem {
          */
         private void invalidateItem(int version) {
             if (version == 1) {
-                TWEnvHelp.getSerenityManager().markFailed(mPath);
+                TWEnvHelp.getSerenityManager().invalidateThumbnail(mPath);
             }
         }
 
