@@ -62,7 +62,7 @@ import java.util.List;
 /**
  * Drop target shown during drags. It holds five zones, and handleEvent shows one of them for each
  * drag. Which zone is VISIBLE decides what onDrop does, which buttons light up, and what area
- * getDropBounds reports. Zones that have been hidden end up INVISIBLE, and zones never shown stay
+ * getDropRect reports. Zones that have been hidden end up INVISIBLE, and zones never shown stay
  * GONE. Every check here compares against VISIBLE only, so both of those states count as not
  * shown.
  */
@@ -183,7 +183,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
                 }
 
                 // Set even when message.obj is null or of an unlisted type. In that case no zone
-                // is shown, but isDragActive still reports true.
+                // is shown, but isDropEnabled still reports true.
                 dragActive = true;
                 if (message != null && message.obj != null) {
                     Object name = message.obj;
@@ -340,7 +340,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     /**
      * All hide methods slide this view up by the zone height and fade it out over 350 ms. The zone
      * and this view become INVISIBLE only in onAnimationEnd. Until then the zone still counts as
-     * VISIBLE, so getDropBounds, onDragOver and onDrop keep treating it as the active zone.
+     * VISIBLE, so getDropRect, onDragOver and onDrop keep treating it as the active zone.
      */
     public void hideDeleteZone() {
         Log.d("ldev", "hideDeskRemove: DeleteZone");
@@ -502,7 +502,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
      * in the order delete, desk, app, system. The remove-hide zone's texts are never touched.
      */
     @Override
-    public void clearHighlight() {
+    public void onDragEnd() {
         dragActive = false;
         if (deleteZoneView.getVisibility() == View.VISIBLE) {
             GLTextView deleteText = (GLTextView) deleteZoneView.findViewById(R.id.delete_text);
@@ -535,7 +535,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
 
 
     @Override
-    public boolean isDragActive() {
+    public boolean isDropEnabled() {
         return dragActive;
     }
 
@@ -564,11 +564,11 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     @Override
     public void onDrop(final DropTarget2.DragObject dragObject) {
         com.graphics.engine.util.Log.d("DropTarget", "deleteZone onDrop");
-        final GLView view = dragObject.source.getView();
-        // The parent is read before release(). The runnables below use this captured parent, not
+        final GLView view = dragObject.dragView.getView();
+        // The parent is read before remove(). The runnables below use this captured parent, not
         // the view's current one, to choose the bus target.
         final GLViewParent parent = view.getGLParent();
-        dragObject.source.release();
+        dragObject.dragView.remove();
         final ItemView.ItemInfo item = ((CellItem2) view).getItemInfo();
         Log.d("ldev", "DeleteZone : onDrop: item.getTapy" + item.getItemType());
 
@@ -1027,7 +1027,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     }
 
     @Override
-    public void onDragMove(DropTarget2.DragObject dragObject, int touchEventX, int touchEventY, PointF scale) {
+    public void onFlingToDelete(DropTarget2.DragObject dragObject, int touchEventX, int touchEventY, PointF scale) {
     }
 
     /**
@@ -1044,7 +1044,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
      * hide animation counts as visible until the animation ends.
      */
     @Override
-    public void getDropBounds(Rect outRect) {
+    public void getDropRect(Rect outRect) {
         if (deleteZoneView.getVisibility() == View.VISIBLE) {
             outRect.set(deleteZoneView.getLeft(),
                     deleteZoneView.getTop(),
@@ -1077,7 +1077,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     }
 
     @Override
-    public void getLocation(int[] loc) {
+    public void getLocationInDragLayer(int[] loc) {
     }
 
     /**

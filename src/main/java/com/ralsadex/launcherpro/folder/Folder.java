@@ -46,7 +46,7 @@ import com.ralsadex.launcherpro.common.appmanager.DockItemManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemCache;
 import com.ralsadex.launcherpro.common.appmanager.ItemDataManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemInfoManager;
-import com.ralsadex.launcherpro.common.layout.cell.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.container.BackPressHandler;
 import com.ralsadex.launcherpro.common.container.DataObserver;
 import com.ralsadex.launcherpro.common.container.DataSubject;

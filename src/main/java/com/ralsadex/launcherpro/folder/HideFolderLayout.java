@@ -19,8 +19,8 @@ import com.ralsadex.launcherpro.model.item.DeleteItemTask;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemDataManager;
 import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
-import com.ralsadex.launcherpro.common.gesture.click.CellRectUtils;
-import com.ralsadex.launcherpro.common.gesture.click.ScrollClickListener;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
+import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
@@ -185,7 +185,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     }
 
     @Override
-    public void onFlingToDeleteCompleted() {
+    public void onDragEnded() {
     }
 
     @Override
@@ -394,7 +394,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     }
 
     @Override
-    public void getHitRectRelativeToDragLayer(Rect r) {
+    public void getDropRect(Rect r) {
         this.getGlobalVisibleRect(r);
         folderBounds = new Rect(r);
         r.top = 0;
@@ -445,7 +445,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     }
 
     @Override
-    public void onPendingClick(GLView view,int event) {
+    public void onClickAnimationEnd(GLView view,int event) {
 
 		if (view != null && event == 100 && CellRectUtils.getInstance().hasPendingClick()) {
 			handleClick(view);

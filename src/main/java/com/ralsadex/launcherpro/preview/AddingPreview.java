@@ -543,7 +543,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
 
     @Override
-    public boolean shouldIgnoreDrop() {
+    public boolean supportsFlingToDelete() {
         return false;
     }
     
@@ -562,7 +562,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
 
     @Override
-    public void onDragEnd() {
+    public void onDragEnded() {
     }
 
     @Override

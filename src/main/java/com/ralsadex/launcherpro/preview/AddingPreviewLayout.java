@@ -21,7 +21,7 @@ import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragHandler;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropZone;
+import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.enums.TouchState;
 
 /**
@@ -29,7 +29,7 @@ import com.ralsadex.launcherpro.common.enums.TouchState;
  * an edge auto-scrolls. A trailing add item is kept as the last child only while fewer than 9
  * screens exist.
  */
-public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClickListener, GLView.OnLongClickListener, DragController.DragListener, DragHandler.ScrollCallback, DropTarget, DropZone {
+public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClickListener, GLView.OnLongClickListener, DragController.DragListener, DragHandler.ScrollCallback, DropTarget, DropTarget2 {
     private static final float INCHES_PER_METER = 39.37F;
     private static final float DENSITY_DPI = 160F;
     private static final int DEFAULT_MAX_SCROLL_DURATION = 1000;
@@ -290,7 +290,7 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
     }
 
     @Override
-    public boolean shouldIgnoreDrop() {
+    public boolean supportsFlingToDelete() {
         return false;
     }
 
@@ -312,7 +312,7 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
 
 
     @Override
-    public void onDragStopped() {
+    public void onDragEnded() {
         // Clears the drag state set in onLongClick and onDragOver and shows the add item again.
         mCurrentDragInfo = null;
         sDragging = false;
@@ -418,11 +418,11 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
     }
 
     @Override
-    public void onScrollPageChanged(int page, boolean immediate) {
+    public void onScroll(int page, boolean immediate) {
     }
 
     @Override
-    public void onEnterScrollArea(int direction) {
+    public void onScrollFinished(int direction) {
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragView;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.drag.DropTarget2.DragObject;
-import com.ralsadex.launcherpro.common.effect.click.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
 import com.ralsadex.launcherpro.common.util.PinyinUtils;
@@ -571,7 +571,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 
 
 	@Override
-	public boolean acceptDrop() {
+	public boolean supportsFlingToDelete() {
 		return false;
 	}
 
@@ -580,7 +580,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 	}
 
 	@Override
-	public void onDrop(final GLView changedView, final DragObject dragObject, boolean external,
+	public void onDropCompleted(final GLView changedView, final DragObject dragObject, boolean external,
 					   boolean actionPerformed) {
 
 		final GLView draggedView = dragObject.dragView.getSourceView();

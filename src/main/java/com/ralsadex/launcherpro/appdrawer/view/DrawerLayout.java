@@ -24,9 +24,9 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragView;
-import com.ralsadex.launcherpro.common.drag.DropHandler;
+import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.effect.click.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.LayoutUtils;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
@@ -227,12 +227,12 @@ public class DrawerLayout extends ScrollerViewGroup implements
     }
 
     @Override
-    public boolean supportsFling() {
+    public boolean supportsFlingToDelete() {
         return false;
     }
 
     @Override
-    public void onFlingComplete() {
+    public void onDragEnded() {
 
     }
 
@@ -249,7 +249,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
     }
 
     @Override
-    public void onDropCompleted(GLView dragView, DropHandler.DragObject dragObject, boolean b, boolean b1) {
+    public void onDropCompleted(GLView dragView, DropTarget2.DragObject dragObject, boolean b, boolean b1) {
         final GLView itemView = dragObject.dragView.getSourceView();
         // When the last flag is false, the floating drag view is removed here.
         if (!b1) {

@@ -98,7 +98,7 @@ public class ActiveItemList {
         // Scans from the tail, the most recently added item, and stops at the first match.
         for (int i = this.items.size() - 1; i >= 0; i--) {
             BackPressHandler item = this.items.get(i);
-            if (item != null && item.isActive() && item.isReady()) {
+            if (item != null && item.canHandleHome() && item.onHomePressed()) {
                 return true;
             }
         }
@@ -114,7 +114,7 @@ public class ActiveItemList {
         ThreadUtil.checkThread();
         for (int i = this.items.size() - 1; i >= 0; i--) {
             BackPressHandler item = this.items.get(i);
-            if (item != null && item.isVisible() && item.isStarted()) {
+            if (item != null && item.canHandleBack() && item.onBackPressed()) {
                 return true;
             }
         }
@@ -129,7 +129,7 @@ public class ActiveItemList {
         ThreadUtil.checkThread();
         for (int i = this.items.size() - 1; i >= 0; i--) {
             BackPressHandler item = this.items.get(i);
-            if (item != null && item.canPause() && item.isPaused()) {
+            if (item != null && item.canHandleMenu() && item.onMenuPressed()) {
                 return true;
             }
         }

@@ -9,7 +9,7 @@ import com.graphics.engine.graphics.GLDrawable;
 import com.graphics.engine.graphics.GLFramebuffer;
 import com.graphics.engine.view.GLFrameLayout;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
-import com.ralsadex.launcherpro.common.ui.popup.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.iconmenu.IconMenuView;
 
 /**

@@ -19,7 +19,7 @@ import com.ralsadex.launcherpro.common.blur.BlurRenderer;
 import com.ralsadex.launcherpro.common.blur.BlurUtils;
 import com.ralsadex.launcherpro.common.blur.DrawableLayer;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
-import com.ralsadex.launcherpro.common.ui.popup.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.util.DisplayConfig;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.guide.quickguide.view.QuickTouchGuideView;

@@ -44,8 +44,8 @@ import com.ralsadex.launcherpro.common.effect.overlay.FolderCreateCancel;
 import com.ralsadex.launcherpro.common.effect.overlay.FolderCreateOverlay;
 import com.ralsadex.launcherpro.common.effect.overlay.IconOverlay;
 import com.ralsadex.launcherpro.common.effect.overlay.ItemDropAnimation;
-import com.ralsadex.launcherpro.common.effect.touch.CellRectUtils;
-import com.ralsadex.launcherpro.common.effect.touch.ScrollClickListener;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
+import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
 import com.ralsadex.launcherpro.common.util.IconLoader;
 import com.ralsadex.launcherpro.common.view.GLTopCoverView;
@@ -219,7 +219,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             ReportManager.getInstance().onEvent("launcher_icon_edit_desk");
             EventBus.getInstance().sendMessage(-1, 7, 0, null);
         } else {
-            // When CellRectUtils defers the long click, nothing starts now. onDelayedLongClick
+            // When CellRectUtils defers the long click, nothing starts now. onClickAnimationEnd
             // later gets type 101 and calls startDragMenu itself.
             if (!CellRectUtils.deferLongClick(v, 101)) {
                 startDragMenu(v);
@@ -320,11 +320,11 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public void onFlingHandled() {
+    public void onDragEnded() {
     }
 
     @Override
-    public boolean canHandleFling() {
+    public boolean supportsFlingToDelete() {
         return false;
     }
 
@@ -1102,7 +1102,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public void onFling(DragObject dragObject, int x, int y, PointF newOffset) {
+    public void onFlingToDelete(DragObject dragObject, int x, int y, PointF newOffset) {
 
     }
 
@@ -1122,7 +1122,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public void getDropLocation(int[] coordinates) {
+    public void getLocationInDragLayer(int[] coordinates) {
 
     }
 
@@ -1608,7 +1608,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public void onDelayedLongClick(GLView view, int longClickType) {
+    public void onClickAnimationEnd(GLView view, int longClickType) {
         // Each delayed action runs only while its pending flag is set, and it clears the flag.
         // Type 100 clicks the item, and type 101 opens the drag menu.
         if (view != null && longClickType == 100 && CellRectUtils.getInstance().isActivatePending()) {

@@ -16,7 +16,7 @@ import com.ralsadex.launcherpro.common.icon.overlay.FolderActiveOverlay;
 import com.ralsadex.launcherpro.common.icon.overlay.FolderCloseOverlay;
 import com.ralsadex.launcherpro.common.icon.overlay.FolderIdleOverlay;
 import com.ralsadex.launcherpro.common.icon.overlay.FolderOpenOverlay;
-import com.ralsadex.launcherpro.common.icon.overlay.IconOverlay;
+import com.ralsadex.launcherpro.common.effect.overlay.IconOverlay;
 import com.ralsadex.launcherpro.common.view.celllayout.CellOverlay;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 

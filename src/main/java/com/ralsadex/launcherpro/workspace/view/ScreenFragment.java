@@ -8,7 +8,7 @@ import com.graphics.engine.graphics.GLCanvas;
 import com.graphics.engine.view.GLView;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.drag.DragController;
-import com.ralsadex.launcherpro.common.item.overlay.IconOverlay;
+import com.ralsadex.launcherpro.common.effect.overlay.IconOverlay;
 import com.ralsadex.launcherpro.common.view.celllayout.CellLayout;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 

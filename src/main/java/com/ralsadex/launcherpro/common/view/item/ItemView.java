@@ -19,7 +19,7 @@ import com.graphics.engine.widget.GLTextView;
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.FakeInfoManager;
-import com.ralsadex.launcherpro.common.effect.handler.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.overlay.IconOverlay;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem;
 import com.ralsadex.launcherpro.common.view.celllayout.CellOverlay;
@@ -450,6 +450,16 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 	@Override
 	public List<Drawable> getPreviewDrawables() {
 		return null;
+	}
+
+	@Override
+	public boolean shouldRemoveOnDrop() {
+		return true;
+	}
+
+	@Override
+	public boolean isLocked() {
+		return false;
 	}
 
 	@Override
