@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.elvaza.launcher.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -718,7 +720,7 @@ public class FileUtils {
      * @return 用于存放缓存的文件夹路径
      */
     public static File getCacheDirectory() {
-        File f = new File(Constants.DRAWABLE_DIR);
+        File f = new File(AppDataPaths.DRAWABLE_DIR);
         if (!f.exists()) {
             f.mkdirs();
         }

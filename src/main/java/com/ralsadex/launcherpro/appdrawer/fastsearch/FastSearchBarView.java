@@ -1,7 +1,7 @@
 package com.ralsadex.launcherpro.appdrawer.fastsearch;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -200,7 +200,7 @@ public class FastSearchBarView extends GLFrameLayout {
 		drawerStyleView.startAnimation(animSet);
 	}
 
-	@z
+	@NonNull
 	private Animation createPaddingAnimation(final int padding, final int paddingStart) {
 		Animation anim = new Animation() {
 

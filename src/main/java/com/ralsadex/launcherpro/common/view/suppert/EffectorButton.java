@@ -13,8 +13,8 @@ import com.graphics.engine.view.GLFrameLayout;
 import com.elvaza.launcher.R;
 
 /**
- * Draws two mirrored copies of the icon that grow outward from the centre line on expand, then
- * fade on collapse. Children are drawn on top.
+ * Draws two mirrored copies of the icon that grow outward from the centre line on activate, then
+ * fade on deactivate. Children are drawn on top.
  */
 public class EffectorButton extends GLFrameLayout {
 
@@ -29,7 +29,7 @@ public class EffectorButton extends GLFrameLayout {
 
     public EffectorButton(Context context) {
         super(context);
-        // Starts fully hidden (alpha 0) until expand() is called.
+        // Starts fully hidden (alpha 0) until activate() is called.
         hideAmount = 1.0f;
         isExpanded = false;
         isCollapsed = false;
@@ -48,7 +48,7 @@ public class EffectorButton extends GLFrameLayout {
         icon = (BitmapGLDrawable) GLDrawable.getDrawable(getResources(), R.drawable.bg_delete_remove);
     }
 
-    public void setIconResource(int resId) {
+    public void setEffectResource(int resId) {
         // The resource must decode to a BitmapGLDrawable, because of the cast and because
         // dispatchDraw reads its bitmap size.
         icon = (BitmapGLDrawable) GLDrawable.getDrawable(getResources(), resId);
@@ -96,11 +96,11 @@ public class EffectorButton extends GLFrameLayout {
         super.dispatchDraw(canvas);
     }
 
-    public void expand() {
+    public void activate() {
         if (!isExpanded) {
             isCollapsed = false;
             isExpanded = true;
-            // expand always restarts from the unscaled, fully visible state, whatever collapse
+            // activate always restarts from the unscaled, fully visible state, whatever deactivate
             // left behind.
             scale = 0.0f;
             hideAmount = 0.0f;
@@ -118,7 +118,7 @@ public class EffectorButton extends GLFrameLayout {
         }
     }
 
-    public void collapse() {
+    public void deactivate() {
         if (!isCollapsed) {
             isCollapsed = true;
             isExpanded = false;
