@@ -51,7 +51,7 @@ import com.ralsadex.launcherpro.common.util.DeviceConfig;
 import com.ralsadex.launcherpro.common.util.DisplayConfig;
 import com.ralsadex.launcherpro.common.view.GLTopCoverContainer;
 import com.ralsadex.launcherpro.common.view.GLTopCoverView;
-import com.ralsadex.launcherpro.common.view.item.ViewClickAction;
+import com.ralsadex.launcherpro.common.view.item.ItemClickListener.ViewClickAction;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
 import com.ralsadex.launcherpro.folder.adding.AppListView;

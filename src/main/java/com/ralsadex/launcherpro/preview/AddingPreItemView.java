@@ -18,7 +18,7 @@ import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.EventCallback;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
-import com.ralsadex.launcherpro.common.frame.MessageReceiver;
+import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
 
 public class AddingPreItemView extends GLLinearLayout implements OnClickListener {
@@ -214,7 +214,7 @@ public class AddingPreItemView extends GLLinearLayout implements OnClickListener
 								final AddingPreviewLayout layout = (AddingPreviewLayout) AddingPreItemView.this
 										.getGLParent();
 								layout.prepareRemoveItem(AddingPreItemView.this);
-								final MessageReceiver receiver = ReceiverRegistry
+								final ItemType receiver = ReceiverRegistry
 										.getInstance().getReceiver(7);
 								PreviewDeleteButton deleteButton = null;
 								if (receiver instanceof AddingPreview) {

@@ -15,7 +15,7 @@ import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.elvaza.launcher.R;
-import com.ralsadex.launcherpro.common.component.ViewComponent;
+import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
@@ -194,7 +194,7 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
             final ViewGroup.LayoutParams param = view.getLayoutParams();
             if (param instanceof ScreenPreviewView.LayoutParams) {
                 ((ScreenPreviewView.LayoutParams) param).fading = true;
-                final ViewComponent er = ReceiverRegistry.getInstance().getReceiver(7);
+                final ItemType er = ReceiverRegistry.getInstance().getReceiver(7);
                 if (er instanceof AddingPreview) {
                     PreviewDeleteButton delete = (PreviewDeleteButton) ((AddingPreview) er).findViewById(R.id.preview_delete);
                     delete.setVisible(true);
@@ -205,7 +205,7 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
                 finish = new Runnable() {
                     @Override
                     public void run() {
-                        final ViewComponent er = ReceiverRegistry.getInstance().getReceiver(7);
+                        final ItemType er = ReceiverRegistry.getInstance().getReceiver(7);
                         if (er instanceof AddingPreview) {
                             PreviewDeleteButton delete = (PreviewDeleteButton) ((AddingPreview) er).findViewById(R.id.preview_delete);
                             delete.setVisible(false);

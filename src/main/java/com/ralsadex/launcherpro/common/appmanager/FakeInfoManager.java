@@ -16,7 +16,7 @@ import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.data.model.FakeItem;
-import com.ralsadex.launcherpro.common.control.MessageCenter;
+import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.util.DeviceConfig;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
 import com.ralsadex.launcherpro.weatherWidget.WeatherCitySettings;
@@ -161,9 +161,9 @@ public class FakeInfoManager {
     }
 
     private static void openAppDrawer(Context context) {
-        // Only posts a message through MessageCenter; no activity is started here and the context
+        // Only posts a message through EventBus; no activity is started here and the context
         // is not used.
-        MessageCenter.getInstance().dispatchToReceiver(-1, 2, 0, null);
+        EventBus.getInstance().dispatchToReceiver(-1, 2, 0, null);
         
     }
 
@@ -279,7 +279,7 @@ public class FakeInfoManager {
     
     private static void showHiddenApps(){
         // Like openAppDrawer, this only sends a message and starts no activity.
-        MessageCenter.getInstance().sendMessage(-1, 17, 0, null);
+        EventBus.getInstance().sendMessage(-1, 17, 0, null);
     }
 
     /**

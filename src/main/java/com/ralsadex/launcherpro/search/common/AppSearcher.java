@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.StringFilter;
-import com.ralsadex.launcherpro.search.data.app.AppInfo;
+import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.util.AppUtil;
 import com.ralsadex.launcherpro.search.util.ChineseUtil;
 import com.ralsadex.launcherpro.search.view.PinyinMatcher;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ralsadex.launcherpro.search.StringFilter;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.common.AppSearcher;
-import com.ralsadex.launcherpro.search.data.app.AppInfo;
+import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.util.ChineseUtil;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.graphics.engine.view.GLView;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
-import com.ralsadex.launcherpro.common.receiver.MessageReceiver;
+import com.ralsadex.launcherpro.common.control.EventReceiver;
 import com.ralsadex.launcherpro.folder.Folder;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
@@ -52,9 +52,9 @@ public class ItemClickListener implements GLView.OnClickListener {
 				((Folder) ReceiverRegistry.getInstance().getReceiver(9)).show();
 				Message msg = new Message();
 				msg.obj = info;
-				MessageReceiver receiver = ReceiverRegistry.getInstance().getReceiver(9);
+				EventReceiver receiver = (EventReceiver) ReceiverRegistry.getInstance().getReceiver(9);
 				if (receiver != null) {
-					((Folder) receiver).closeFolder(-1, 0, msg);
+					receiver.handleEvent(-1, 0, msg);
 				}
 
 				LauncherApplication.getInstance().getLauncherActivity().onFolderClicked();

@@ -1,0 +1,17 @@
+package com.ralsadex.launcherpro.common.view.celllayout;
+
+import com.ralsadex.launcherpro.common.view.item.ItemView;
+
+/**
+ * An item view that can be dragged between containers.
+ */
+public interface CellItem2 {
+
+    ItemView.ItemInfo getItemInfo();
+
+    /** Whether the view leaves its container when dropped elsewhere (false: a copy is placed). */
+    boolean shouldRemoveOnDrop();
+
+    /** A locked item stays where it is. */
+    boolean isLocked();
+}
