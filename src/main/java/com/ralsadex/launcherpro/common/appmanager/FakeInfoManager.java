@@ -16,8 +16,6 @@ import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.data.info.FakeItem;
-import com.ralsadex.launcherpro.common.control.MessageCenter;
-import com.ralsadex.launcherpro.data.model.FakeItem;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.util.DeviceConfig;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
