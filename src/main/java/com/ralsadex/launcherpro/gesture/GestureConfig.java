@@ -61,27 +61,27 @@ public class GestureConfig {
             switch (name) {
                 case PINCH_IN:
                     gesture = new Gesture();
-                    gesture.k = 1;
-                    gesture.l = context.getResources().getString(R.string.gesture_action_screen_edit);
-                    gesture.m = "6";
+                    gesture.type = 1;
+                    gesture.name = context.getResources().getString(R.string.gesture_action_screen_edit);
+                    gesture.action = "6";
                     break;
                 case SWIPE_DOWN:
                     gesture = new Gesture();
-                    gesture.k = 1;
-                    gesture.l = context.getResources().getString(R.string.gesture_action_hi_search);
-                    gesture.m = "4";
+                    gesture.type = 1;
+                    gesture.name = context.getResources().getString(R.string.gesture_action_hi_search);
+                    gesture.action = "4";
                     break;
                 case DOUBLE_TAP:
                     gesture = new Gesture();
-                    gesture.k = 1;
-                    gesture.l = context.getResources().getString(R.string.gesture_action_turn_screen_off);
-                    gesture.m = "8";
+                    gesture.type = 1;
+                    gesture.name = context.getResources().getString(R.string.gesture_action_turn_screen_off);
+                    gesture.action = "8";
                     break;
                 case SWIPE_UP_TWO:
                     gesture = new Gesture();
-                    gesture.k = 1;
-                    gesture.l = context.getResources().getString(R.string.gesture_action_hidden_apps);
-                    gesture.m = "7";
+                    gesture.type = 1;
+                    gesture.name = context.getResources().getString(R.string.gesture_action_hidden_apps);
+                    gesture.action = "7";
                     break;
                 // PINCH_OUT, SWIPE_UP and SWIPE_DOWN_TWO have no default and return null when
                 // nothing is stored.
