@@ -1,6 +1,7 @@
 // Stand-in for the remote servers the code calls over HTTP (config server, recommend-ads list,
-// update check, default-folder categories, the theme store's download count): a small HTTP server on
-// 127.0.0.1 that answers each request with the file at the request's path under a folder.
+// update check, default-folder categories, the theme store's download count and its downloads): a
+// small HTTP server on 127.0.0.1 that answers each request with the file at the request's path under
+// a folder.
 package com.elvaza.localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,8 +21,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * GET, POST and HEAD of /a/b answer with the file folder/a/b (404 when there is none, 403 outside
  * the folder). A POST's form body is read and logged. Run it alone with
- * {@code java com.elvaza.localserver.LocalServer FOLDER [PORT]} and set the system property of
- * {@link ServerSetting} to the address it prints, or start it in-process with {@link #start}.
+ * {@code java com.elvaza.localserver.LocalServer FOLDER [PORT]}, or in-process with {@link #start},
+ * and set the server base setting (the system property "com.net.core.SERVER_BASE", read by
+ * RequestManager.resolveUrl) to the address it prints.
  */
 public class LocalServer {
 
@@ -47,7 +49,7 @@ public class LocalServer {
         return local;
     }
 
-    /** The address to put in the {@link ServerSetting} property, e.g. "http://127.0.0.1:8080". */
+    /** The address for the server base setting, e.g. "http://127.0.0.1:8080". */
     public String baseUrl() {
         InetSocketAddress a = server.getAddress();
         return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort();
@@ -122,6 +124,6 @@ public class LocalServer {
         }
         LocalServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("LocalServer serves " + s.root + " at " + s.baseUrl()
-                + " (-D" + ServerSetting.BASE_PROPERTY + "=" + s.baseUrl() + ")");
+                + " (-Dcom.net.core.SERVER_BASE=" + s.baseUrl() + ")");
     }
 }

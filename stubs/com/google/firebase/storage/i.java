@@ -4,7 +4,6 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 
-import com.elvaza.localserver.ServerSetting;
 import com.google.android.gms.tasks.Task;
 
 import java.io.ByteArrayOutputStream;
@@ -103,13 +102,13 @@ public class i {
     }
 
     /**
-     * The object as the local server serves it when the server setting is on (it serves this
-     * folder), else as a file Uri.
+     * The object as the local server serves it when the server base setting (the system property
+     * "com.net.core.SERVER_BASE") is on, the server serving this folder; else as a file Uri.
      */
     private Uri downloadUri() {
-        String base = ServerSetting.base();
-        if (base != null) {
-            return Uri.parse(base + "/" + Uri.encode(path, "/"));
+        String base = System.getProperty("com.net.core.SERVER_BASE");
+        if (base != null && !base.trim().isEmpty()) {
+            return Uri.parse(base.trim().replaceAll("/+$", "") + "/" + Uri.encode(path, "/"));
         }
         return Uri.fromFile(file());
     }
