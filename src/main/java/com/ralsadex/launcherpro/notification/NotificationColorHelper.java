@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +87,8 @@ public class NotificationColorHelper {
     private int getTitleColorFromView(Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // This dummy text is what the fallback search below matches on.
-        builder.a((CharSequence) dummyTitle);
-        ViewGroup contentView = (ViewGroup) builder.c()
+        builder.setContentTitle((CharSequence) dummyTitle);
+        ViewGroup contentView = (ViewGroup) builder.build()
                 .contentView.apply(context, new FrameLayout(context));
 
         TextView titleView = null;
@@ -142,7 +142,7 @@ public class NotificationColorHelper {
     private int getTitleColorFromLayoutId(Context context) {
         // No title is set here, so the title is found by id or by text size, not by text.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         int layoutId = notification.contentView.getLayoutId();
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup layout = (ViewGroup) inflater.inflate(layoutId, null);

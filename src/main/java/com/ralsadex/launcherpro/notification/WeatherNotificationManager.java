@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -72,19 +72,19 @@ public class WeatherNotificationManager {
         remoteViews.setTextViewText(R.id.notify_weather_location, model.localCity);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder
-                .a(remoteViews)
-                .e("daily weather")
-                .a(pendingClick)
-                .b(pendingDelete)
-                .e(true);
+                .setContent(remoteViews)
+                .setTicker("daily weather")
+                .setContentIntent(pendingClick)
+                .setDeleteIntent(pendingDelete)
+                .setAutoCancel(true);
         // DeviceConfig.useAlphaIcon picks between the two small icons.
         if (DeviceConfig.useAlphaIcon) {
-            builder.a(R.drawable.ic_alpha_launcher);
+            builder.setSmallIcon(R.drawable.ic_alpha_launcher);
         } else {
-            builder.a(com.ralsadex.settings.R.drawable.ic_launcher);
+            builder.setSmallIcon(com.ralsadex.settings.R.drawable.ic_launcher);
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notificationManager.notify(model.notifyId, notification);
         ReportManager.getInstance().onEvent("launcher_notification_weather_show");
 
@@ -103,16 +103,16 @@ public class WeatherNotificationManager {
             remoteViews.setOnClickPendingIntent(R.id.notify_image_search, pendingClick);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder
-                    .b(remoteViews)
-                    .e(context.getString(android.R.string.search_go))
-                    .a(pendingClick)
-                    .b(pendingDelete);
+                    .setCustomContentView(remoteViews)
+                    .setTicker(context.getString(android.R.string.search_go))
+                    .setContentIntent(pendingClick)
+                    .setDeleteIntent(pendingDelete);
             if (DeviceConfig.useAlphaIcon) {
-                builder.a(R.drawable.ic_alpha_launcher);
+                builder.setSmallIcon(R.drawable.ic_alpha_launcher);
             } else {
-                builder.a(com.ralsadex.settings.R.drawable.ic_launcher);
+                builder.setSmallIcon(com.ralsadex.settings.R.drawable.ic_launcher);
             }
-            Notification notification = builder.c();
+            Notification notification = builder.build();
             // Assignment replaces every flag already on the notification. The search notification
             // then stays until cancelled in code.
             notification.flags = Notification.FLAG_ONGOING_EVENT;
