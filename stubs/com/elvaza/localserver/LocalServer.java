@@ -67,7 +67,7 @@ public class LocalServer {
             System.out.println("LocalServer: " + method + " " + exchange.getRequestURI()
                     + (body.length > 0 ? " body=" + new String(body, StandardCharsets.UTF_8) : ""));
             File file = new File(root, path).getCanonicalFile();
-            if (!file.getPath().startsWith(root.getPath())) {
+            if (!file.getPath().startsWith(root.getPath() + File.separator)) {
                 send(exchange, 403, null, null);
             } else if (!file.isFile()) {
                 send(exchange, 404, null, null);
