@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -37,16 +37,16 @@ import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.data.info.FolderInfo;
-import com.ralsadex.launcherpro.data.item.DeleteItemTask;
-import com.ralsadex.launcherpro.data.item.DockItem;
-import com.ralsadex.launcherpro.data.item.ItemInfo;
+import com.ralsadex.launcherpro.model.item.DeleteItemTask;
+import com.ralsadex.launcherpro.model.item.DockItem;
+import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppDataManager;
 import com.ralsadex.launcherpro.common.appmanager.DataChangeManager;
 import com.ralsadex.launcherpro.common.appmanager.DockItemManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemCache;
 import com.ralsadex.launcherpro.common.appmanager.ItemDataManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemInfoManager;
-import com.ralsadex.launcherpro.common.layout.cell.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.container.BackPressHandler;
 import com.ralsadex.launcherpro.common.container.DataObserver;
 import com.ralsadex.launcherpro.common.container.DataSubject;
@@ -753,7 +753,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         }, animDuration);
     }
 
-    @z
+    @NonNull
     private AlphaAnimation createFadeInAnimation() {
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(animDuration);
@@ -826,7 +826,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         }
     }
 
-    @z
+    @NonNull
     private AlphaAnimation createFadeOutAnimation() {
         AlphaAnimation animation = new AlphaAnimation(1, 0);
         animation.setDuration(animDuration);

@@ -30,7 +30,7 @@ import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragView;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.drag.DropTarget2.DragObject;
-import com.ralsadex.launcherpro.common.effect.click.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
 import com.ralsadex.launcherpro.common.util.PinyinUtils;
@@ -38,7 +38,7 @@ import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.helper.BackupChecker;
-import com.ralsadex.launcherpro.model.app.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.search.SearchResult;
 
 import java.util.ArrayList;
@@ -571,7 +571,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 
 
 	@Override
-	public boolean acceptDrop() {
+	public boolean supportsFlingToDelete() {
 		return false;
 	}
 
@@ -580,7 +580,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 	}
 
 	@Override
-	public void onDrop(final GLView changedView, final DragObject dragObject, boolean external,
+	public void onDropCompleted(final GLView changedView, final DragObject dragObject, boolean external,
 					   boolean actionPerformed) {
 
 		final GLView draggedView = dragObject.dragView.getSourceView();

@@ -3,7 +3,7 @@ package com.ralsadex.launcherpro.appdrawer.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -24,15 +24,15 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragView;
-import com.ralsadex.launcherpro.common.drag.DropHandler;
+import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.effect.click.CellRectUtils;
+import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.LayoutUtils;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.helper.BackupChecker;
 import com.ralsadex.launcherpro.search.SearchResult;
@@ -184,7 +184,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
         ((DrawerScreen) screen).addView(view);
     }
 
-    @z
+    @NonNull
     private DrawerItemView createItemView(GLLayoutInflater inflater, final SearchResult result) {
         final DrawerItemView itemView = (DrawerItemView) inflater.inflate(R.layout.drawer_item_view, null);
         // A null result gives a bare view with no info or listeners, used as padding in the recent
@@ -227,12 +227,12 @@ public class DrawerLayout extends ScrollerViewGroup implements
     }
 
     @Override
-    public boolean supportsFling() {
+    public boolean supportsFlingToDelete() {
         return false;
     }
 
     @Override
-    public void onFlingComplete() {
+    public void onDragEnded() {
 
     }
 
@@ -249,7 +249,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
     }
 
     @Override
-    public void onDropCompleted(GLView dragView, DropHandler.DragObject dragObject, boolean b, boolean b1) {
+    public void onDropCompleted(GLView dragView, DropTarget2.DragObject dragObject, boolean b, boolean b1) {
         final GLView itemView = dragObject.dragView.getSourceView();
         // When the last flag is false, the floating drag view is removed here.
         if (!b1) {
