@@ -1,5 +1,7 @@
 package com.evlarix.calendar;
 
+import com.elvaza.launcher.R;
+
 /**
  * Each constant re-exports the matching R resource id, grouped by resource type.
  */

@@ -58,14 +58,14 @@ public class GoPowerActivity extends Activity implements OnClickListener {
             processMonitor.start();
             // Inflating the layout constructs PowerContentView, which registers its broadcast
             // receiver. bindViews must follow, since it looks up the download view.
-            setContentView(ResourceIds.layout.gopower_main);
+            setContentView(ResourceIds.Layout.gopower_main);
             bindViews();
             StatsAgent.onPageShown(this);
         }
     }
 
     private void bindViews() {
-        downloadView = findViewById(ResourceIds.id.download);
+        downloadView = findViewById(ResourceIds.Id.download);
         downloadView.setOnClickListener(this);
     }
 
@@ -103,7 +103,7 @@ public class GoPowerActivity extends Activity implements OnClickListener {
         }
         
         // Null when no content view was set. Its unregister is a no-op on a second call.
-        PowerContentView pcv = (PowerContentView) findViewById(ResourceIds.id.power_save_content);
+        PowerContentView pcv = (PowerContentView) findViewById(ResourceIds.Id.power_save_content);
         if (pcv != null) {
             pcv.unregisterStateReceiver();
         }

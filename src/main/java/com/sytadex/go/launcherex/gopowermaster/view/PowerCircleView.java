@@ -36,9 +36,9 @@ public class PowerCircleView extends View {
     private float rotation = 80;
     private float startRotation;
 
-    private Drawable backgroundDrawable = getResources().getDrawable(ResourceIds.drawable.gopower_circle_bg);
-    private Drawable lightDrawable = getResources().getDrawable(ResourceIds.drawable.gopower_circle_light);
-    private BitmapDrawable dotDrawable = (BitmapDrawable) getResources().getDrawable(ResourceIds.drawable.gopower_circle_light_dot);
+    private Drawable backgroundDrawable = getResources().getDrawable(ResourceIds.Drawable2.gopower_circle_bg);
+    private Drawable lightDrawable = getResources().getDrawable(ResourceIds.Drawable2.gopower_circle_light);
+    private BitmapDrawable dotDrawable = (BitmapDrawable) getResources().getDrawable(ResourceIds.Drawable2.gopower_circle_light_dot);
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

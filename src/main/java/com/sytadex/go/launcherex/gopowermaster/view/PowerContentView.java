@@ -47,15 +47,15 @@ public class PowerContentView extends FrameLayout implements OnClickListener {
 
         // onReceive runs on the main thread, so it cannot run before this inflation pass has set
         // these fields.
-        percentText = (TextView) findViewById(ResourceIds.id.power_percent);
-        stateText = (TextView) findViewById(ResourceIds.id.power_state);
-        hourText = (TextView) findViewById(ResourceIds.id.hour);
-        minText = (TextView) findViewById(ResourceIds.id.min);
-        optimizeButton = (Button) findViewById(ResourceIds.id.optimize);
+        percentText = (TextView) findViewById(ResourceIds.Id.power_percent);
+        stateText = (TextView) findViewById(ResourceIds.Id.power_state);
+        hourText = (TextView) findViewById(ResourceIds.Id.hour);
+        minText = (TextView) findViewById(ResourceIds.Id.min);
+        optimizeButton = (Button) findViewById(ResourceIds.Id.optimize);
         optimizeButton.setOnClickListener(this);
-        circleView = (PowerCircleView) findViewById(ResourceIds.id.power_circle);
+        circleView = (PowerCircleView) findViewById(ResourceIds.Id.power_circle);
 
-        saveTimeText = (TextView) findViewById(ResourceIds.id.save_time);
+        saveTimeText = (TextView) findViewById(ResourceIds.Id.save_time);
     }
 
     private void init() {
@@ -140,17 +140,17 @@ public class PowerContentView extends FrameLayout implements OnClickListener {
         if (isCharging) {
             // At full charge the time row is hidden, though its text is still updated.
             if (batteryLevel == 100) {
-                stateText.setText(getResources().getString(ResourceIds.string.thick_charging));
-                findViewById(ResourceIds.id.power_time).setVisibility(View.INVISIBLE);
+                stateText.setText(getResources().getString(ResourceIds.String.thick_charging));
+                findViewById(ResourceIds.Id.power_time).setVisibility(View.INVISIBLE);
             } else {
-                findViewById(ResourceIds.id.power_time).setVisibility(View.VISIBLE);
-                stateText.setText(getResources().getString(ResourceIds.string.charging));
+                findViewById(ResourceIds.Id.power_time).setVisibility(View.VISIBLE);
+                stateText.setText(getResources().getString(ResourceIds.String.charging));
             }
             hourText.setText("" + hour);
             minText.setText("" + min);
         } else {
-            findViewById(ResourceIds.id.power_time).setVisibility(View.VISIBLE);
-            stateText.setText(getResources().getString(ResourceIds.string.available));
+            findViewById(ResourceIds.Id.power_time).setVisibility(View.VISIBLE);
+            stateText.setText(getResources().getString(ResourceIds.String.available));
             hourText.setText("" + hour);
             minText.setText("" + min);
         }
@@ -181,9 +181,9 @@ public class PowerContentView extends FrameLayout implements OnClickListener {
                     // A zero or negative gain shows the best-status text; 15 shows "+15" followed
                     // by the minute unit.
                     if (saveTime <= 0) {
-                        saveTimeText.setText(getResources().getString(ResourceIds.string.best_status));
+                        saveTimeText.setText(getResources().getString(ResourceIds.String.best_status));
                     } else {
-                        saveTimeText.setText("+" + saveTime + getResources().getString(ResourceIds.string.min));
+                        saveTimeText.setText("+" + saveTime + getResources().getString(ResourceIds.String.min));
                     }
 
                     // In minutes; the default of 60 is one hour.
