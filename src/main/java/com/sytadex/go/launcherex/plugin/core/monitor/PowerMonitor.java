@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sytadex.go.launcherex.plugin.core.env.EnvironmentInit;
 import com.sytadex.go.launcherex.powersave.constants.PowerSaveConstants;
@@ -27,6 +29,7 @@ public class PowerMonitor {
 
     private final Context context;
     private BatteryReceiver receiver;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private PowerMonitor(Context context) {
         this.context = context;
@@ -78,13 +81,20 @@ public class PowerMonitor {
                         * PowerSaveConstants.SECONDS_PER_MINUTE;
             }
 
-            Intent intent = new Intent(PowerSaveConstants.ACTION_BATTERY_CHANGED);
+            final Intent intent = new Intent(PowerSaveConstants.ACTION_BATTERY_CHANGED);
             intent.putExtra(PowerSaveConstants.EXTRA_LEVEL, level);
             intent.putExtra(PowerSaveConstants.EXTRA_TOTAL_TIME, totalTime);
             intent.putExtra(PowerSaveConstants.EXTRA_MODE, PowerSaveConstants.STATE_NONE);
             intent.putExtra(PowerSaveConstants.EXTRA_LOGICAL_STATE,
                     plugged != 0 ? PowerSaveConstants.STATE_ONE : PowerSaveConstants.STATE_ZERO);
-            context.sendBroadcast(intent);
+            // Sent once the main thread is free, so that views created in the same pass as
+            // start() (whose registration may hand over the sticky battery state at once) hear it.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    context.sendBroadcast(intent);
+                }
+            });
         }
     }
 }
