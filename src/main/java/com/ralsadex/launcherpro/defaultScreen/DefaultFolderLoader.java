@@ -132,6 +132,10 @@ public class DefaultFolderLoader {
                                 Type type = entry.getKey();
                                 ArrayList<String> strings = entry.getValue();
                             }
+                            if (listener != null) {
+                                listener.onSuccess();
+                            }
+                            isfinish = true;
                         } catch (Exception ex) {
                             // Any decode, decrypt or parse error is printed and swallowed; the
                             // listener is not told.

@@ -29,8 +29,10 @@ import com.ralsadex.launcherpro.provider.table.AppDrawerItemTable;
 import com.ralsadex.launcherpro.provider.table.AppTable;
 import com.ralsadex.launcherpro.provider.table.ScreenItemTable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.ralsadex.launcherpro.data.Singletons;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,6 +40,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class)
 public class DataLoaderTest {
+
+    @Before
+    public void forgetManagers() {
+        Singletons.resetAll();
+    }
 
     public static void install(Context context, String pkg, String cls) {
         PackageInfo info = new PackageInfo();

@@ -22,8 +22,10 @@ import com.ralsadex.launcherpro.provider.table.AppDrawerItemTable;
 import com.ralsadex.launcherpro.provider.table.AppTable;
 import com.ralsadex.launcherpro.provider.table.ScreenItemTable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.ralsadex.launcherpro.data.Singletons;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,6 +33,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class)
 public class LauncherApplicationTest {
+
+    @Before
+    public void forgetManagers() {
+        Singletons.resetAll();
+    }
 
     private static void broadcast(Context context, String action, String pkg, boolean replacing) {
         Intent intent = new Intent(action, Uri.fromParts("package", pkg, null));

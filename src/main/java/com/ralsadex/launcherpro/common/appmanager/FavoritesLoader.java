@@ -528,7 +528,19 @@ public class FavoritesLoader {
 		listener.screen = id;
 		DefaultFolder.initData();
 		DefaultFolder.initTool(componentNames);
-		listener.fillFolders(DefaultFolder.getData());
+		// The categories of the packages not placed yet come from the server; without an answer the
+		// listener falls back to the built-in lists. The answer comes on another thread, so the
+		// favorites wait for it (10 s at most) before they are saved.
+		DefaultFolderLoader.isfinish = false;
+		DefaultFolderLoader.setListener(listener);
+		DefaultFolderLoader.jsonLoad(packageNames, context);
+		for (int waited = 0; !DefaultFolderLoader.isfinish && waited < 10000; waited += 100) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
 	}
 	
 	private void parseApps(XmlResourceParser parser, AttributeSet attrs, int id, int index) {

@@ -8,8 +8,10 @@ import com.ralsadex.launcherpro.DataLoaderTest;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.common.util.AppUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.ralsadex.launcherpro.data.Singletons;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -19,6 +21,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class)
 public class AppQueryManagerTest {
+
+    @Before
+    public void forgetManagers() {
+        Singletons.resetAll();
+    }
 
     private static String cells(List<RecommendCell> cells) {
         StringBuilder sb = new StringBuilder();

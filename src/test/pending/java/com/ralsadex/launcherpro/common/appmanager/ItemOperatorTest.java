@@ -14,8 +14,10 @@ import com.ralsadex.launcherpro.model.ScreenInfo;
 import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.provider.table.ScreenItemTable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.ralsadex.launcherpro.data.Singletons;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,6 +27,11 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class)
 public class ItemOperatorTest {
+
+    @Before
+    public void forgetManagers() {
+        Singletons.resetAll();
+    }
 
     private static String row(ContentResolver resolver, int rowId) {
         Cursor c = resolver.query(ScreenItemTable.CONTENT_URI, null, ScreenItemTable.ID + " = " + rowId, null, null);
