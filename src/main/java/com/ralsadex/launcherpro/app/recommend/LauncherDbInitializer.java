@@ -4,12 +4,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Process;
+import android.util.Log;
 
 import com.ralsadex.launcherpro.LauncherActivity;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.LauncherProvider;
 import com.ralsadex.launcherpro.common.appmanager.FavoritesLoader;
 import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
+import com.ralsadex.launcherpro.common.appmanager.WorkspaceDbBuilder;
 import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.data.PreferenceStore;
 import com.ralsadex.launcherpro.data.db.DatabaseHelper;
@@ -53,7 +55,7 @@ public class LauncherDbInitializer {
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_MORE_FAVORABLE);
 
-                findDefaultLauncherPackage();
+                String launcherPackage = findDefaultLauncherPackage();
 
                 // When the backup check passes, defLauncher must not be null, because its package
                 // name is stored.
@@ -64,17 +66,31 @@ public class LauncherDbInitializer {
                             .putString("launcher_default", defLauncher.getPackageName());
                 }
 
-                updateLauncherDatabase(db);
+                updateLauncherDatabase(db, launcherPackage);
             }
         });
 
     }
 
     /**
-     * The installed apps are listed first, since the default favorites place them; the favorites are
+     * The desktop of the phone maker's launcher, when one is installed and can be read, else the
+     * default favorites. The installed apps are listed first, since both place them; the desktop is
      * inserted before the apps, both into the same database handle.
      */
-    private void updateLauncherDatabase(SQLiteDatabase db) {
+    private void updateLauncherDatabase(SQLiteDatabase db, String launcherPackage) {
+        if (!launcherPackage.isEmpty()) {
+            try {
+                WorkspaceDbBuilder builder = new WorkspaceDbBuilder(context);
+                builder.loadInstalledApps();
+                builder.importFavorites(launcherPackage);
+                builder.buildWorkspace();
+                builder.saveWorkspace(db);
+                builder.saveAppInfos(db);
+                return;
+            } catch (RuntimeException e) {
+                Log.w("LauncherDbInitializer", "import from " + launcherPackage + " failed", e);
+            }
+        }
         FavoritesLoader favoritesLoader = new FavoritesLoader(context);
         favoritesLoader.loadAppInfos();
         favoritesLoader.loadDefaultFavorites();
