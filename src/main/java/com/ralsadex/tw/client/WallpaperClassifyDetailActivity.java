@@ -92,9 +92,9 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mWallpaperClassifyDetailDBHelp.refresh(new DataCallbacks.LoadCallback() {
+                mWallpaperClassifyDetailDBHelp.reload(new DataCallbacks.LoadCallback() {
                     @Override
-                    public void onLoadFinished() {
+                    public void onLoaded() {
                         stopRefreshing();
                     }
                 });
@@ -128,7 +128,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
             return;
         mWallpaperShowView.resume();
         Utils.setTintIcon(mBackView, getResources(), AppResources.DrawableRes.tw_ic_back, AppResources.color.tw_clickable_title_btn_dark);
-        mWallpaperClassifyDetailDBHelp.refreshCache(null, false);
+        mWallpaperClassifyDetailDBHelp.load(null, false);
         StatisticsApi.onResume(this);
     }
 
@@ -258,7 +258,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
         } else if (v.getId() == AppResources.IdRes.rl_empty) {
             // The empty view doubles as a retry button. The refresh runs without a completion
             // callback because no swipe spinner is active.
-            mWallpaperClassifyDetailDBHelp.refresh((DataCallbacks.LoadCallback) null);
+            mWallpaperClassifyDetailDBHelp.reload((DataCallbacks.LoadCallback) null);
         }
     }
 
