@@ -60,6 +60,16 @@ public class DataLoaderTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
     }
 
+    /** The launcher itself, the phone's home app. */
+    public static void installLauncher(Context context) {
+        ComponentName cn = new ComponentName(context.getPackageName(), "com.ralsadex.launcherpro.LauncherActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
+    }
+
     public static void settle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(ThreadUtil.getLooper()).idle();
@@ -77,6 +87,7 @@ public class DataLoaderTest {
     @Test
     public void firstRunFillsTheDatabaseAndLaterRunsLoadItBack() {
         Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
         install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
         install(context, "com.example.notes", "com.example.notes.NotesActivity");
         install(context, "com.example.maps", "com.example.maps.MapsActivity");

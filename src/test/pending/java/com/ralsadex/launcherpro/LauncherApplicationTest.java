@@ -58,6 +58,7 @@ public class LauncherApplicationTest {
     @Test
     public void packageBroadcastsChangeTheAppsTheirItemsAndTheDrawer() {
         Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
         ContentResolver resolver = context.getContentResolver();
         DataLoaderTest.install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
         DataLoaderTest.install(context, "com.example.notes", "com.example.notes.NotesActivity");

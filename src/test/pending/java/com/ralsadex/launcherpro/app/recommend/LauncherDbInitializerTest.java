@@ -93,6 +93,7 @@ public class LauncherDbInitializerTest {
     @Test
     public void theMakersLauncherDesktopIsTakenOver() {
         Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
         DataLoaderTest.install(context, "com.example.notes", "com.example.notes.NotesActivity");
         DataLoaderTest.install(context, "com.example.maps", "com.example.maps.MapsActivity");
         DataLoaderTest.install(context, "com.example.mail", "com.example.mail.MailActivity");

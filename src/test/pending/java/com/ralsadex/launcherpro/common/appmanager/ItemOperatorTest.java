@@ -49,6 +49,7 @@ public class ItemOperatorTest {
     @Test
     public void desktopItemsAddedMovedRenamedAndDeletedPersist() {
         Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
         ContentResolver resolver = context.getContentResolver();
         DataLoaderTest.install(context, "com.example.notes", "com.example.notes.NotesActivity");
         new DataLoader(context).prepare(null);
