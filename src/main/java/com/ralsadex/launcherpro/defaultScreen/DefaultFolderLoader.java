@@ -29,7 +29,7 @@ public class DefaultFolderLoader {
     /**
      * Inside this class it becomes true only in onFailure. The success path leaves it unchanged.
      */
-    public static boolean isfinish = false;
+    public static volatile boolean isfinish = false;
     private static LoadListener listener;
     private static final String FOLD_TYPE_URL = "https://folder-api.example/folder-api/api/app/categories";
 

@@ -245,18 +245,9 @@ public class FavoritesLoader {
 			db.beginTransaction();
 			for (ItemInfo screenItem: screenItems) {
 				long ret = db.insert("screen_item", null, screenItem.toContentValues(context));
+				// A widget's or folder's own row is written by saveProWidgets or saveFolders.
 				if (ret <= 0) {
 					Log.e(getClass().toString(), "saveScreenItems2DB: Insert ScreenItem[{0}] to DB error, please check!");
-				}
-				else {
-					// The secondary row is written only when the screen item row was inserted.
-					if (4 == screenItem.getItemType()) {
-						// 如果为小组件，则同时插入小组件项数据表。
-						db.insert("widget_item", null, ((WidgetInfo) screenItem.getItem()).toContentValues());
-					} else if (3 == screenItem.getItemType()) {
-						// 如果为文件夹，则同时插入文件夹项数据表。
-						db.insert("folder", null, ((FolderInfo) screenItem.getItem()).toContentValues());
-					}
 				}
 			}
 			db.setTransactionSuccessful();

@@ -453,21 +453,9 @@ public class WorkspaceDbBuilder {
             db.beginTransaction();
             for (ItemInfo item : screenItems) {
                 long rowId = db.insert("screen_item", null, item.toContentValues(context));
+                // A widget's or folder's own row is written by saveProWidgets or saveFolders.
                 if (rowId <= 0) {
                     Log.e(this.getClass().toString(), "saveScreenItems2DB: Insert ScreenItem[{0}] to DB error, please check!");
-                } else {
-                    // 4: widget, 3: 文件夹
-                    if (4 == item.getItemType()) {
-                        // The companion widget_item or folder row is written only after the
-                        // screen_item insert succeeded. The result of the companion insert is not
-                        // checked.
-                        WidgetInfo info =(WidgetInfo) item.getInfo();
-                        db.insert("widget_item", null, info.toContentValues());
-                    } else if (3 == item.getItemType()) {
-                        FolderInfo info =(FolderInfo) item.getInfo();
-                        db.insert("folder", null, info.toContentValues());
-                    }
-
                 }
             }
             db.setTransactionSuccessful();
