@@ -19,6 +19,7 @@ import com.ralsadex.launcherpro.common.appmanager.ScreenManager;
 import com.ralsadex.launcherpro.common.appmanager.ShortcutSource;
 import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
 import com.ralsadex.launcherpro.common.container.ItemsLoadListener;
+import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.common.container.ListCallback;
 import com.ralsadex.launcherpro.data.PreferenceStore;
 import com.ralsadex.launcherpro.data.SettingParam;
@@ -43,6 +44,8 @@ import com.ralsadex.launcherpro.provider.table.WidgetItemTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 
@@ -125,22 +128,26 @@ public class DataLoader {
         });
     }
 
-    /** The drawer is on screen: the apps it showed as new are new no more. */
-    public void onDrawerBound(Context context) {
-        final ArrayList<AppInfo> seen = new ArrayList<AppInfo>();
-        for (AppInfo app : AppManager.getInstance().getAppInfos()) {
-            if (app.isNewInstalled()) {
-                seen.add(app);
-            }
-        }
-        if (!seen.isEmpty()) {
-            ThreadUtil.execute(new Runnable() {
-                @Override
-                public void run() {
-                    AppManager.getInstance().clearNewInstalledFlags(seen);
+    /**
+     * The drawer shows the stored apps: now they are brought up to date with the packages
+     * installed, updated or removed while the launcher was not running.
+     */
+    public void onDrawerBound(final Context context) {
+        ThreadUtil.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Set<String> packages = new LinkedHashSet<String>(AppUtils.getPackageNames(context));
+                for (AppInfo app : AppManager.getInstance().getAppInfos()) {
+                    packages.add(app.getPackageName());
                 }
-            });
-        }
+                ThreadUtil.postToMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppManager.getInstance().syncAppsByPkgName(context, new ArrayList<String>(packages));
+                    }
+                });
+            }
+        });
     }
 
     private Cursor query(Uri uri, String sortOrder) {

@@ -118,12 +118,21 @@ public class DataLoaderTest {
 
         // a later run reads the same data back and fills nothing again
         AppManager.getInstance().setAppInfos(new java.util.ArrayList<AppInfo>());
-        new DataLoader(context).prepare(null);
+        DataLoader loader = new DataLoader(context);
+        loader.prepare(null);
         settle();
         assertEquals(3, count(resolver, AppTable.CONTENT_URI, null));
         assertEquals(3, AppManager.getInstance().getAppInfos().size());
         assertEquals(3, DataChangeManager.getInstance().getItems().size());
         assertFalse(DataChangeManager.getInstance().getItems().get(0).getComponent() == null);
         assertEquals(4, DockItemManager.getInstance().getItems().size());
+
+        // once the drawer shows, an app installed while the launcher was off joins the list
+        install(context, "com.example.game", "com.example.game.Play");
+        AppManager.getInstance().addObserver(DataChangeManager.getInstance());
+        loader.onDrawerBound(context);
+        settle();
+        assertEquals(4, count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(4, DataChangeManager.getInstance().getItems().size());
     }
 }
