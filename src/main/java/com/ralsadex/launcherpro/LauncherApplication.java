@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
+import com.ralsadex.launcherpro.common.util.VersionDisplay;
+import com.ralsadex.settings.ILauncherSettings;
+import com.ralsadex.settings.LauncherSetting;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The launcher's application: reachable from everywhere, it knows the live launcher activity and
- * keeps the app list in step with installs, updates and removals of packages.
+ * The launcher's application: reachable from everywhere, it starts the settings, knows the live
+ * launcher activity and keeps the app list in step with installs, updates and removals of
+ * packages.
  */
 public class LauncherApplication extends Application {
     private static LauncherApplication sInstance;
@@ -27,6 +31,14 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        LauncherSetting.init(this, new VersionDisplay(this), new ILauncherSettings.IGestureClickListener() {
+            @Override
+            public void gestureOnClick() {
+                startActivity(new Intent().setClassName(LauncherApplication.this,
+                        "com.ralsadex.launcherpro.gesture.activity.GestureListActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
