@@ -833,7 +833,7 @@ public class WorkspaceDbBuilder {
         AppQueryManager appQueryManager = AppQueryManager.getInstance();
         List<RecommendCell> cells = appQueryManager.getRecommendCells(resolveInfos, 0);
         for (RecommendCell cell : cells) {
-            String type = ThemeStoreHelper.getInstance().getAppType(cell.getComponent());
+            String type = ThemeStoreHelper.getInstance().getAppTypeValue(cell.getComponent());
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals(AppType.THEME_STORE.getValue())) {
                     AppInfo cache = findCachedAppInfo(cell.getComponent());
