@@ -103,7 +103,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     private IndicatorView indicator;
     protected FolderLayout folderLayout;
     private DragController dragController;
-    protected ScreenFolderView.FolderItemProvider folderInfo;
+    protected ScreenFolderView.FolderInfo folderInfo;
     private Rect iconRect;
     private boolean drawSuppressed = false;
     private RecommendLayout recommendLayout;
@@ -312,7 +312,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     /**
      * Only the layout gets the provider. The folderInfo field is set by the show event.
      */
-    public void bindFolderInfo(ScreenFolderView.FolderItemProvider folderInfo) {
+    public void bindFolderInfo(ScreenFolderView.FolderInfo folderInfo) {
         folderLayout.setFolderInfo(folderInfo);
     }
 
@@ -409,11 +409,11 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                     }
                     ActiveItemList.getInstance().addItem(this);
                     DataChangeManager.getInstance().addObserver(this);
-                    // m.obj must be a FolderItemProvider. playOpenAnimation reads
+                    // m.obj must be a FolderInfo. playOpenAnimation reads
                     // folderInfo.owner, and closeFolder clears that field, so a show without a
                     // message after a close has no provider to read.
                     if (m != null) {
-                        ScreenFolderView.FolderItemProvider information = (ScreenFolderView.FolderItemProvider) m.obj;
+                        ScreenFolderView.FolderInfo information = (ScreenFolderView.FolderInfo) m.obj;
                         folderInfo = information;
                         nameEdit.setText(information.getTitle());
                         nameText.setText(nameEdit.getText());
@@ -439,7 +439,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 // Reloads only if the message is about the folder that is open now. Other
                 // providers are just logged.
                 if (folderInfo != null && m != null) {
-                    ScreenFolderView.FolderItemProvider folderItemProvider = (ScreenFolderView.FolderItemProvider) m.obj;
+                    ScreenFolderView.FolderInfo folderItemProvider = (ScreenFolderView.FolderInfo) m.obj;
                     if (folderItemProvider.equals(folderInfo)) {
                         folderLayout.reloadItems();
                         bindFolderInfo(folderInfo);
@@ -459,10 +459,10 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                     String title = null;
                     if (itemView.getTag() != null && itemView.getTag() instanceof FolderItemView.FolderItem) {
                         FolderItemView.FolderItem toAddItem = (FolderItemView.FolderItem) itemView.getTag();
-                        if (toAddItem.getProvider() != null && toAddItem.getProvider() instanceof ScreenFolderView.FolderItemProvider) {
-                            ScreenFolderView.FolderItemProvider provider = (ScreenFolderView.FolderItemProvider) toAddItem.getProvider();
+                        if (toAddItem.getProvider() != null && toAddItem.getProvider() instanceof ScreenFolderView.FolderInfo) {
+                            ScreenFolderView.FolderInfo provider = (ScreenFolderView.FolderInfo) toAddItem.getProvider();
                             // The title is taken only when the tag is a FolderItem whose provider
-                            // is a ScreenFolderView.FolderItemProvider. Otherwise null is passed.
+                            // is a ScreenFolderView.FolderInfo. Otherwise null is passed.
                             title = toAddItem.getProvider().getTitle();
                         }
                     }
@@ -506,7 +506,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     public void applyFolderData(Message m) {
         if (m != null) {
             folderLayout.reloadItems();
-            ScreenFolderView.FolderItemProvider information = (ScreenFolderView.FolderItemProvider) m.obj;
+            ScreenFolderView.FolderInfo information = (ScreenFolderView.FolderInfo) m.obj;
             bindFolderInfo(information);
             List<DeleteItemTask> rules = new ArrayList<>();
             for (FolderItemView.FolderItem adf : information.getItems()) {

@@ -347,7 +347,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
             if (dropIndex != i) {
                 dropIndex = i;
                 int source = indexOfChild(dragObject.dragView.getOriginalView());
-                animateReorder(source, dropIndex);
+                reorderItems(source, dropIndex);
             }
         }
         dragHandler.updateAutoScroll(dragObject.x - folderBounds.left, dragObject.y);
@@ -378,7 +378,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
             if (dropIndex != i) {
                 dropIndex = i;
                 int source = indexOfChild(dragObject.dragView.getOriginalView());
-                animateReorder(source, dropIndex);
+                reorderItems(source, dropIndex);
             }
         }
     }

@@ -12,17 +12,17 @@ import java.util.List;
  * folder-drop callback also passes the folder's items.
  */
 public interface ItemTouchListener {
-	void onItemClick(ItemView.ItemInfo info, GLView view);
+	void onItemAdded(ItemView.ItemInfo info, GLView view);
 
-	void onFolderItemClick(FolderItemView.FolderItem info, GLView view);
+	void onFolderItemRemoved(FolderItemView.FolderItem info, GLView view);
 
-	void onItemDroppedIntoFolder(ItemView.ItemInfo item, List<FolderItemView.FolderItem> items,GLView folder);
+	void onFolderItemsAdded(ItemView.ItemInfo item, List<FolderItemView.FolderItem> items,GLView folder);
 	
-	void onScreenFolderClick(ScreenFolderView.FolderInfo folder, GLView item);
+	void onFolderItemsReordered(ScreenFolderView.FolderInfo folder, GLView item);
 	
-	void onItemLongClick(ItemView.ItemInfo info, GLView view);
+	void onItemDeleted(ItemView.ItemInfo info, GLView view);
 	
-	void onItemsLongClick(List<ItemView.ItemInfo> items, GLView view);
+	void onItemsChanged(List<ItemView.ItemInfo> items, GLView view);
 	
-	void onItemDoubleTap(ItemView.ItemInfo info, GLView view);
+	void onItemRemoved(ItemView.ItemInfo info, GLView view);
 }

@@ -11,11 +11,11 @@ import java.util.List;
  * change, fragment detach.
  */
 public interface ScreenTouchListener extends ItemTouchListener {
-	void onScreenClick(ScreenFragment.ScreenState screenState, GLView view);
+	void onScreenAdded(ScreenFragment.ScreenState screenState, GLView view);
 	
-	void onWorkspaceAttached(ScreenFragment.ScreenState screenState, Workspace ws);
+	void onScreenUpdated(ScreenFragment.ScreenState screenState, Workspace ws);
 	
-	void onFragmentsChanged(List<ScreenFragment.ScreenState> wsStates,GLView prompt);
+	void onScreensChanged(List<ScreenFragment.ScreenState> wsStates,GLView prompt);
 	
-	void onFragmentDetached(ScreenFragment.ScreenState screenState, GLView item);
+	void onScreenRemoved(ScreenFragment.ScreenState screenState, GLView item);
 }

@@ -347,7 +347,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 // example into a folder. The dock layout is therefore saved through the listener.
                 if (dockListener != null
                         && dragViews.getGLParent() == null) {
-                    dockListener.onItemsLongClick(collectItems(getDockLayout()),
+                    dockListener.onItemsChanged(collectItems(getDockLayout()),
                             this);
                 }
             }
@@ -414,7 +414,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 // Animate the dragged view to its new slot
                 final GLView sourceView = dragObject.dragView.getOriginalView();
                 if (dockListener != null) {
-                    dockListener.onItemsLongClick(collectItems(getDockLayout()), this);
+                    dockListener.onItemsChanged(collectItems(getDockLayout()), this);
                 }
                 DockLayout.DockLayoutParams itemParams = (DockLayout.DockLayoutParams) v.getLayoutParams();
                 // If the drop item is not from dock, let's remove the original view.
@@ -592,7 +592,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                                     if (dockListener != null) {
                                         ArrayList<FolderItem> items = new ArrayList<>();
                                         items.add(newItem);
-                                        dockListener.onItemDroppedIntoFolder(folderInfo, items, Dock.this);
+                                        dockListener.onFolderItemsAdded(folderInfo, items, Dock.this);
                                     }
                                 }
 
@@ -602,12 +602,12 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                                         FolderItem folderItem = (FolderItem) itemInfo;
                                         folderItem.getFolderInfo().removeItem(folderItem);
                                         if (dockListener != null) {
-                                            dockListener.onFolderItemClick(folderItem, Dock.this);
+                                            dockListener.onFolderItemRemoved(folderItem, Dock.this);
                                         }
                                     }
                                 }
                                 if (dockListener != null) {
-                                    dockListener.onItemsLongClick(collectItems(getDockLayout()), Dock.this);
+                                    dockListener.onItemsChanged(collectItems(getDockLayout()), Dock.this);
                                 }
                                 dockLayout.removeEmptyItems();
                             }
@@ -694,7 +694,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             FolderInfo folderInfo = folderItem.getFolderInfo();
             folderInfo.removeItem(folderItem);
             if (dockListener != null) {
-                dockListener.onScreenFolderClick(folderInfo, this);
+                dockListener.onFolderItemsReordered(folderInfo, this);
             }
             // A folder left with exactly one item is replaced by that item. On a workspace page,
             // Workspace does it; in the dock, ejectFolderItem does.
@@ -711,7 +711,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     ejectFolderItem(folderInfo, item);
                 }
                 if (dockListener != null) {
-                    dockListener.onFolderItemClick(item, this);
+                    dockListener.onFolderItemRemoved(item, this);
                 }
             } else if (folderInfo.getItems().size() == 0) {
                 return false;
@@ -719,7 +719,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 folderInfo.owner.refreshView();
             }
         }
-        dockListener.onItemsLongClick(collectItems(getDockLayout()), this);
+        dockListener.onItemsChanged(collectItems(getDockLayout()), this);
         return true;
     }
 
@@ -757,7 +757,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         currentDockView.addView2(itemParams.getIndex(), comp, itemParams);
         if (itemInfo != null) {
             if (dockListener != null) {
-                dockListener.onItemsLongClick(collectItems(getDockLayout()), this);
+                dockListener.onItemsChanged(collectItems(getDockLayout()), this);
             }
         }
         return comp;
@@ -777,7 +777,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             FolderInfo folderInfo = folderItem.getFolderInfo();
             folderInfo.removeItem(folderItem);
             if (dockListener != null) {
-                dockListener.onFolderItemClick(folderItem, this);
+                dockListener.onFolderItemRemoved(folderItem, this);
             }
             if (folderInfo.getItems().size() == 1) {
                 FolderItem item = (FolderItem) folderInfo.getItems().get(0);
@@ -792,7 +792,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     ejectFolderItem(folderInfo, item);
                 }
                 if (dockListener != null) {
-                    dockListener.onFolderItemClick(item, this);
+                    dockListener.onFolderItemRemoved(item, this);
                 }
             }
         }
@@ -832,8 +832,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         pageView.replaceView(replaceView, folderView);
 
         if (dockListener != null) {
-            dockListener.onItemDroppedIntoFolder(folderInfo, folderInfo.getItems(), this);
-            dockListener.onItemsLongClick(collectItems(getDockLayout()), this);
+            dockListener.onFolderItemsAdded(folderInfo, folderInfo.getItems(), this);
+            dockListener.onItemsChanged(collectItems(getDockLayout()), this);
         }
 
         if (autoExpand) {
@@ -1402,8 +1402,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             DockLayout dockLayout = getDockLayout();
             dockLayout.updateItemLayout();
             dockLayout.removeEmptyItems();
-            dockListener.onItemsLongClick(collectItems(getDockLayout()), this);
-            dockListener.onItemLongClick(((CellItem2) portalView).getItemInfo(), this);
+            dockListener.onItemsChanged(collectItems(getDockLayout()), this);
+            dockListener.onItemDeleted(((CellItem2) portalView).getItemInfo(), this);
         }
     }
 

@@ -267,6 +267,10 @@ public class ScreenFolderView extends ScreenItemView {
 			return items;
 		}
 
+		public void appendItem(FolderItem item) {
+			addItem(item);
+		}
+
 		public void addItem(FolderItem item) {
 			if (item != null) {
 				// Checked before the add so the item cannot match itself. For example, with a dial

@@ -141,6 +141,8 @@ public class ScreenFragment extends CellLayout {
 		private int index;
 		private int savedIndex;
 		private boolean dirty;
+		private int screenId;
+		private int screenType;
 
 		public ScreenState(int index) {
 			this.index = index;
@@ -157,6 +159,18 @@ public class ScreenFragment extends CellLayout {
 		}
 		public void setSavedIndex(int savedIndex) {
 			this.savedIndex = savedIndex;
+		}
+		public int getScreenId() {
+			return screenId;
+		}
+		public void setScreenId(int screenId) {
+			this.screenId = screenId;
+		}
+		public int getScreenType() {
+			return screenType;
+		}
+		public void setScreenType(int screenType) {
+			this.screenType = screenType;
 		}
 		public boolean isDirty() {
 			return dirty;

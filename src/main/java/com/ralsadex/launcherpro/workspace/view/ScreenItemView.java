@@ -45,6 +45,8 @@ public class ScreenItemView extends ItemView {
     	 * called.
     	 */
     	private int screenId;
+        /** The row of this item in the data layer, -1 before it is stored. */
+        private int rowId = -1;
         protected int screenIndex;
         protected int cellX;
         protected int cellY;
@@ -102,6 +104,14 @@ public class ScreenItemView extends ItemView {
 
         public int getSpanY() {
             return spanY;
+        }
+
+        public int getRowId() {
+            return rowId;
+        }
+
+        public void setRowId(int rowId) {
+            this.rowId = rowId;
         }
 
         public int getScreenId() {

@@ -129,6 +129,31 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 			this.checked = checked;
 		}
 
+		/** The red reminder marks a newly installed app: these name the checked flag. */
+		public boolean isNewInstall() {
+			return checked;
+		}
+
+		public boolean getIsNewInstall() {
+			return checked;
+		}
+
+		public void setNewInstall(boolean newInstall) {
+			checked = newInstall;
+		}
+
+		public void setNew(boolean isNew) {
+			checked = isNew;
+		}
+
+		public int getItemType() {
+			return type;
+		}
+
+		public void setClickAction(Runnable action) {
+			this.action = action;
+		}
+
 	}
 
 	protected ItemInfo info;
@@ -176,6 +201,18 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 
 		updateBadge();
 
+	}
+
+	public void bindItemInfo(ItemInfo info) {
+		setItemInfo(info);
+	}
+
+	public void bindInfo(ItemInfo info) {
+		setItemInfo(info);
+	}
+
+	public ItemIcon getIconView() {
+		return icon;
 	}
 
 	public void setIconResource(int resId) {
