@@ -25,7 +25,7 @@ import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.folder.Folder;
 import com.ralsadex.launcherpro.preference.PreferenceStore;
-import com.ralsadex.launcherpro.preview.addingtool.AddingToolItem;
+import com.ralsadex.launcherpro.preview.addingtool.ToolItem;
 import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
 import com.ralsadex.launcherpro.workspace.view.Workspace;
 import com.ralsadex.analytics.ReportManager;
@@ -118,25 +118,25 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 ((AddingPreviewLayout)mDragLayout).onEnter();
                 
                 //Init adding Tool.
-                List<AddingToolItem> items = new ArrayList<AddingToolItem>();
+                List<ToolItem> items = new ArrayList<ToolItem>();
                 
-                AddingToolItem tools = new com.ralsadex.launcherpro.preview.addingtool.wallpaper.WallpaperToolItem(
+                ToolItem tools = new com.ralsadex.launcherpro.preview.addingtool.wallpaper.WallpaperTool(
                         this.getContext());
                 tools.title = getContext().getResources().getString(R.string.wallpapers);
                 tools.iconRes = R.drawable.ic_theme_wallpaer;
                 items.add(tools);
                 
-                tools = new com.ralsadex.launcherpro.preview.addingtool.effect.EffectToolItem(this.getContext());
+                tools = new com.ralsadex.launcherpro.preview.addingtool.effect.EffectTool(this.getContext());
                 tools.title = getContext().getResources().getString(R.string.screen_effects);
                 tools.iconRes = R.drawable.ic_effect;
                 items.add(tools);
                 
-                tools = new com.ralsadex.launcherpro.preview.addingtool.feedback.FeedbackToolItem(this.getContext());
+                tools = new com.ralsadex.launcherpro.preview.addingtool.feedback.FeedbackTool(this.getContext());
                 tools.title = getContext().getResources().getString(R.string.setting_feedback_title);
                 tools.iconRes = R.drawable.feedback_ic;
                 items.add(tools);
                 
-                tools = new com.ralsadex.launcherpro.preview.addingtool.settings.SettingsToolItem(this.getContext());
+                tools = new com.ralsadex.launcherpro.preview.addingtool.settings.SettingsTool(this.getContext());
                 tools.title = getContext().getResources().getString(R.string.hi_settings);
                 PreferenceStore ps = PreferenceStore.getInstance(getContext());
                 // The red-dot settings icon is shown only on the first entry. The flag is cleared

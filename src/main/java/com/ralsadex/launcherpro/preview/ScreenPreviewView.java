@@ -67,7 +67,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
         for (int i = 0; i < childCount; i++) {
             GLView child = getChildAt(i);
             int left2 = leftPos + (pageMargin * 2 + width) * i;
-            ScreenPreviewLayoutParams	lp = (ScreenPreviewLayoutParams) child.getLayoutParams();
+            LayoutParams	lp = (LayoutParams) child.getLayoutParams();
             child.layout(lp.targetPosition, lp.top, lp.targetPosition + lp.width, lp.top + lp.height);
         }
     }
@@ -263,7 +263,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
 
         int currScroll = getCurrentScreen();
         int viewCenter = getScrollX() + getWidth() / 2;
-        final ScreenPreviewLayoutParams lp = (ScreenPreviewLayoutParams) child.getLayoutParams();
+        final LayoutParams lp = (LayoutParams) child.getLayoutParams();
         int childCenter = lp.left + child.getWidth() / 2;
         float indicate = (float) (viewCenter - childCenter) / screenScroller.getScreenWidth();
         int offset = (int) (child.getWidth() * indicate / 9.0F);
@@ -296,7 +296,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
     public void fadeOut(final GLView view) {
         if (view != null) {
             animating = true;
-            final ScreenPreviewLayoutParams params = (ScreenPreviewLayoutParams) view.getLayoutParams();
+            final LayoutParams params = (LayoutParams) view.getLayoutParams();
             params.startAlpha = 255;
             params.alpha = 255;
             params.endAlpha = 0;
@@ -326,7 +326,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
         for (int i = 0; i < count; i++) {
             final GLView child = getChildAt(i);
             if (child != null) {
-                ScreenPreviewLayoutParams lp =(ScreenPreviewLayoutParams) child.getLayoutParams();
+                LayoutParams lp =(LayoutParams) child.getLayoutParams();
                 lp.startPosition = lp.left;
                 // When several pages are marked fading, the last one found is the one faded back
                 // in.
@@ -342,7 +342,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
                 for (int i = 0; i < count; i++) {
                     GLView child = getChildAt(i);
                     if (child != null) {
-                        ScreenPreviewLayoutParams lp =(ScreenPreviewLayoutParams) child.getLayoutParams();
+                        LayoutParams lp =(LayoutParams) child.getLayoutParams();
                         if (lp.startPosition == -1) {
                             lp.startPosition = lp.left;
                         }
@@ -368,7 +368,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
                         @Override
                         protected void applyTransformation(float interpolatedTime, Transformation3D t) {
                             if (fadingView1 != null) {
-                                ScreenPreviewLayoutParams params = (ScreenPreviewLayoutParams) fadingView1.getLayoutParams();
+                                LayoutParams params = (LayoutParams) fadingView1.getLayoutParams();
                                 params.fading = false;
                                 params.alpha = (int) (params.startAlpha + (params.endAlpha - params.startAlpha) * interpolatedTime);
                             }
@@ -379,7 +379,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
                     for (int i = 0; i < count; i++) {
                         GLView child = getChildAt(i);
                         if (child != null) {
-                            ScreenPreviewLayoutParams lp =(ScreenPreviewLayoutParams) child.getLayoutParams();
+                            LayoutParams lp =(LayoutParams) child.getLayoutParams();
                             // After the fade starts, every page is pinned to its target, so later
                             // frames start from the final layout.
                             lp.left = lp.startPosition = lp.targetPosition;
@@ -404,7 +404,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
         for (int i = 0; i < count; i++) {
             GLView child = getChildAt(i);
             if (child != null) {
-                ScreenPreviewLayoutParams lp =(ScreenPreviewLayoutParams) child.getLayoutParams();
+                LayoutParams lp =(LayoutParams) child.getLayoutParams();
                 lp.startPosition = lp.left;
             }
         }
@@ -415,7 +415,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
                 for (int i = 0; i < count; i++) {
                     GLView child = getChildAt(i);
                     if (child != null) {
-                        ScreenPreviewLayoutParams lp = (ScreenPreviewLayoutParams) child.getLayoutParams();
+                        LayoutParams lp = (LayoutParams) child.getLayoutParams();
                         lp.left = (int) (lp.startPosition + (lp.targetPosition - lp.startPosition) * interpolatedTime);
                     }
                 }
@@ -470,7 +470,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             GLView child = getChildAt(i);
-            ScreenPreviewLayoutParams lp = (ScreenPreviewLayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             if(child instanceof AddingPreItemView){
             	((LinearLayout.LayoutParams)(((AddingPreItemView)child).getScreenPreItemView().getLayoutParams())).setMargins(0, previewMargin , 0, 0);
             }
@@ -512,7 +512,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
 
     protected AddingPreItemView createPreviewItem(GLLayoutInflater inflater) {
         AddingPreItemView preView = (AddingPreItemView) inflater.inflate(R.layout.preview_item_view, null);
-        preView.setLayoutParams(new ScreenPreviewLayoutParams());
+        preView.setLayoutParams(new LayoutParams());
         return preView;
     }
 
@@ -622,7 +622,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
      * A top or left of -1 marks a page that has not been placed yet. Alpha values run from 0 to
      * 255.
      */
-    public static class ScreenPreviewLayoutParams extends ViewGroup.MarginLayoutParams{
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams{
         public int top = -1;
         public int left = -1;
         public int targetPosition;
@@ -633,7 +633,7 @@ public class ScreenPreviewView extends ScrollerViewGroup implements
         public int endAlpha = 255;
         public boolean fading = false;
 
-        public ScreenPreviewLayoutParams() {
+        public LayoutParams() {
             super(FILL_PARENT, FILL_PARENT);
         }
 

@@ -21,7 +21,7 @@ public class DragHandler {
     private static final int SCROLL_DELAY = 500;
 
     private final GLView host;
-    private final int edge;
+    private int edge;
     private ScrollCallback callback;
     private int direction;
     private boolean active;
@@ -53,6 +53,15 @@ public class DragHandler {
     public DragHandler(GLView host, Context context) {
         this.host = host;
         this.edge = (int) (24 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The width of the edge areas that scroll. */
+    public void setScrollZone(int width) {
+        edge = width;
+    }
+
+    public void stopScroll() {
+        stopAutoScroll();
     }
 
     public void startAutoScroll(ScrollCallback callback) {

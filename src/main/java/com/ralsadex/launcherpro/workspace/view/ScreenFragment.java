@@ -143,6 +143,7 @@ public class ScreenFragment extends CellLayout {
 		private boolean dirty;
 		private int screenId;
 		private int screenType;
+		private boolean home;
 
 		public ScreenState(int index) {
 			this.index = index;
@@ -171,6 +172,12 @@ public class ScreenFragment extends CellLayout {
 		}
 		public void setScreenType(int screenType) {
 			this.screenType = screenType;
+		}
+		public boolean isHome() {
+			return home;
+		}
+		public void setHome(boolean home) {
+			this.home = home;
 		}
 		public boolean isDirty() {
 			return dirty;

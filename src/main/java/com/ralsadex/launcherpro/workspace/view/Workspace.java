@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.elvaza.launcher.R;
-import com.graphics.engine.graphics.GLCanvas;
 import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
@@ -263,10 +262,6 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             child.layout(i * width + pageSpacing, 0, (i + 1) * width - pageSpacing, bottom - top);
         }
         setPageCount(getChildCount());
-    }
-
-    public void drawScreens(GLCanvas canvas) {
-        screenScroller.onDraw(canvas);
     }
 
     public void startPreviewTransition(Runnable onDone) {

@@ -203,7 +203,7 @@ public class ScreenScroller {
                 float dx = ev.getX() - downX;
                 if (!dragging && Math.abs(dx) > touchSlop) {
                     dragging = true;
-                    host.onScrollStart();
+                    host.notifyScrollStart();
                 }
                 if (dragging) {
                     int max = Math.max(0, (screenCount - 1) * screenWidth);
@@ -224,7 +224,7 @@ public class ScreenScroller {
                     }
                     dragging = false;
                     gotoScreen(target, duration, false);
-                    host.onScrollFinish();
+                    host.notifyScrollFinish();
                 }
                 velocityTracker.recycle();
                 velocityTracker = null;

@@ -130,7 +130,7 @@ public class ScrollerViewGroup extends GLViewGroup {
     }
 
     /** Called when the current screen changes. */
-    protected void onScreenChanged(int newScreen, int oldScreen) {
+    public void onScreenChanged(int newScreen, int oldScreen) {
         notifyScreen();
         for (ScreenListener l : new ArrayList<ScreenListener>(screenListeners)) {
             l.onFlingStart(newScreen, 0);
@@ -147,16 +147,21 @@ public class ScrollerViewGroup extends GLViewGroup {
         }
     }
 
-    void onScrollStart() {
+    protected void notifyScrollStart() {
         for (ScreenListener l : new ArrayList<ScreenListener>(screenListeners)) {
             l.onScrollStart();
         }
     }
 
-    void onScrollFinish() {
+    protected void notifyScrollFinish() {
         for (ScreenListener l : new ArrayList<ScreenListener>(screenListeners)) {
             l.onScrollFinish();
         }
+    }
+
+    /** Draws the screens in view (the edit preview draws the workspace so). */
+    public void drawScreens(GLCanvas canvas) {
+        screenScroller.onDraw(canvas);
     }
 
     @Override

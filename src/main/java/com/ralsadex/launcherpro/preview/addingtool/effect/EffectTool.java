@@ -10,7 +10,7 @@ import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.common.control.EventBus;
-import com.ralsadex.launcherpro.preview.addingtool.AddingTool;
+import com.ralsadex.launcherpro.preview.addingtool.ToolItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Screen-effect entry. The five effect items are built once in the constructor, and the same list
  * goes to every view it creates.
  */
-public class EffectTool extends AddingTool {
+public class EffectTool extends ToolItem {
 	
 	/**
 	 * These ids go out as arg1 on the EventBus and are saved under "adding_tool_effect".

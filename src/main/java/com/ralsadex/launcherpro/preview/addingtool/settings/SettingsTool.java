@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import com.graphics.engine.view.GLView;
 import com.ralsadex.analytics.ReportManager;
-import com.ralsadex.launcherpro.preview.addingtool.AddingTool;
+import com.ralsadex.launcherpro.preview.addingtool.ToolItem;
 import com.ralsadex.settings.LauncherSettingActivity;
 
 /**
  * Entry with no panel of its own: createView returns null and hasContent is false.
  */
-public class SettingsTool extends AddingTool {
+public class SettingsTool extends ToolItem {
 
     private Context context;
 
