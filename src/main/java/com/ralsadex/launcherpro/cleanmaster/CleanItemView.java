@@ -8,12 +8,12 @@ import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
 
 /**
- * Item holding a CleanIconView. It forwards progress and clean start and finish to the icon. The
+ * Item holding a CleanIconView2. It forwards progress and clean start and finish to the icon. The
  * title color follows theme index -1 and is set again on every refreshIcon.
  */
 public class CleanItemView extends ItemView {
 
-    private CleanIconView icon2;
+    private CleanIconView2 icon2;
     
     public CleanItemView(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class CleanItemView extends ItemView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        icon2 = (CleanIconView) findViewById(R.id.item_icon);
+        icon2 = (CleanIconView2) findViewById(R.id.item_icon);
         titleView.setTextColor(ThemeStoreHelper.getInstance().getIndexValue(-1));
     }
     

@@ -312,6 +312,11 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     /**
      * Only the layout gets the provider. The folderInfo field is set by the show event.
      */
+    /** Shows the open folder's items again. */
+    public void update() {
+        folderLayout.reloadItems();
+    }
+
     public void bindFolderInfo(ScreenFolderView.FolderInfo folderInfo) {
         folderLayout.setFolderInfo(folderInfo);
     }

@@ -123,10 +123,6 @@ public class FolderItemView extends ItemView {
         super(context, attrs);
     }
 
-    public void bindItem(ItemView.ItemInfo item) {
-        setItemInfo(item);
-    }
-
     public void setIcon(int resId) {
         setIconResource(resId);
     }

@@ -13,6 +13,7 @@ import com.graphics.engine.graphics.GLCanvas;
 import com.graphics.engine.graphics.GLDrawable;
 import com.graphics.engine.view.GLLinearLayout;
 import com.graphics.engine.view.GLView;
+import com.graphics.engine.view.GLView.OnClickListener;
 import com.graphics.engine.view.GLViewGroup;
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.common.control.EventBus;

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import com.graphics.engine.animation.AlphaAnimation;
 import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
+import com.ralsadex.launcherpro.common.drag.DropTarget;
+import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.enums.TouchState;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
@@ -16,7 +18,7 @@ import com.ralsadex.launcherpro.workspace.view.Workspace;
  * The row of screen previews of the edit mode: one AddingPreItemView per workspace screen,
  * paged like the workspace, which follows it.
  */
-public class PreviewLayout extends ScreenPreviewView {
+public class PreviewLayout extends ScreenPreviewView implements DropTarget {
 
     /** The preview item being dragged, if any. */
     public static GLView sPreScreenItem;
@@ -54,6 +56,27 @@ public class PreviewLayout extends ScreenPreviewView {
 
     public PreviewLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    // ---- a preview dragged to another place ----
+
+    @Override
+    public boolean supportsFlingToDelete() {
+        return false;
+    }
+
+    @Override
+    public void onDragEnded() {
+    }
+
+    @Override
+    public void onDropCompleted(GLView target, DropTarget2.DragObject dragObject,
+            boolean isFlingToDelete, boolean success) {
+        GLView view = dragObject.dragView.getOriginalView();
+        if (!success) {
+            dragObject.dragView.remove();
+            view.setVisible(true);
+        }
     }
 
     public void setWorkspace(ScrollerViewGroup workspace) {

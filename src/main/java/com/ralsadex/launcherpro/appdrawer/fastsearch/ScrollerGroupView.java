@@ -142,6 +142,11 @@ public class ScrollerGroupView extends GLViewGroup implements ScrollCallback {
 		return true;
 	}
 
+	/** Keeps the scroll position inside the content after a layout. */
+	protected void updateScroll(int oldScroll, int newScroll) {
+		scroller.setScroll(newScroll);
+	}
+
 	@Override
 	public void onScrollPositionChanged(int l, int t) {
 		if (scrollListener != null) {

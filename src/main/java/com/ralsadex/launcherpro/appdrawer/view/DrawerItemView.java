@@ -63,10 +63,9 @@ public class DrawerItemView extends ItemView {
 		// The icon is forced square, drawer_icon_size on both axes.
 		int size = getResources().getDimensionPixelSize(
 				R.dimen.drawer_icon_size);
-		icon.setIconSize(size, size);
+		icon.setSize(size, size);
 	}
 	
-	@Override
 	public boolean isOptionEnabled() {
 		return false;
 	}

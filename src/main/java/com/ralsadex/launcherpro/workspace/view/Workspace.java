@@ -500,7 +500,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             }
         }
         if (icon == null) {
-            icon = IconLoader.getDefaultIcon(getContext());
+            icon = getContext().getPackageManager().getDefaultActivityIcon();
         }
         ScreenItemView.ScreenItemInfo info = new ScreenItemView.ScreenItemInfo(0, 0, 0, 1, 1);
         info.setId(IconLoader.generateId(getContext()));

@@ -156,6 +156,19 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 
 	}
 
+	/** A fixed size of the item view, when set. */
+	protected class SizeHelper {
+		private int width = -1;
+		private int height = -1;
+
+		public void setItemSize(int width, int height) {
+			this.width = width;
+			this.height = height;
+			requestLayout();
+		}
+	}
+
+	protected final SizeHelper sizeHelper = new SizeHelper();
 	protected ItemInfo info;
 	protected ItemIcon icon;
 	protected GLTextView titleView;
@@ -182,6 +195,15 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (sizeHelper.width >= 0 && sizeHelper.height >= 0) {
+			widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(sizeHelper.width, View.MeasureSpec.EXACTLY);
+			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(sizeHelper.height, View.MeasureSpec.EXACTLY);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	@Override
 	public void setItemInfo(ItemInfo info_) {
 		// info must not be null. When info has no icon, the drawable already shown is kept.
 		info = info_;
@@ -201,6 +223,10 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 
 		updateBadge();
 
+	}
+
+	public void bindItem(ItemInfo info) {
+		setItemInfo(info);
 	}
 
 	public void bindItemInfo(ItemInfo info) {
