@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -37,9 +37,9 @@ import com.elvaza.launcher.R;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.data.info.FolderInfo;
-import com.ralsadex.launcherpro.data.item.DeleteItemTask;
-import com.ralsadex.launcherpro.data.item.DockItem;
-import com.ralsadex.launcherpro.data.item.ItemInfo;
+import com.ralsadex.launcherpro.model.item.DeleteItemTask;
+import com.ralsadex.launcherpro.model.item.DockItem;
+import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppDataManager;
 import com.ralsadex.launcherpro.common.appmanager.DataChangeManager;
 import com.ralsadex.launcherpro.common.appmanager.DockItemManager;
@@ -758,7 +758,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         }, animDuration);
     }
 
-    @z
+    @NonNull
     private AlphaAnimation createFadeInAnimation() {
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(animDuration);
@@ -831,7 +831,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         }
     }
 
-    @z
+    @NonNull
     private AlphaAnimation createFadeOutAnimation() {
         AlphaAnimation animation = new AlphaAnimation(1, 0);
         animation.setDuration(animDuration);

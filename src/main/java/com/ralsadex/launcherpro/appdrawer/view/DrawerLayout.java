@@ -3,7 +3,7 @@ package com.ralsadex.launcherpro.appdrawer.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -32,7 +32,7 @@ import com.ralsadex.launcherpro.common.util.LayoutUtils;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
-import com.ralsadex.launcherpro.data.model.AppInfo;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.helper.BackupChecker;
 import com.ralsadex.launcherpro.search.SearchResult;
@@ -184,7 +184,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
         ((DrawerScreen) screen).addView(view);
     }
 
-    @z
+    @NonNull
     private DrawerItemView createItemView(GLLayoutInflater inflater, final SearchResult result) {
         final DrawerItemView itemView = (DrawerItemView) inflater.inflate(R.layout.drawer_item_view, null);
         // A null result gives a bare view with no info or listeners, used as padding in the recent

@@ -3,7 +3,7 @@ package com.ralsadex.tw.tw.wallpaper.network;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -53,11 +53,11 @@ public class SpecialDetailCache extends DataCallbacks {
 
 	private SpecialDetailCache(String specialId) {
 		this.specialId = specialId;
-		initialize();
+		init();
 	}
 
 	@Override
-	protected void reloadCacheIndex() {
+	protected void loadCache() {
 		int count = getCachedCount();
 		if(count > 0){
 			boolean[] existIndex = new boolean[count];
@@ -75,9 +75,9 @@ public class SpecialDetailCache extends DataCallbacks {
 	}
 
 	@Override
-	protected void saveToCache(boolean respEmpty) {
+	protected void checkUpdate(boolean respEmpty) {
 		// The flag key has the same form as getCacheKey: "wallpaperTopic_" + specialId.
-		refreshIfNeeded("wallpaperTopic", getCacheFlag(TWEnvHelp.getApplicationContext(), "wallpaperTopic_" + specialId), respEmpty);
+		checkUpdate("wallpaperTopic", getVersionCode(TWEnvHelp.getApplicationContext(), "wallpaperTopic_" + specialId), respEmpty);
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class SpecialDetailCache extends DataCallbacks {
 					allWallpaperMetas = dbWallpaperMetas;
 				}
 				if (existNetworkList.size() > 0) {
-					int[] placeholderRange = placeholderRange(existNetworkList);
+					int[] placeholderRange = getRange(existNetworkList);
 					networkMetas = fetchFromNetwork(placeholderRange[0], placeholderRange[1]);
 					for (int j = 0, size = networkMetas.size(); j < size; j++) {
 						final int key = networkMetas.keyAt(j);
@@ -236,7 +236,7 @@ public class SpecialDetailCache extends DataCallbacks {
 							ContentValues values = new ContentValues();
 							values.put("wallpaperIndex", index);
 							values.put("wallpaperId", meta.name);
-							values.put("thumbUri", meta.thumbnailUri);
+							values.put("thumbUri", meta.thumbUrl);
 							values.put("type", meta.type);
 							values.put("tag", meta.tag);
 							boolean success = insertValues(values, db);
@@ -260,7 +260,7 @@ public class SpecialDetailCache extends DataCallbacks {
 		}
 	}
 
-	@z
+	@NonNull
 	private SparseArray<WallpaperMeta> placeholderWallpapers(int startIndex, int count) {
 		SparseArray<WallpaperMeta> networkMetas;
 		networkMetas = new SparseArray<>();
@@ -291,7 +291,7 @@ public class SpecialDetailCache extends DataCallbacks {
 						WSpecialDetailEntity.WSpecialDetailListEntity.WallpaperDetail wallpaperDetail = ls.get(i);
 						meta.index = i + start;
 						meta.name = wallpaperDetail.id;
-						meta.thumbnailUri = wallpaperDetail.thumbnailUrl;
+						meta.thumbUrl = wallpaperDetail.thumbnailUrl;
 						meta.type = specialName;
 						meta.tag = wallpaperDetail.tag;
 						networkMetas.put(meta.index, meta);
@@ -416,7 +416,7 @@ public class SpecialDetailCache extends DataCallbacks {
 					WallpaperMeta meta = new WallpaperMeta();
 					meta.index = cursor.getInt(cursor.getColumnIndex("wallpaperIndex"));
 					meta.name = cursor.getString(cursor.getColumnIndex("wallpaperId"));
-					meta.thumbnailUri = cursor.getString(cursor.getColumnIndex("thumbUri"));
+					meta.thumbUrl = cursor.getString(cursor.getColumnIndex("thumbUri"));
 					meta.type = cursor.getString(cursor.getColumnIndex("type"));
 					meta.tag = cursor.getInt(cursor.getColumnIndex("tag"));
 					results.put(meta.index, meta);
@@ -479,7 +479,7 @@ public class SpecialDetailCache extends DataCallbacks {
 	}
 
 	@Override
-	protected void fetchAndStore(final String cacheKey, final int cacheFlag) {
+	protected void fetchData(final String cacheKey, final int cacheFlag) {
 		boolean isNetworkConnected = NetworkConnectivityManager.isNetworkConnected(TWEnvHelp.getApplicationContext());
 		if (!isNetworkConnected) {
 			return;
@@ -522,7 +522,7 @@ public class SpecialDetailCache extends DataCallbacks {
 			cacheIndex = existIndex;
 
 			// Stored under cacheKey + "_" + specialId.
-			setCacheFlag(TWEnvHelp.getApplicationContext(), cacheKey + "_" + specialId, cacheFlag);
+			saveVersionCode(TWEnvHelp.getApplicationContext(), cacheKey + "_" + specialId, cacheFlag);
 			saveCachedCount(count);
 			// Sent only after the index, flag and count are all updated.
 			TWEnvHelp.getContentResolver().notifyChange(CHANGE_URI, null);
