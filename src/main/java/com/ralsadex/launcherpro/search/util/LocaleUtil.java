@@ -1,0 +1,10 @@
+package com.ralsadex.launcherpro.search.util;
+
+import java.util.Locale;
+
+/** The device's country, as the default search engine is chosen by it. */
+public class LocaleUtil {
+    public static String getCountry() {
+        return Locale.getDefault().getCountry();
+    }
+}
