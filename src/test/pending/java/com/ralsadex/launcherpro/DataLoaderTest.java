@@ -29,8 +29,10 @@ import com.ralsadex.launcherpro.provider.table.AppDrawerItemTable;
 import com.ralsadex.launcherpro.provider.table.AppTable;
 import com.ralsadex.launcherpro.provider.table.ScreenItemTable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.ralsadex.launcherpro.data.Singletons;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,6 +40,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class)
 public class DataLoaderTest {
+
+    @Before
+    public void forgetManagers() {
+        Singletons.resetAll();
+    }
 
     public static void install(Context context, String pkg, String cls) {
         PackageInfo info = new PackageInfo();
@@ -50,6 +57,16 @@ public class DataLoaderTest {
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(cn);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
+    }
+
+    /** The launcher itself, the phone's home app. */
+    public static void installLauncher(Context context) {
+        ComponentName cn = new ComponentName(context.getPackageName(), "com.ralsadex.launcherpro.LauncherActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
     }
 
@@ -70,6 +87,7 @@ public class DataLoaderTest {
     @Test
     public void firstRunFillsTheDatabaseAndLaterRunsLoadItBack() {
         Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
         install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
         install(context, "com.example.notes", "com.example.notes.NotesActivity");
         install(context, "com.example.maps", "com.example.maps.MapsActivity");
@@ -100,12 +118,21 @@ public class DataLoaderTest {
 
         // a later run reads the same data back and fills nothing again
         AppManager.getInstance().setAppInfos(new java.util.ArrayList<AppInfo>());
-        new DataLoader(context).prepare(null);
+        DataLoader loader = new DataLoader(context);
+        loader.prepare(null);
         settle();
         assertEquals(3, count(resolver, AppTable.CONTENT_URI, null));
         assertEquals(3, AppManager.getInstance().getAppInfos().size());
         assertEquals(3, DataChangeManager.getInstance().getItems().size());
         assertFalse(DataChangeManager.getInstance().getItems().get(0).getComponent() == null);
         assertEquals(4, DockItemManager.getInstance().getItems().size());
+
+        // once the drawer shows, an app installed while the launcher was off joins the list
+        install(context, "com.example.game", "com.example.game.Play");
+        AppManager.getInstance().addObserver(DataChangeManager.getInstance());
+        loader.onDrawerBound(context);
+        settle();
+        assertEquals(4, count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(4, DataChangeManager.getInstance().getItems().size());
     }
 }
