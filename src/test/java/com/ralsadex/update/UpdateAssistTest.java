@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.elvaza.localserver.LocalServer;
-import com.elvaza.localserver.ServerSetting;
+import com.net.core.service.connect.RequestManager;
 import com.net.core.unit.Base64Util;
 import com.net.core.unit.CryptoUtil;
 import com.ralsadex.settings.LauncherSetting;
@@ -55,12 +55,12 @@ public class UpdateAssistTest {
     public void setUp() throws Exception {
         LauncherSetting.init(RuntimeEnvironment.getApplication(), null, null);
         server = LocalServer.start(folder.getRoot(), 0);
-        System.setProperty(ServerSetting.BASE_PROPERTY, server.baseUrl());
+        System.setProperty(RequestManager.SERVER_BASE_KEY, server.baseUrl());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(ServerSetting.BASE_PROPERTY);
+        System.clearProperty(RequestManager.SERVER_BASE_KEY);
         server.stop();
     }
 

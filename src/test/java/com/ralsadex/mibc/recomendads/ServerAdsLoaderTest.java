@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvaza.localserver.LocalServer;
-import com.elvaza.localserver.ServerSetting;
+import com.net.core.service.connect.RequestManager;
 import com.net.core.service.connect.ResponseCallback;
 import com.net.core.unit.Base64Util;
 import com.net.core.unit.CryptoUtil;
@@ -60,12 +60,12 @@ public class ServerAdsLoaderTest {
         out.write(body.getBytes(StandardCharsets.UTF_8));
         out.close();
         server = LocalServer.start(folder.getRoot(), 0);
-        System.setProperty(ServerSetting.BASE_PROPERTY, server.baseUrl());
+        System.setProperty(RequestManager.SERVER_BASE_KEY, server.baseUrl());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(ServerSetting.BASE_PROPERTY);
+        System.clearProperty(RequestManager.SERVER_BASE_KEY);
         server.stop();
     }
 

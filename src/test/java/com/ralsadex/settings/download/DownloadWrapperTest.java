@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.elvaza.localserver.LocalServer;
-import com.elvaza.localserver.ServerSetting;
+import com.net.core.service.connect.RequestManager;
 import com.ralsadex.settings.LauncherSetting;
 import com.ralsadex.settings.SettingInfoProvider;
 
@@ -47,12 +47,12 @@ public class DownloadWrapperTest {
         out.write(apk);
         out.close();
         server = LocalServer.start(folder.getRoot(), 0);
-        System.setProperty(ServerSetting.BASE_PROPERTY, server.baseUrl());
+        System.setProperty(RequestManager.SERVER_BASE_KEY, server.baseUrl());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(ServerSetting.BASE_PROPERTY);
+        System.clearProperty(RequestManager.SERVER_BASE_KEY);
         server.stop();
     }
 

@@ -1,10 +1,12 @@
 package com.net.core.service.connect;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
-import com.elvaza.localserver.ServerSetting;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,10 +24,12 @@ import okhttp3.Response;
 
 /**
  * Posts form parameters to a server and hands the body text to a {@link ResponseCallback}.
- * Each URL goes through {@link ServerSetting}, which can point it at the local server that stands
- * in for the remote ones.
+ * The scheme, host and port of each URL are replaced by the server base named by the setting
+ * {@link #SERVER_BASE_KEY} (a system property, else the application meta-data), so the calls reach
+ * the local server that stands in for the remote ones.
  */
 public class RequestManager {
+    public static final String SERVER_BASE_KEY = "com.net.core.SERVER_BASE";
     private static final String CACHE_DIR = "request_cache";
 
     private static RequestManager sInstance;
@@ -121,10 +125,27 @@ public class RequestManager {
     }
 
     /**
-     * The URL the request goes to: the server setting may point it at the local server.
+     * The URL with its scheme, host and port taken from the server base setting, if one is set.
      */
     public static String resolveUrl(Context context, String url) {
-        return ServerSetting.apply(url);
+        String base = System.getProperty(SERVER_BASE_KEY);
+        if (TextUtils.isEmpty(base) && context != null) {
+            try {
+                ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                        PackageManager.GET_META_DATA);
+                if (info.metaData != null) {
+                    base = info.metaData.getString(SERVER_BASE_KEY);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        if (TextUtils.isEmpty(base) || url == null) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        Uri b = Uri.parse(base);
+        return uri.buildUpon().scheme(b.getScheme()).encodedAuthority(b.getEncodedAuthority()).build().toString();
     }
 
     private boolean isNetworkAvailable() {
