@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.util.Base64;
 
 import com.elvaza.localserver.LocalServer;
-import com.elvaza.localserver.ServerSetting;
+import com.net.core.service.connect.RequestManager;
 import com.net.core.unit.CryptoUtil;
 import com.ralsadex.launcherpro.DataLoader;
 import com.ralsadex.launcherpro.DataLoaderTest;
@@ -58,12 +58,12 @@ public class DefaultFolderLoaderTest {
         out.write(("{\"data\":\"" + data + "\"}").getBytes(StandardCharsets.UTF_8));
         out.close();
         server = LocalServer.start(folder.getRoot(), 0);
-        System.setProperty(ServerSetting.BASE_PROPERTY, server.baseUrl());
+        System.setProperty(RequestManager.SERVER_BASE_KEY, server.baseUrl());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(ServerSetting.BASE_PROPERTY);
+        System.clearProperty(RequestManager.SERVER_BASE_KEY);
         server.stop();
     }
 
