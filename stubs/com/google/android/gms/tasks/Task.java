@@ -9,12 +9,12 @@ import java.util.concurrent.Callable;
  * The result of work that runs on a background thread. Listeners are called once the work is
  * done, always on a background thread and never inside the call that adds them. Callers such as
  * StorageCache add a listener and then wait on a lock that the listener notifies, so a listener
- * is held back until the thread that added it has blocked (or has ended, or up to
+ * is held back until the thread that added it waits in Object.wait (or has ended, or up to
  * {@link #HOLD_MS} has passed): a result that came back before the wait began would be lost.
  */
 public class Task<TResult> {
 
-    static final long HOLD_MS = 500;
+    static final long HOLD_MS = 2000;
 
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
@@ -28,11 +28,17 @@ public class Task<TResult> {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
+                T value;
                 try {
-                    task.complete(work.call(), null);
+                    value = work.call();
                 } catch (Exception e) {
                     task.complete(null, e);
+                    return;
+                } catch (Throwable t) {
+                    task.complete(null, new RuntimeException(t));
+                    return;
                 }
+                task.complete(value, null);
             }
         }, "Task-worker");
         worker.setDaemon(true);
@@ -108,9 +114,15 @@ public class Task<TResult> {
         long end = System.currentTimeMillis() + HOLD_MS;
         while (System.currentTimeMillis() < end) {
             Thread.State s = caller.getState();
-            if (s == Thread.State.WAITING || s == Thread.State.TIMED_WAITING
-                    || s == Thread.State.BLOCKED || s == Thread.State.TERMINATED) {
+            if (s == Thread.State.TERMINATED) {
                 return;
+            }
+            if (s == Thread.State.WAITING || s == Thread.State.TIMED_WAITING) {
+                StackTraceElement[] stack = caller.getStackTrace();
+                if (stack.length > 0 && "java.lang.Object".equals(stack[0].getClassName())
+                        && stack[0].getMethodName().startsWith("wait")) {
+                    return;
+                }
             }
             try {
                 Thread.sleep(1);
