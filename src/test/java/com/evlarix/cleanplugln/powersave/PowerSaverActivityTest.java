@@ -16,6 +16,11 @@ import android.widget.TextView;
 
 import com.evlarix.cleanplugln.ResourceIds;
 
+import com.sytadex.go.launcherex.plugin.core.monitor.PowerMonitor;
+import com.sytadex.go.launcherex.plugin.core.monitor.ProcessMonitor;
+import com.sytadex.go.launcherex.plugin.core.monitor.TimeMonitor;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +32,14 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PowerSaverActivityTest {
+
+    @After
+    public void tearDown() {
+        // The monitors are process-wide; the next test's application starts them afresh.
+        PowerMonitor.getInstance().release();
+        ProcessMonitor.getInstance().release();
+        TimeMonitor.getInstance().release();
+    }
 
     @Test
     public void scanStopsBackgroundAppsAndShowsTheGain() {

@@ -21,6 +21,10 @@ import com.evlarix.lscreen.Resources2;
 import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.widget.GLTextView;
 
+import com.sytadex.go.launcherex.plugin.core.monitor.PowerMonitor;
+import com.sytadex.go.launcherex.plugin.core.monitor.ProcessMonitor;
+import com.sytadex.go.launcherex.plugin.core.monitor.TimeMonitor;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,10 @@ public class LSViewNewTest {
     @After
     public void tearDown() {
         CleanManager.destroy();
+        // The monitors are process-wide; the next test's application starts them afresh.
+        PowerMonitor.getInstance().release();
+        ProcessMonitor.getInstance().release();
+        TimeMonitor.getInstance().release();
     }
 
     @Test
