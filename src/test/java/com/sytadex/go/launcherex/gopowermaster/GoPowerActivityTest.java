@@ -9,6 +9,7 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.evlarix.cleanplugln.ResourceIds;
 
+import com.sytadex.go.launcherex.plugin.core.env.EnvironmentInit;
 import com.sytadex.go.launcherex.plugin.core.monitor.PowerMonitor;
 import com.sytadex.go.launcherex.plugin.core.monitor.ProcessMonitor;
 import com.sytadex.go.launcherex.plugin.core.monitor.TimeMonitor;
@@ -36,6 +38,7 @@ public class GoPowerActivityTest {
     @After
     public void tearDown() {
         // The monitors are process-wide; the next test's application starts them afresh.
+        EnvironmentInit.init(RuntimeEnvironment.getApplication());
         PowerMonitor.getInstance().release();
         ProcessMonitor.getInstance().release();
         TimeMonitor.getInstance().release();
@@ -71,6 +74,19 @@ public class GoPowerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.INVISIBLE, saveTime.getVisibility());
         assertTrue(activity.findViewById(ResourceIds.Id.optimize).isEnabled());
+    }
+
+    @Test
+    public void installedPowerMasterTakesOver() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.sytadex.go.launcherex.gowidget.gopowermaster";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+
+        GoPowerActivity activity = Robolectric.buildActivity(GoPowerActivity.class).create().get();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.sytadex.go.launcherex.gowidget.powersave.activity.EnterActivity",
+                started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     private static String text(GoPowerActivity activity, int id) {
