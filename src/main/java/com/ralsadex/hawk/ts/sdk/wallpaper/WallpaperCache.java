@@ -407,6 +407,9 @@ public class WallpaperCache {
             return null;
         }
         final String wallpaperId = pickRandomWallpaperId();
+        if (wallpaperId == null) {
+            return null;
+        }
         CachedWallpaper downloaded = WallpaperApiHelper.downloadWallpaper(context, getCacheDir(), wallpaperId);
         if (downloaded != null) {
             wallpaperIds.remove(wallpaperId);
@@ -416,9 +419,12 @@ public class WallpaperCache {
 
     /**
      * Ids already cached are removed and another is drawn. If every remaining id is cached, the
-     * list empties and nextInt(0) throws IllegalArgumentException.
+     * list empties and null is returned.
      */
     private String pickRandomWallpaperId() {
+        if (wallpaperIds.size() <= 0) {
+            return null;
+        }
         int nextId = new Random().nextInt(wallpaperIds.size());
         String wallpaperId = wallpaperIds.get(nextId);
 
