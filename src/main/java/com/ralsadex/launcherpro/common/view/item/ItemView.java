@@ -129,8 +129,46 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 			this.checked = checked;
 		}
 
+		/** The red reminder marks a newly installed app: these name the checked flag. */
+		public boolean isNewInstall() {
+			return checked;
+		}
+
+		public boolean getIsNewInstall() {
+			return checked;
+		}
+
+		public void setNewInstall(boolean newInstall) {
+			checked = newInstall;
+		}
+
+		public void setNew(boolean isNew) {
+			checked = isNew;
+		}
+
+		public int getItemType() {
+			return type;
+		}
+
+		public void setClickAction(Runnable action) {
+			this.action = action;
+		}
+
 	}
 
+	/** A fixed size of the item view, when set. */
+	protected class SizeHelper {
+		private int width = -1;
+		private int height = -1;
+
+		public void setItemSize(int width, int height) {
+			this.width = width;
+			this.height = height;
+			requestLayout();
+		}
+	}
+
+	protected final SizeHelper sizeHelper = new SizeHelper();
 	protected ItemInfo info;
 	protected ItemIcon icon;
 	protected GLTextView titleView;
@@ -157,6 +195,15 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (sizeHelper.width >= 0 && sizeHelper.height >= 0) {
+			widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(sizeHelper.width, View.MeasureSpec.EXACTLY);
+			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(sizeHelper.height, View.MeasureSpec.EXACTLY);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	@Override
 	public void setItemInfo(ItemInfo info_) {
 		// info must not be null. When info has no icon, the drawable already shown is kept.
 		info = info_;
@@ -176,6 +223,22 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 
 		updateBadge();
 
+	}
+
+	public void bindItem(ItemInfo info) {
+		setItemInfo(info);
+	}
+
+	public void bindItemInfo(ItemInfo info) {
+		setItemInfo(info);
+	}
+
+	public void bindInfo(ItemInfo info) {
+		setItemInfo(info);
+	}
+
+	public ItemIcon getIconView() {
+		return icon;
 	}
 
 	public void setIconResource(int resId) {
