@@ -21,6 +21,7 @@ import com.ralsadex.launcherpro.common.appmanager.DockItemManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemManager;
 import com.ralsadex.launcherpro.common.appmanager.ScreenManager;
 import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
+import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.data.info.FakeItem;
 import com.ralsadex.launcherpro.model.item.DockItem;
@@ -92,13 +93,16 @@ public class DataLoaderTest {
         install(context, "com.example.notes", "com.example.notes.NotesActivity");
         install(context, "com.example.maps", "com.example.maps.MapsActivity");
 
+        // the three, and the launcher's own activity when its manifest lists it
+        int apps = AppUtils.queryLauncherActivities(context).size();
+        assertTrue(apps >= 3);
         new DataLoader(context).prepare(null);
         settle();
 
         ContentResolver resolver = context.getContentResolver();
         // the installed apps are listed, and all of them are in the drawer
-        assertEquals(3, count(resolver, AppTable.CONTENT_URI, null));
-        assertEquals(3, count(resolver, AppDrawerItemTable.CONTENT_URI, null));
+        assertEquals(apps, count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(apps, count(resolver, AppDrawerItemTable.CONTENT_URI, null));
         // the home screen holds the launcher widget and the installed browser in its corner
         assertEquals(2, ScreenManager.getInstance().getScreens().size());
         assertEquals(1, count(resolver, ScreenItemTable.CONTENT_URI, ScreenItemTable.ITEM_TYPE + " = 4"));
@@ -121,9 +125,9 @@ public class DataLoaderTest {
         DataLoader loader = new DataLoader(context);
         loader.prepare(null);
         settle();
-        assertEquals(3, count(resolver, AppTable.CONTENT_URI, null));
-        assertEquals(3, AppManager.getInstance().getAppInfos().size());
-        assertEquals(3, DataChangeManager.getInstance().getItems().size());
+        assertEquals(apps, count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(apps, AppManager.getInstance().getAppInfos().size());
+        assertEquals(apps, DataChangeManager.getInstance().getItems().size());
         assertFalse(DataChangeManager.getInstance().getItems().get(0).getComponent() == null);
         assertEquals(4, DockItemManager.getInstance().getItems().size());
 
@@ -132,7 +136,7 @@ public class DataLoaderTest {
         AppManager.getInstance().addObserver(DataChangeManager.getInstance());
         loader.onDrawerBound(context);
         settle();
-        assertEquals(4, count(resolver, AppTable.CONTENT_URI, null));
-        assertEquals(4, DataChangeManager.getInstance().getItems().size());
+        assertEquals(apps + 1, count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(apps + 1, DataChangeManager.getInstance().getItems().size());
     }
 }

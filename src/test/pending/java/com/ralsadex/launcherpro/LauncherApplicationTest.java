@@ -16,6 +16,7 @@ import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.DataChangeManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemDataManager;
 import com.ralsadex.launcherpro.common.appmanager.ItemObserver;
+import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.model.item.AppDrawerItem;
 import com.ralsadex.launcherpro.provider.table.AppDrawerItemTable;
@@ -62,6 +63,7 @@ public class LauncherApplicationTest {
         ContentResolver resolver = context.getContentResolver();
         DataLoaderTest.install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
         DataLoaderTest.install(context, "com.example.notes", "com.example.notes.NotesActivity");
+        int apps = AppUtils.queryLauncherActivities(context).size();
         new DataLoader(context).prepare(null);
         DataLoaderTest.settle();
         // as the launcher activity registers them
@@ -74,10 +76,10 @@ public class LauncherApplicationTest {
         // installed
         DataLoaderTest.install(context, "com.example.game", "com.example.game.Play");
         broadcast(context, Intent.ACTION_PACKAGE_ADDED, "com.example.game", false);
-        assertEquals(3, appManager.getAppInfos().size());
-        assertEquals(3, DataLoaderTest.count(resolver, AppTable.CONTENT_URI, null));
+        assertEquals(apps + 1, appManager.getAppInfos().size());
+        assertEquals(apps + 1, DataLoaderTest.count(resolver, AppTable.CONTENT_URI, null));
         assertTrue(inDrawer("com.example.game"));
-        assertEquals(3, DataLoaderTest.count(resolver, AppDrawerItemTable.CONTENT_URI, null));
+        assertEquals(apps + 1, DataLoaderTest.count(resolver, AppDrawerItemTable.CONTENT_URI, null));
 
         // updated to a newer version: marked new
         android.content.pm.PackageInfo info = shadowOf(context.getPackageManager())
@@ -100,6 +102,6 @@ public class LauncherApplicationTest {
         assertEquals(0, DataLoaderTest.count(resolver, ScreenItemTable.CONTENT_URI,
                 ScreenItemTable.ITEM_TYPE + " = 1 and " + ScreenItemTable.REF_ID + " = " + chromeId));
         assertTrue(!inDrawer("com.android.chrome"));
-        assertEquals(2, DataLoaderTest.count(resolver, AppDrawerItemTable.CONTENT_URI, null));
+        assertEquals(apps, DataLoaderTest.count(resolver, AppDrawerItemTable.CONTENT_URI, null));
     }
 }
