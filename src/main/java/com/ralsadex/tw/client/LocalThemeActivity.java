@@ -411,16 +411,16 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
+        mApplyDialog = new LoadingDialogBuilder(LocalThemeActivity.this)
+                .setImage(AppResources.DrawableRes.tw_ic_loading)
+                .setCancelable(false)
+                .setMessage(AppResources.string.tw_dialog_theme_applying)
+                .create();
+
+        mApplyDialog.show();
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
-                mApplyDialog = new LoadingDialogBuilder(LocalThemeActivity.this)
-                        .setImage(AppResources.DrawableRes.tw_ic_loading)
-                        .setCancelable(false)
-                        .setMessage(AppResources.string.tw_dialog_theme_applying)
-                        .create();
-
-                mApplyDialog.show();
                 Uri uri = ThemeSwitchRequestContract.getContentUri(LocalThemeActivity.this);
                 // The result observer is registered before the request is written, so a result
                 // that is published immediately is not missed.
