@@ -1,0 +1,119 @@
+package com.ralsadex.tw.client;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.elvaza.localserver.LocalServer;
+import com.ralsadex.download.request.DownloadRequest;
+import com.ralsadex.tw.core.base.TWEnvHelp;
+import com.ralsadex.tw.tw.TWDownloadHelp;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.Robolectric;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private LocalServer server;
+    private String md5;
+
+    @Before
+    public void serveWallpaper() throws Exception {
+        File root = folder.newFolder("server");
+        File picture = new File(root, "upload/w9.jpg");
+        picture.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(picture)) {
+            for (int i = 0; i < 5000; i++) {
+                out.write(i);
+            }
+        }
+        md5 = String.format("%032x", new BigInteger(1,
+                MessageDigest.getInstance("MD5").digest(Files.readAllBytes(picture.toPath()))));
+        server = LocalServer.start(root, 0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDownloadListShowsTheStoresDownloads() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TWEnvHelp.initEnv(context);
+        // the helper reads the downloads it keeps before it takes new ones
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        final DownloadRequest request = new DownloadRequest(Uri.parse(server.baseUrl() + "/upload/missing.jpg"));
+        request.setSavePath(new File(folder.newFolder("saved"), "w9.jpg").getPath());
+
+        TWEnvHelp.getWDownloadHelp().addTask("w9", new TWDownloadHelp.DownloadTask() {
+            @Override
+            public DownloadRequest getRequest() {
+                return request;
+            }
+
+            @Override
+            public String getMd5() {
+                return md5;
+            }
+
+            @Override
+            public String getExtra() {
+                return "nature_Wallpaper_sea";
+            }
+        }, TWDownloadHelp.TYPE_ADD_WALLPAPER, 0);
+
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+
+        // the row of the download, named by its source
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            shown = hasText(activity.getWindow().getDecorView(), "Wallpaper");
+        }
+        assertTrue(shown);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
