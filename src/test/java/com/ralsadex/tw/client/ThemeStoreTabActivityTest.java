@@ -1,8 +1,10 @@
 package com.ralsadex.tw.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +63,13 @@ public class ThemeStoreTabActivityTest {
 
         assertTrue(waitForText(root, "Night Sky"));
         assertTrue(waitForText(root, "Pine Forest"));
+
+        // a tapped theme opens its details
+        ((View) findView(root, "Pine Forest").getParent()).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("12", details.getStringExtra("theme_id"));
+        assertEquals("com.theme.pine", details.getStringExtra("theme_package_name"));
     }
 
     /** Runs the main looper while the store's worker threads load, until the text is shown. */
@@ -76,6 +85,22 @@ public class ThemeStoreTabActivityTest {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    private static View findView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean findText(View view, String text) {
