@@ -62,7 +62,7 @@ public class BannerCacheUtil extends DataCallbacks {
 
     @Override
     protected void checkUpdate(boolean manually) {
-        // The module id must match the one saved in onReset, or stored versions will not line up.
+        // The module id must match the one saved in fetchData, or stored versions will not line up.
         int verionCode = DataCallbacks.getVersionCode(context, "themeBanner");
         checkUpdate("themeBanner", verionCode, manually);
     }

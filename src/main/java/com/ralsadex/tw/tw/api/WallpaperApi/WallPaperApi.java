@@ -618,8 +618,7 @@ public class WallPaperApi implements NoNeedProguard {
     }
 
     /**
-     * Same calculation as the method above, but it reads ScreenMetrics for this context instead of
-     * TWEnvHelp.
+     * Same calculation as the method above; the context is not read.
      */
     public static String getWallpaperDetailsImageSize(Context context) {
         int androidWidth = (int) (TWEnvHelp.getScreenInfo().getScreenHeight() * WallpaperSizeUtil.getRate());

@@ -111,7 +111,7 @@ public class ClassifyDetailCache extends DataCallbacks {
 
 	@Override
 	protected void checkUpdate(boolean c) {
-		// This key matches getCacheKey and the key saved in onLoadNetwork when the authority is
+		// This key matches getCacheKey and the key saved in fetchData when the authority is
 		// "wallpaperType".
 		checkUpdate("wallpaperType", getVersionCode(TWEnvHelp.getApplicationContext(),
 				"wallpaperType" + "_" + classifyId), c);

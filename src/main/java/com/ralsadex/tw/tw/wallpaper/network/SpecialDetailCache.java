@@ -45,7 +45,7 @@ public class SpecialDetailCache extends DataCallbacks {
 	private final Object lock = new Object();
 	/**
 	 * cacheIndex[i] is true when position i has a row in the type table. It stays null until
-	 * reloadCacheIndex or fetchAndStore runs, and is replaced as a whole under lock rather than
+	 * loadCache or fetchData runs, and is replaced as a whole under lock rather than
 	 * resized.
 	 */
 	private boolean[] cacheIndex;
@@ -107,7 +107,7 @@ public class SpecialDetailCache extends DataCallbacks {
 
 	private void saveCachedCount(int count) {
 		if (!TextUtils.isEmpty(specialId)) {
-			// commit writes synchronously, so the count is on disk before fetchAndStore sends its
+			// commit writes synchronously, so the count is on disk before fetchData sends its
 			// change notification.
 			TWEnvHelp.getApplicationContext().getSharedPreferences("theme_sdk_key_file", 0).edit().putInt("special_detail_cache_count" + specialId, count).commit();
 		}

@@ -121,7 +121,7 @@ public class WallpaperClassifyCache extends DataCallbacks {
                 db.close();
             }
             mClassifyFlags = flags;
-            // Page size and count are saved only after the rows are written. loadCacheFlags sizes
+            // Page size and count are saved only after the rows are written. loadCache sizes
             // its array from this count on the next start.
             saveVersionCode(TWEnvHelp.getApplicationContext(), cacheKey, pageSize);
             saveCount(realCount);

@@ -159,7 +159,7 @@ public class WallpaperSpecialDbHelper extends DataCallbacks {
 
 
     /**
-     * Returns 0 until onInit or a network fetch has built the flag array.
+     * Returns 0 until loadCache or a network fetch has built the flag array.
      */
     public int getCachedCount() {
         synchronized (lock) {
