@@ -63,7 +63,7 @@ public class ScreenFolderView extends ScreenItemView {
 		
 		info.setIcon(drawable);
 		
-		icon.setImageDrawable(GLDrawable.getDrawable(drawable));
+		icon.setDrawable(GLDrawable.getDrawable(drawable));
 		
 		((FolderInfo) info).owner = this;
 	}
@@ -88,7 +88,7 @@ public class ScreenFolderView extends ScreenItemView {
 			}
 			// The composite is rebuilt only after the item icons above have been refreshed.
 			Bitmap bitmap = createIconBitmap();
-			icon.setImageDrawable(GLDrawable.getDrawable(new BitmapDrawable(bitmap)));
+			icon.setDrawable(GLDrawable.getDrawable(new BitmapDrawable(bitmap)));
 			titleView.setTextColor(ThemeStoreHelper.getInstance().getIndexValue(0xffffffff));
 		}
 	}
@@ -97,12 +97,12 @@ public class ScreenFolderView extends ScreenItemView {
 	 */
 	private Bitmap createIconBitmap() {
 		FolderStyleFactory factory = new FolderStyleFactory();
-		return factory.create((FolderInfo) info).createBitmap(true);
+		return factory.create((FolderInfo) info).createIcon(true);
 	}
 
 	public Bitmap createPreviewBitmap() {
 		FolderStyleFactory factory = new FolderStyleFactory();
-		return factory.create((FolderInfo) info).createBitmap(false);
+		return factory.create((FolderInfo) info).createIcon(false);
 	}
 
 	@Override
@@ -111,15 +111,15 @@ public class ScreenFolderView extends ScreenItemView {
 			rect = new Rect();
 		}
 		// Starts from the icon's on-screen rect and passes it to the folder style's
-		// applyIconBounds.
+		// getFolderBounds.
 		icon.getGlobalVisibleRect(rect);
 		FolderStyleFactory factory = new FolderStyleFactory();
-		factory.create((FolderInfo) info).applyIconBounds(rect);
+		factory.create((FolderInfo) info).getFolderBounds(rect);
 	}
 
 	public List<Rect> getCellRects() {
 		FolderStyleFactory factory = new FolderStyleFactory();
-		return factory.create((FolderInfo) info).getItemRects();
+		return factory.create((FolderInfo) info).getAllCellBounds();
 	}
 	
 	@Override

@@ -487,6 +487,64 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 	}
 
 	@Override
+	public void startOverlay() {
+		IconOverlay overlay = icon.getOverlay();
+		if (overlay != null) {
+			overlay.start();
+			icon.invalidate();
+		}
+	}
+
+	/** Starts the overlay just set. */
+	public void applyOverlay() {
+		startOverlay();
+	}
+
+	@Override
+	public void invalidateOverlay() {
+		icon.invalidate();
+	}
+
+	@Override
+	public Rect getOverlayBounds() {
+		return new Rect(0, 0, icon.getWidth(), icon.getHeight());
+	}
+
+	@Override
+	public Drawable getIconDrawable() {
+		return icon.getDrawable();
+	}
+
+	@Override
+	public List<Drawable> getFolderIcons() {
+		return getPreviewDrawables();
+	}
+
+	@Override
+	public boolean canAcceptItems() {
+		return isFolder();
+	}
+
+	@Override
+	public float getOverlayProgress() {
+		return icon.getOverlay() != null ? icon.getOverlay().getProgress() : 0f;
+	}
+
+	@Override
+	public void setIconOverlay(IconOverlay overlay) {
+		setOverlay(overlay);
+	}
+
+	@Override
+	public IconOverlay getIconOverlay() {
+		return getOverlay();
+	}
+
+	public GLTextView getTitleView() {
+		return titleView;
+	}
+
+	@Override
 	public BitmapDrawable getDragBitmap() {
 		return null;
 	}
