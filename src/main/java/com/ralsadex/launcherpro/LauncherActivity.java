@@ -136,7 +136,8 @@ import okhttp3.Call;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-public class LauncherActivity extends GLActivity implements ILauncherSettings.ISettingsDataChange {
+public class LauncherActivity extends GLActivity implements ILauncherSettings.ISettingsDataChange,
+        MemoryCleaner.MemoryListener {
     private static final String TAG = "LauncherActivity";
 
     /**
@@ -442,7 +443,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         this.viewRegistry.setDock(this.dock);
         this.workspace = (Workspace) this.rootTopContainer.findViewById(R.id.workspace);
         this.viewRegistry.setWorkspace(this.workspace);
-        this.searchBar = (SearchBarView) this.rootTopContainer.findViewById(com.facebook.ads.R.id.search_bar);
+        this.searchBar = (SearchBarView) this.rootTopContainer.findViewById(R.id.search_bar);
 
         this.searchBar.setSearchBarEnabled(isSearchBarEnabled());
 
@@ -1105,7 +1106,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
             int widgetId = intent.getIntExtra("appWidgetId", -1);
             AppWidgetProviderInfo appWidget = AppWidgetManager.getInstance(
                     getApplication()).getAppWidgetInfo(widgetId);
-            if (appWidget.configure != null) {
+            if (appWidget != null && appWidget.configure != null) {
                 AppWidgetHelper.bindConfigure(appWidget,
                         AppWidgetHelper.pendingWidgetId, this);
             } else {
@@ -1288,6 +1289,82 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         return this.topContainer;
     }
 
+    /** The Android container of the launcher screen (the search view is added to it). */
+    public ViewGroup getContentContainer() {
+        return this.topContainer;
+    }
+
+    /** The Android layer over the GL views (recommendations, the password pad). */
+    public ViewGroup getContentView() {
+        return this.wrapperView;
+    }
+
+    public ViewGroup getRootLayout() {
+        return this.wrapperView;
+    }
+
+    /** The GL container that drags run over. */
+    public GLTopContainer getDragLayer() {
+        return this.rootTopContainer;
+    }
+
+    /** A drag out of the hidden apps: the hidden folder fades so the desktop under it shows. */
+    public void updateDragLayer() {
+        this.hideFolder.setAlpha(0x66);
+    }
+
+    public void resetDragLayer() {
+        this.hideFolder.setAlpha(0xff);
+    }
+
+    /** The layer whose touch switch gates the screen's items (icon menu, hidden apps). */
+    public GLTopCoverView getScreenContainer() {
+        return this.topCoverView;
+    }
+
+    public boolean isTouchEnabled() {
+        return this.topCoverView == null || this.topCoverView.isTouchEnabled();
+    }
+
+    /** A folder opened: the pulled-down search goes away. */
+    public void onFolderClicked() {
+        SearchViewManager.getInstance().hide(1);
+    }
+
+    /** A drag from the dock or the drawer: the status bar goes, so the delete zone at the top shows. */
+    public void onDragStarted() {
+        setFullScreen();
+    }
+
+    public void onDragEnded() {
+        clearFullScreen();
+    }
+
+    public void onDrawerDragStart() {
+        onDragStarted();
+    }
+
+    public void onDrawerDragEnd() {
+        onDragEnded();
+    }
+
+    public void onDrawerDragStarted() {
+        onDragStarted();
+    }
+
+    public void onDrawerDragFinished() {
+        onDragEnded();
+    }
+
+    /** The memory level for the clean widget on the workspace. */
+    @Override
+    public void onMemoryChanged(float ratio) {
+        ProCleanWidgetView cleanWidget = this.workspace != null ? this.workspace.findCleanWidget() : null;
+        if (cleanWidget != null) {
+            cleanWidget.onMemoryChanged(ratio);
+        }
+    }
+
     public GLTopCoverContainer getTopCoverContainer() {
         return this.topCoverContainer;
     }
@@ -1464,9 +1541,9 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                 this.addingPreview.setInteractive(false);
                 this.dragPreview.setInteractive(false);
             }
-        } else if ("key_setting_pwd".endsWith(pItemId)) {
+        } else if ("key_setting_pwd".equals(pItemId)) {
             // refresh icon
-           this.hideFolder.updateLockIcon();
+           this.hideFolder.resetPasswordDots();
         }
     }
 

@@ -154,7 +154,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
      * Fixed id the bus uses to route messages to this receiver. It must match the id senders use.
      */
     @Override
-    public int getReceiverId() {
+    public int getType() {
         return 6;
     }
 

@@ -80,7 +80,7 @@ import java.util.List;
 
 /**
  * Full-screen overlay for one open folder: a grid of its items, an editable name, and optional
- * recommendation views. It listens on the EventBus under id 9 (see getEventId), closes on back
+ * recommendation views. It listens on the EventBus under id 9 (see getType), closes on back
  * press, and closes on any app data change.
  */
 public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnClickListener,
@@ -346,7 +346,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 }
             };
             // asks this folder itself to dismiss
-            EventBus.getInstance().sendMessage(-1, getEventId(), 1, m);
+            EventBus.getInstance().sendMessage(-1, getType(), 1, m);
         }
         return true;
     }
@@ -841,7 +841,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     }
 
     @Override
-    public int getEventId() {
+    public int getType() {
         // Also passed as the sender by close(), so that path still sends the close notifications.
         return 9;
     }

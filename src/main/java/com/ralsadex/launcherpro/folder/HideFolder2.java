@@ -556,7 +556,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	}
 
 	@Override
-	public int getReceiverType() {
+	public int getType() {
 		return 17;
 	}
 
@@ -593,7 +593,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 			ThreadUtil.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					EventBus.getInstance().sendMessage(getReceiverType(), 18, 23, null);
+					EventBus.getInstance().sendMessage(getType(), 18, 23, null);
 				}
 			}, 500l);
 
@@ -706,13 +706,13 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 		ReportManager.getInstance().onEvent("launcher_hidden_plus_click");
 		Message message = new Message();
 		message.obj = folderData;
-		EventBus.getInstance().sendMessage(getReceiverType(), 11,
+		EventBus.getInstance().sendMessage(getType(), 11,
 				0, message);
 	}
 
 	public void setDragController(DragController controller) {
 		this.dragController = controller;
-		this.folderLayout.setDragSource(controller);
+		this.folderLayout.setDragController(controller);
 		if (dragController != null) {
 			dragController.addDragListener((DragController.DragListener) folderLayout);
 			dragController.addDropTarget((DropTarget2) folderLayout);

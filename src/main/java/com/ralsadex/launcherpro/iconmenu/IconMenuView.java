@@ -461,7 +461,7 @@ public class IconMenuView extends GLFrameLayout implements GLView.OnClickListene
         }
     }
 
-    private void dismissMenu() {
+    public void dismissMenu() {
         LauncherApplication.getInstance().getLauncherActivity().getScreenContainer()
                 .setTouchEnabled(true);
         if (hiding) {

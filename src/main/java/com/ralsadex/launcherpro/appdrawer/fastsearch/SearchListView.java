@@ -263,7 +263,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 		// strip is marginRight wide, on the left edge when left-handed and on the right edge
 		// otherwise. In right-handed mode only DOWN and MOVE are kept out, so UP and CANCEL still
 		// reach the scroller.
-		if (HabitChangeBar.leftHanded) {
+		if (HabitChangeBar.alignLeft) {
 			if (event.getX() < SearchGroupView.marginRight) {
 				consumed = true;
 			}
@@ -284,7 +284,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		boolean consume = false;
 
-		if (HabitChangeBar.leftHanded) {
+		if (HabitChangeBar.alignLeft) {
 			if (event.getX() < SearchGroupView.marginRight) {
 				consume = true;
 			}
@@ -538,7 +538,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 			public void run() {
 				// leftHanded changes only when this runs, so touch routing keeps the old side
 				// during the switch animation.
-				HabitChangeBar.leftHanded = switchOn;
+				HabitChangeBar.alignLeft = switchOn;
 				for (int i = 0; i < childCount; i++) {
 					SearchGroupView groupView = (SearchGroupView) getChildAt(i);
 					groupView.clearAnimations();
@@ -551,7 +551,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 
 	@Override
 	public void onClick(GLView v) {
-		setGroupsExpanded(!HabitChangeBar.leftHanded);
+		setGroupsExpanded(!HabitChangeBar.alignLeft);
 	}
 
 	public void clearGroups() {

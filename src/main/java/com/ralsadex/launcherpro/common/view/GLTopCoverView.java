@@ -29,6 +29,17 @@ import com.ralsadex.launcherpro.guide.quickguide.view.QuickTouchGuideView;
  *
  */
 public class GLTopCoverView extends GLFrameLayout {
+
+	/** While false, the launcher's screen items take no touches (a panel such as the icon menu is up). */
+	private boolean touchEnabled = true;
+
+	public void setTouchEnabled(boolean enabled) {
+		touchEnabled = enabled;
+	}
+
+	public boolean isTouchEnabled() {
+		return touchEnabled;
+	}
 	
 	private boolean pendingCapture;
 	private GLView captureView;

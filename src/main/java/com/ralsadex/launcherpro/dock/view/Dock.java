@@ -262,7 +262,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     .findById(info.getId()).getComponentName();
             int i = ThemeStoreHelper.getInstance().getAppType(component);
             if (i != -1) {
-                anchor.setMenuType(i);
+                anchor.setType(i);
                 showAppEdit = true;
             }
         } else if (info.getType() == 2) {
@@ -270,19 +270,19 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             // Tool ids 0 to 3 each map to a fixed menu type. Any other id gets no menu.
             switch (toolsId) {
                 case 0:
-                    anchor.setMenuType(0);
+                    anchor.setType(0);
                     showAppEdit = true;
                     break;
                 case 1:
-                    anchor.setMenuType(2);
+                    anchor.setType(2);
                     showAppEdit = true;
                     break;
                 case 2:
-                    anchor.setMenuType(5);
+                    anchor.setType(5);
                     showAppEdit = true;
                     break;
                 case 3:
-                    anchor.setMenuType(1);
+                    anchor.setType(1);
                     showAppEdit = true;
                     break;
                 default:
@@ -292,7 +292,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         if (showAppEdit) {
             ItemIcon icon = ((ItemView) v).getIcon();
             // This must come after startDrag, because the drag object it reads is created there.
-            anchor.setDragView(dragController.getDragObject().dragView);
+            anchor.setView(dragController.getDragObject().dragView);
             Rect rect = new Rect();
             icon.getGlobalVisibleRect(rect);
             anchor.setX(rect.left);
@@ -302,7 +302,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             ItemType item = instance
                     .getReceiver(13);
             if (item != null && item instanceof IconMenuView) {
-                ((IconMenuView) item).show(
+                ((IconMenuView) item).showMenu(
                         anchor, false);
             }
         }
@@ -358,7 +358,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 dockLayout.removeEmptyItems();
             }
         }
-        EventBus.getInstance().sendMessage(getModuleId(), 6, 1, null);
+        EventBus.getInstance().sendMessage(getType(), 6, 1, null);
         EventBus.getInstance().sendMessage(-1, 10, 3, null);
         LauncherApplication.getInstance().getLauncherActivity().onDragEnded();
         ReceiverRegistry instance1 = ReceiverRegistry
@@ -368,7 +368,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         IconMenuView iconMenu = (IconMenuView) instance1
                 .getReceiver(13);
         if (iconMenu.isVisible()) {
-            iconMenu.dismiss();
+            iconMenu.dismissMenu();
         }
     }
 
@@ -1131,7 +1131,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public int getModuleId() {
+    public int getType() {
         return 3;
     }
 
@@ -1612,7 +1612,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         // Each delayed action runs only while its pending flag is set, and it clears the flag.
         // Type 100 clicks the item, and type 101 opens the drag menu.
         if (view != null && longClickType == 100 && CellRectUtils.getInstance().isActivatePending()) {
-            ItemClickListener.performItemClick(view);
+            ItemClickListener.handleClick(view);
             CellRectUtils.getInstance().setActivatePending(false);
         }
         if (view != null && longClickType == 101 && CellRectUtils.getInstance().isIconMenuPending()) {
