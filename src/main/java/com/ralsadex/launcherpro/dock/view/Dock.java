@@ -26,7 +26,7 @@ import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.anim.DockAnimator;
 import com.ralsadex.launcherpro.appwidget.GLWidgetView;
-import com.ralsadex.launcherpro.appwidget.GLWidgetView.WidgetInfo;
+import com.ralsadex.launcherpro.appwidget.GLWidgetView.WidgetItemInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.FakeInfoManager;
 import com.ralsadex.launcherpro.common.container.ItemTouchListener;
@@ -1492,7 +1492,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                                 }
                             } else if (info.getType() == 4) {
                                 // Widgets (type 4) are matched by their provider's package name.
-                                if (((WidgetInfo) info).getProviderInfo().provider
+                                if (((WidgetItemInfo) info).getProviderInfo().provider
                                         .getPackageName().equals(app.getPackageName())) {
                                     widgetsToRemove.add(portaitem);
                                 }

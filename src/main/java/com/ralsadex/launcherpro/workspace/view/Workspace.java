@@ -17,6 +17,7 @@ import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.graphics.engine.view.GLViewParent;
+import com.ralsadex.launcherpro.appwidget.GLWidgetView;
 import com.ralsadex.launcherpro.cleanmaster.ProCleanWidgetView;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
@@ -300,8 +301,16 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         invalidate();
     }
 
-    /** The view of an item: a folder view or an item view (GLView items are their own view). */
+    /** The view of an item: an app widget, a folder view or an item view; null if it cannot show. */
     private GLView createItemView(ScreenItemView.ScreenItemInfo info) {
+        if (info instanceof GLWidgetView.WidgetItemInfo) {
+            GLWidgetView widget = new GLWidgetView(getContext());
+            if (!widget.bind((GLWidgetView.WidgetItemInfo) info)) {
+                return null;
+            }
+            widget.setOnLongClickListener(this);
+            return widget;
+        }
         GLLayoutInflater inflater = GLLayoutInflater.from(getContext());
         ItemView view;
         if (info instanceof ScreenFolderView.FolderInfo) {
