@@ -328,12 +328,12 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     }
 
     @Override
-    public boolean isDismissable() {
+    public boolean canHandleHome() {
         return true;
     }
 
     @Override
-    public boolean requestClose() {
+    public boolean onHomePressed() {
         // Ignored while drawing is suppressed by show(). Otherwise it posts a dismiss (type 1) to
         // this folder's own id, 9. handleEvent then runs closeFolder, which runs resetContent once
         // the folder is hidden. Always returns true.
@@ -352,25 +352,25 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     }
 
     @Override
-    public boolean isDropAllowed() {
+    public boolean canHandleBack() {
         return true;
     }
 
     @Override
     public boolean onBackPressed() {
         // Back is always consumed by an open folder.
-        requestClose();
+        onHomePressed();
         hideInput();
         return true;
     }
 
     @Override
-    public boolean isTouchable() {
+    public boolean canHandleMenu() {
         return true;
     }
 
     @Override
-    public boolean canReceiveFocus() {
+    public boolean onMenuPressed() {
         return true;
     }
 
@@ -674,7 +674,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     }
 
     /**
-     * Visible but not drawn, and requestClose does nothing, until a show event clears
+     * Visible but not drawn, and onHomePressed does nothing, until a show event clears
      * drawSuppressed.
      */
     public void show() {
@@ -705,7 +705,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         nameEditBg.getGlobalVisibleRect(rect);
                         if(!rect.contains((int) ev.getX(), (int) ev.getY())) {
                             hideInput();
-                            requestClose();
+                            onHomePressed();
                         }
                     }
                     break;
@@ -938,7 +938,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         // Installed apps are removed from the cached recommendations before any data change closes
         // the folder.
         adsItems = AdsHelper.filterInstalled(getContext(), adsItems);
-        requestClose();
+        onHomePressed();
     }
 
     public List<Rect> getExcludeRects() {

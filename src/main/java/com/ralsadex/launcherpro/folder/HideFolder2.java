@@ -620,12 +620,12 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean canHandleMenu() {
 		return true;
 	}
 
 	@Override
-	public boolean isOverlay() {
+	public boolean onMenuPressed() {
 		return true;
 	}
 	

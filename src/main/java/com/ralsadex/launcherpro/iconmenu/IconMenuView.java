@@ -544,7 +544,7 @@ public class IconMenuView extends GLFrameLayout implements GLView.OnClickListene
     }
 
     @Override
-    public boolean canDrop() {
+    public boolean canHandleBack() {
         return true;
     }
 
@@ -556,23 +556,23 @@ public class IconMenuView extends GLFrameLayout implements GLView.OnClickListene
     }
 
     @Override
-    public boolean acceptsDrag() {
+    public boolean canHandleHome() {
         return true;
     }
 
     @Override
-    public boolean onDragCancel() {
+    public boolean onHomePressed() {
         dismissMenu();
         return true;
     }
 
     @Override
-    public boolean isDragEnabled() {
+    public boolean canHandleMenu() {
         return true;
     }
 
     @Override
-    public boolean isFocusable() {
+    public boolean onMenuPressed() {
         return true;
     }
 

@@ -59,7 +59,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     private boolean isAnimating = false;
     /**
      * Marks a show or hide transition in progress, not edit mode as a whole. It is cleared 360 ms
-     * after the tools start sliding in. While it is true, touches are swallowed, canDrag is false
+     * after the tools start sliding in. While it is true, touches are swallowed, canHandleMenu is false
      * and runDelayed does nothing.
      */
     private boolean isEditing = false;
@@ -400,7 +400,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
 
     @Override
-    public boolean canDrop() {
+    public boolean canHandleHome() {
         return true;
     }
     
@@ -501,7 +501,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
 
     @Override
-    public boolean onHome() {
+    public boolean onHomePressed() {
         // Ignored while a drag is in progress, but still reported as handled.
         if(!dragController.isDragging()){
             EventBus.getInstance().sendMessage(-1, 7, 1, null);
@@ -510,13 +510,13 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
 
     @Override
-    public boolean onMenu() {
+    public boolean onMenuPressed() {
         EventBus.getInstance().sendMessage(-1, 7, 1, null);
         return true;
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         // Back is handled in this order: the layout's own back handling, then closing open tool
         // content, and only then leaving edit mode. During a drag it is consumed and ignored.
         if (!dragController.isDragging()) {
@@ -533,12 +533,12 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
     
     @Override
-    public boolean isTouchable() {
+    public boolean canHandleBack() {
         return true;
     }
     
     @Override
-    public boolean canDrag() {
+    public boolean canHandleMenu() {
         return !isEditing;
     }
 

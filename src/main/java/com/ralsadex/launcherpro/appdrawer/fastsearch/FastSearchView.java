@@ -534,7 +534,7 @@ public class FastSearchView extends GLViewGroup implements
 	}
 
 	@Override
-	public boolean isHandled() {
+	public boolean canHandleBack() {
 		return true;
 	}
 	/**
@@ -563,13 +563,13 @@ public class FastSearchView extends GLViewGroup implements
 	}
 
 	@Override
-	public boolean onBackKey() {
+	public boolean onHomePressed() {
 		onBackPressed();
 		return true;
 	}
 
 	@Override
-	public boolean canHandleBack() {
+	public boolean canHandleHome() {
 		return true;
 	}
 

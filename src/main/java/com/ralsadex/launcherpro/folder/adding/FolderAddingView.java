@@ -68,7 +68,7 @@ public class FolderAddingView extends GLLinearLayout implements GLView.OnClickLi
 	}
 
 	@Override
-	public boolean isHandled() {
+	public boolean canHandleBack() {
 		return true;
 	}
 
@@ -85,13 +85,13 @@ public class FolderAddingView extends GLLinearLayout implements GLView.OnClickLi
 	}
 
 	@Override
-	public boolean onBackKey() {
+	public boolean onHomePressed() {
 		onBackPressed();
 		return false;
 	}
 
 	@Override
-	public boolean canHandleBack() {
+	public boolean canHandleHome() {
 		return false;
 	}
 
@@ -338,7 +338,7 @@ public class FolderAddingView extends GLLinearLayout implements GLView.OnClickLi
 	public void onDataChanged(DataSubject subject, DataChangeEvent event,
 			List data) {
 		// Any app data change closes the picker instead of refreshing its list.
-		this.onBackKey();
+		this.onHomePressed();
 	}
 
 }
