@@ -3,6 +3,7 @@
 package com.graphics.engine.widget;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,6 +36,12 @@ public class GLEditText extends GLTextView {
 
     public View getView() {
         return getTextView();
+    }
+
+    /** The text being edited (selections work on it). */
+    @Override
+    public Editable getText() {
+        return getEditText().getText();
     }
 
     public void addTextChangedListener(TextWatcher watcher) {

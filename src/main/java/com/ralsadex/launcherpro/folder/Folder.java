@@ -224,8 +224,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 // The title goes to the provider and the app record, then to the workspace item
                 // record if one exists, otherwise to the dock item record.
                 folderInfoRealm.setTitle(title);
-                ItemInfo itemInfo = ItemInfoManager.getInstance().getItemById(folderInfo.getItemId());
-                DockItem dockItem = DockItemManager.getInstance().getItemById(folderInfo.getItemId());
+                ItemInfo itemInfo = ItemInfoManager.getInstance().getItemById(folderInfo.getRowId());
+                DockItem dockItem = DockItemManager.getInstance().getItemById(folderInfo.getRowId());
                 if (itemInfo != null) {
                     itemInfo.setTitle(title);
                     itemInfo.setDirty(true);
@@ -472,8 +472,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         }
                     }
                     GLViewGroup container = (GLViewGroup) pendingView.getGLParent();
-                    ScreenItemView.ItemInfoForList folderItemInfo =
-                            (ScreenItemView.ItemInfoForList) ((ScreenItemView)pendingView).getItemInfo();
+                    ScreenItemView.ScreenItemInfo folderItemInfo =
+                            (ScreenItemView.ScreenItemInfo) ((ScreenItemView)pendingView).getItemInfo();
                     if (container instanceof ScreenFragment) {
                         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
                         workspace.dropIntoFolder(folderItemInfo, pendingView, addedView, itemView.getTag(),
@@ -506,7 +506,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
 
     /**
      * Reloads the grid and replaces the stored items with one DeleteItemTask per folder item,
-     * keyed by folder id and carrying the item's cell, screen and title.
+     * keyed by folder id and carrying the item's row, position, type, id and title.
      */
     public void applyFolderData(Message m) {
         if (m != null) {
@@ -515,8 +515,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
             bindFolderInfo(information);
             List<DeleteItemTask> rules = new ArrayList<>();
             for (FolderItemView.FolderItem adf : information.getItems()) {
-                DeleteItemTask task = new DeleteItemTask(adf.getItemId(), information.getId(), adf.getCellX(),
-                        adf.getCellY(), adf.getScreen());
+                DeleteItemTask task = new DeleteItemTask(adf.getRowId(), information.getId(),
+                        adf.getPosition(), adf.getType(), adf.getId());
                 task.setTitle(adf.getTitle());
                 rules.add(task);
             }
@@ -725,7 +725,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         if (folderIcon != null) {
             Rect islandRect = new Rect();
             Rect folderRect = new Rect();
-            ItemIcon view = folderIcon.getPreviewIcon();
+            ItemIcon view = folderIcon.getIconView();
             if (view != null) {
                 view.getGlobalVisibleRect(islandRect);
                 // Kept so the close animation can shrink back to the same place. It stays null if
@@ -954,7 +954,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         final ViewGroup container = LauncherApplication.getInstance().getLauncherActivity().getContentView();
         RecommendViewBuilder viewBuilder = new RecommendViewBuilder();
         if (hasRecommendAds(mContext, adsItems)) {
-            recommendLayout = (RecommendLayout) viewBuilder.createLayout(mContext);
+            recommendLayout = (RecommendLayout) viewBuilder.buildLayout(mContext);
             recommendLayout.setModeData(adsItems);
             // Added after 175 ms, when the open scale has finished.
             postDelayed(new Runnable() {

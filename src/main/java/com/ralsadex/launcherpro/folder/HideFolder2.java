@@ -502,8 +502,8 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 		folderItems.clear();
 		folderItems.addAll(folderData.getItems());
 		for (FolderItem folderItem : folderData.getItems()) {
-			DeleteItemTask info = new DeleteItemTask(folderItem.getIndex(), -1,
-					folderItem.getRank(), folderItem.getScreen(), folderItem.getId());
+			DeleteItemTask info = new DeleteItemTask(folderItem.getRowId(), -1,
+					folderItem.getRank(), folderItem.getType(), folderItem.getId());
 			info.setTitle(folderItem.getTitle());
 			synchedItems.add(info);
 		}
@@ -862,6 +862,11 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	class HiddenFolderData extends FolderInfo {
 		public HiddenFolderData(List<FolderItem> items) {
 			super(items, -1, 0, 0, 0, 0);
+		}
+
+		/** The folder id of the hidden apps in the data layer. */
+		public void setFolderId(int id) {
+			setId(id);
 		}
 	}
 }

@@ -8,6 +8,20 @@ import android.graphics.Rect;
  */
 public interface DropTarget2 {
 
+    /** A slot under the drag and the view in it. */
+    class DropCell {
+        public boolean dropEnabled = true;
+        private com.graphics.engine.view.GLView view;
+
+        public com.graphics.engine.view.GLView getView() {
+            return view;
+        }
+
+        public void setView(com.graphics.engine.view.GLView view) {
+            this.view = view;
+        }
+    }
+
     /** The state of one drag, handed to the targets and to the source. */
     class DragObject {
         /** Touch point now. */
@@ -29,6 +43,8 @@ public interface DropTarget2 {
         public boolean dragComplete;
         public boolean movedToDesktop;
         public boolean droppedOnDesktop;
+        /** The slot the drag is over, when the target keeps one (a folder's last item). */
+        public DropCell dropTarget;
 
         /** The centre of the drag view: {x, y}, into out if given. */
         public float[] getDragCenter(float[] out) {

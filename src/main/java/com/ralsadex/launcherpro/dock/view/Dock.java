@@ -732,6 +732,34 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     /**
+     * A view of the folder's item at the folder's place in the dock (not added yet).
+     */
+    public GLView buildFolderItemView(FolderInfo folderInfo, FolderItem item) {
+        ScreenItemInfo itemInfo = new ScreenItemInfo(folderInfo.getScreenIndex(),
+                folderInfo.getCellX(), folderInfo.getCellY(), folderInfo.getSpanX(),
+                folderInfo.getSpanY());
+        itemInfo.setSortOrder(IconLoader.generateId(getContext()));
+        itemInfo.setId(item.getId());
+        itemInfo.setType(item.getType());
+        itemInfo.setTitle(item.getTitle());
+        itemInfo.setAction(item.getAction());
+        itemInfo.setIcon(item.getIcon());
+        itemInfo.setBadgeCount(item.getBadgeCount());
+        return inflateItemView(GLLayoutInflater.from(getContext()), itemInfo);
+    }
+
+    /**
+     * An emptied folder leaves the dock; a folder with items gives way to its first item.
+     */
+    public void ejectFolderItem(ScreenFolderView owner, FolderInfo folderInfo) {
+        if (!folderInfo.getItems().isEmpty()) {
+            ejectFolderItem(folderInfo, folderInfo.getItems().get(0));
+        } else if (owner.getGLParent() != null) {
+            removeItemView(owner);
+        }
+    }
+
+    /**
      * Replaces the folder view with a view of the given item.
      */
     public GLView ejectFolderItem(FolderInfo folderInfo, FolderItem item) {

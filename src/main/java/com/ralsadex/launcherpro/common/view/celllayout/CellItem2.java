@@ -9,6 +9,9 @@ public interface CellItem2 {
 
     ItemView.ItemInfo getItemInfo();
 
+    /** The view's tag (GLView's). */
+    Object getTag();
+
     /** Whether the view leaves its container when dropped elsewhere (false: a copy is placed). */
     boolean shouldRemoveOnDrop();
 
