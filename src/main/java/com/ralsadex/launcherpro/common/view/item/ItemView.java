@@ -80,6 +80,16 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 		}
 
 		private int sortOrder;
+		/** A name of the item for its container (which tool, which group). */
+		private String key;
+
+		public void setKey(String key) {
+			this.key = key;
+		}
+
+		public String getKey() {
+			return key;
+		}
 
 		public void setSortOrder(int sortOrder) {
 			this.sortOrder = sortOrder;
