@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.weatherWidget.WeatherCitySettings;
 
 /**
@@ -26,7 +27,7 @@ public class CityActivity extends Activity {
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         root.setPadding(pad, pad, pad, pad);
         cityInput = new EditText(this);
-        cityInput.setHint("City");
+        cityInput.setHint(R.string.weather_city_hint);
         cityInput.setSingleLine(true);
         String city = WeatherCitySettings.getInstance().getSelectedCity(this);
         if (city != null) {

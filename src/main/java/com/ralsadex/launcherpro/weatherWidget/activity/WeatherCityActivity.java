@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.weatherWidget.WeatherCitySettings;
 
 /**
@@ -28,7 +29,7 @@ public class WeatherCityActivity extends Activity {
         cityView.setTextSize(24);
         root.addView(cityView);
         Button change = new Button(this);
-        change.setText("Change city");
+        change.setText(R.string.weather_change_city);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
