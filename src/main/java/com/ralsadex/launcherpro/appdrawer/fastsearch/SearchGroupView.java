@@ -31,6 +31,10 @@ public class SearchGroupView extends GLFrameLayout {
 	 */
 	public static boolean searchMode=false;
 
+	/** Told of the searches started from a group's keys. */
+	public interface SearchCallback {
+	}
+
 	public static class Metrics {
 		public int margin;
 		public int spacing;
@@ -84,6 +88,11 @@ public class SearchGroupView extends GLFrameLayout {
 
 		keyLeftView=new SearchKeyLeftView(getContext(),metrics);
 		addView(keyLeftView);
+	}
+
+	/** The views of a group whose keys report to the callback. */
+	protected void initViews(SearchCallback callback) {
+		initViews();
 	}
 
 	public void setQuery(String query) {
