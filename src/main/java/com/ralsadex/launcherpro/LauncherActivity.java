@@ -558,7 +558,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         String version = AdsHelper.getLauncherVersion(getApplicationContext());
         // A failure is only logged and nothing is retried. Parsing and filtering run on a
         // background thread, and results reach the event bus and search only on the main thread.
-        loader.loadAds(getApplicationContext(), new ResponseCallback() {
+        loader.loadAdsWithParams(getApplicationContext(), new ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("AdsLoader", "onFailure");
@@ -646,7 +646,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                 });
             }
         };
-        loader.loadAds(getApplicationContext(), callback, AdsHelper.buildParams(LauncherApplication.getInstance().getPackageName(), 5, 10, country, language, version));
+        loader.loadAdsWithParams(getApplicationContext(), callback, AdsHelper.buildParams(LauncherApplication.getInstance().getPackageName(), 5, 10, country, language, version));
     }
 
     /**

@@ -88,7 +88,7 @@ public class AppSearcher implements Comparator {
                     if (SearchManager.getInstance().getIconProvider() != null) {
                         Drawable icon = item.getIcon();
                         if (icon != null) {
-                            icon = SearchManager.getInstance().getIconProvider().applyIcon(item.getComponent(), icon);
+                            icon = SearchManager.getInstance().getIconProvider().getIcon(item.getComponent(), icon);
                         }
                         item.setIcon(icon);
                     }
