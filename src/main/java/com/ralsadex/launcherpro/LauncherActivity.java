@@ -1737,7 +1737,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                             .getInstance().getLauncherActivity()
                             .getTopCoverView();
                     if (coverView.getGuideView() != null) {
-                        final GuideSequence guideSequence = coverView.getGuideView().getGuideSequence();
+                        final GuideSequence guideSequence = coverView.getGuideView().getController();
                         if (guideSequence != null && guideSequence.isRunning()) {
                             isGuideFinish = false;
                         } else {
@@ -1799,7 +1799,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         Handler handler = new Handler();
         contentResolver = this.getBaseContext().getContentResolver();
         Uri uri = Settings.Secure.getUriFor("mobile_data");
-        mobileDataObserver = settingGuide.new MobileDataObserver(handler);
+        mobileDataObserver = settingGuide.new SettingObserver(handler);
         contentResolver.registerContentObserver(uri, true,
                 mobileDataObserver);
     }
