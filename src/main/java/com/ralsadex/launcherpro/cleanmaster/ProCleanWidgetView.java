@@ -212,14 +212,14 @@ public class ProCleanWidgetView extends GLRelativeLayout implements GLView.OnCli
             
             reported = true;
             // The cleaner is started before the icon animation. The result then arrives through
-            // onCleanResult.
+            // onStatsReady.
             MemoryCleaner.getInstance().startClean(this);
             itemView.startClean();
         }
     }
 
     @Override
-    public void onCleanResult(final MemoryCleaner.MemoryStats memory) {
+    public void onStatsReady(final MemoryCleaner.MemoryStats memory) {
             // Runs 2000 ms after the result, and only if a launcher activity exists.
             ThreadUtil.postDelayed(new Runnable() {
                 public void run() {

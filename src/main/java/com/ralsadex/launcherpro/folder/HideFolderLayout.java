@@ -338,7 +338,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     public void onDragOver(DragObject dragObject) {
         Log.d("dbg", "FolderLayout : onDragOver: ");
         com.graphics.engine.util.Log.d("onDragOver","x:"+dragObject.x+" y:"+dragObject.y);
-        if (scroller.isFinished()) {
+        if (screenScroller.isFinished()) {
             int x = dragObject.x - folderBounds.left + this.getScrollX();
             int y = dragObject.y - folderBounds.top;
             y = y < 0 ? 0 : y;
@@ -369,7 +369,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     
     @Override
     public void onDragExit(DragObject dragObject) {
-        if (scroller.isFinished() && !dragObject.dragComplete) {
+        if (screenScroller.isFinished() && !dragObject.dragComplete) {
             int x = dragObject.x - folderBounds.left + this.getScrollX();
             int y = dragObject.y - folderBounds.top;
             y = y < 0 ? 0 : y;

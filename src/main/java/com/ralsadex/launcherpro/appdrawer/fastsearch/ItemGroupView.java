@@ -195,9 +195,9 @@ public class ItemGroupView extends GLViewGroup implements GLView.OnClickListener
 				info.setType(6);
 				info.setTitle(result.recommendInfo.adName);
 				Log.d("FastSearch","addView: 1");
-				if(result.recommendInfo.iconBitmap!=null){
+				if(result.recommendInfo.icon!=null){
 					Log.d("FastSearch","addView: b!=null");
-					info.setIcon(GLDrawable.getDrawable(new BitmapDrawable(result.recommendInfo.iconBitmap)));
+					info.setIcon(GLDrawable.getDrawable(new BitmapDrawable(result.recommendInfo.icon)));
 				}
 				info.setLabel("123");
 				info.setRecommended(true);

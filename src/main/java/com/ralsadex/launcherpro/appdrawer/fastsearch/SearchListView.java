@@ -645,7 +645,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 		if (itemType != null) {
 			Message msg = new Message();
 			msg.arg1 = 2;
-			((Dock) itemType).handleMessage(-1, 0, msg);
+			((Dock) itemType).handleEvent(-1, 0, msg);
 		}
 		dragController.startDrag(v, this, null, 0, null, 1.1f);
 		Message message = new Message();

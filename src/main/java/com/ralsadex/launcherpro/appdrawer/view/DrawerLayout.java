@@ -94,7 +94,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
 
     @Override
     protected void dispatchDraw(GLCanvas canvas) {
-        scroller.onDraw(canvas);
+        screenScroller.onDraw(canvas);
     }
 
     /**
@@ -295,8 +295,8 @@ public class DrawerLayout extends ScrollerViewGroup implements
 
         // Depth effects are switched off whenever the scroller reports a non-zero depth before a
         // page is drawn.
-        if (scroller.getCurrentDepth() != 0) {
-            scroller.setDepthEnabled(false);
+        if (screenScroller.getCurrentDepth() != 0) {
+            screenScroller.setDepthEnabled(false);
         }
         GLView view = getChildAt(index);
         if (view != null && view.getVisibility() == View.VISIBLE) {
@@ -322,8 +322,8 @@ public class DrawerLayout extends ScrollerViewGroup implements
     @Override
     public void drawScreen(GLCanvas canvas, int index, int alpha) {
 
-        if (scroller.getCurrentDepth() != 0) {
-            scroller.setDepthEnabled(false);
+        if (screenScroller.getCurrentDepth() != 0) {
+            screenScroller.setDepthEnabled(false);
         }
         GLView view = getChildAt(index);
         if (view != null && view.getVisibility() == View.VISIBLE) {
@@ -442,7 +442,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
             msg.arg1 = 2;
 
             Dock dock = (Dock) type;
-            dock.onMessage(-1, 0, msg);
+            dock.handleEvent(-1, 0, msg);
         }
 
         // dragController must be set through setDragController before any long press, and the view

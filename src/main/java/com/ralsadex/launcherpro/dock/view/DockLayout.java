@@ -202,6 +202,12 @@ public class DockLayout extends GLViewGroup {
     /**
      * Rebuilds the item list from the children; hidden children leave an empty slot.
      */
+    /** Lays the items out again after one was taken away or put back. */
+    public void refreshLayout() {
+        rebuildItems();
+        removeEmptyItems();
+    }
+
     public void rebuildItems() {
         // One item per child, in child order. item.rect is the same Rect object as lp.cellRect, so
         // a later setup() moves it too.

@@ -107,6 +107,27 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 			this.action = action;
 		}
 
+		/** The action as an intent in URI form (an app's launch intent): the item starts it. */
+		public void setAction(final String intentUri) {
+			this.action = intentUri == null ? null : new Runnable() {
+				@Override
+				public void run() {
+					try {
+						android.content.Intent intent = android.content.Intent.parseUri(intentUri, 0);
+						intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+						GLView.getApplicationContext().startActivity(intent);
+					} catch (java.net.URISyntaxException | android.content.ActivityNotFoundException e) {
+						Log.w("ItemView", "cannot start " + intentUri);
+					}
+				}
+			};
+		}
+
+		/** Items not on a workspace screen have none. */
+		public int getScreenId() {
+			return -1;
+		}
+
 		public int getId() {
 			return id;
 		}
