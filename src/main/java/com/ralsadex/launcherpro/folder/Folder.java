@@ -481,7 +481,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                     } else if (container instanceof DockLayout) {
                         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
                         int cellX = ((DockLayout.DockLayoutParams) pendingView.getLayoutParams()).getIndex();
-                        dock.moveItemToDock(cellX, folderItemInfo, pendingView, addedView, itemView.getTag(), false, title);
+                        dock.moveItemToDock(cellX, folderItemInfo, pendingView, addedView,
+                                (com.ralsadex.launcherpro.common.view.item.ItemView.ItemInfo) itemView.getTag(), false, title);
                     }
                 }
                 // Cleared on every event 20, so one pending view is used at most once.

@@ -123,6 +123,17 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 			};
 		}
 
+		/** The name the item is sorted and searched by. */
+		private String label;
+
+		public String getLabel() {
+			return label;
+		}
+
+		public void setLabel(String label) {
+			this.label = label;
+		}
+
 		/** Items not on a workspace screen have none. */
 		public int getScreenId() {
 			return -1;
