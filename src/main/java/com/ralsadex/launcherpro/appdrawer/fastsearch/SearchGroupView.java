@@ -353,6 +353,11 @@ public class SearchGroupView extends GLFrameLayout {
 	/**
 	 * Title, label and action are refreshed from the app, and the icon is left unchanged.
 	 */
+	/** An app (re)installed: the group's views of it show its new title, label and action. */
+	public void initViews(AppInfo item) {
+		updateApp(item);
+	}
+
 	public void updateApp(AppInfo item) {
 		if (itemGroup != null) {
 			int count = itemGroup.getChildCount();

@@ -98,6 +98,11 @@ public class SearchKeyView extends GLViewGroup {
     }
 
     /** The area of the group, inside which the key stays. */
+    /** The strip's key keeps margins.top from its edge. */
+    public void setMargins(Rect margins) {
+        margin = margins.top;
+    }
+
     public void setBounds(Rect bounds) {
         if (bounds != null) {
             this.bounds.set(bounds);

@@ -46,6 +46,28 @@ public class DrawerItemView extends ItemView {
         public void setTag(String tag) {
             this.tag = tag;
         }
+
+		private boolean recommended;
+		private Runnable launchAction;
+
+		/** A recommended (advertised) entry rather than an installed app. */
+		public void setRecommended(boolean recommended) {
+			this.recommended = recommended;
+		}
+
+		public boolean isRecommended() {
+			return recommended;
+		}
+
+		/** Launching the app (with its animation), preferred over the plain action. */
+		public void setLaunchAction(Runnable launchAction) {
+			this.launchAction = launchAction;
+		}
+
+		@Override
+		public Runnable getAction() {
+			return launchAction != null ? launchAction : super.getAction();
+		}
 	}
 
 	public DrawerItemView(Context context, AttributeSet attrs) {

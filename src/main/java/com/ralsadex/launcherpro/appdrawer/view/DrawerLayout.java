@@ -196,7 +196,6 @@ public class DrawerLayout extends ScrollerViewGroup implements
             info.setType(result.appInfo.getType());
             info.setTitle(result.appInfo.getTitle());
             info.setLabel(result.appInfo.getLabel());
-            info.setType2(result.appInfo.getType2());
             info.setTag(result.label);
             // Clicking launches the search result's app, using this view's icon.
             info.setAction(new Runnable() {

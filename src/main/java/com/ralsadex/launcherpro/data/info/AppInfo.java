@@ -60,6 +60,11 @@ public class AppInfo extends ComponentItem {
         return state;
     }
 
+    /** Not installed (any state but 1). */
+    public boolean isUnavailable() {
+        return state != 1;
+    }
+
     public int getLocation() {
         return state;
     }

@@ -44,6 +44,16 @@ public class ScrollerViewGroup extends GLViewGroup {
     private boolean beingDragged;
     private float downX;
     private float downY;
+    /** Behaviour bits of a pager subclass (kept for it; the base pager reads none). */
+    private int flags;
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
 
     public ScrollerViewGroup(Context context) {
         super(context);
