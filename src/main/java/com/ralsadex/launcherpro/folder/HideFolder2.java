@@ -502,8 +502,8 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 		folderItems.clear();
 		folderItems.addAll(folderData.getItems());
 		for (FolderItem folderItem : folderData.getItems()) {
-			DeleteItemTask info = new DeleteItemTask(folderItem.getIndex(), -1,
-					folderItem.getRank(), folderItem.getScreen(), folderItem.getId());
+			DeleteItemTask info = new DeleteItemTask(folderItem.getRowId(), -1,
+					folderItem.getRank(), folderItem.getType(), folderItem.getId());
 			info.setTitle(folderItem.getTitle());
 			synchedItems.add(info);
 		}
@@ -556,7 +556,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	}
 
 	@Override
-	public int getReceiverType() {
+	public int getType() {
 		return 17;
 	}
 
@@ -593,7 +593,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 			ThreadUtil.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					EventBus.getInstance().sendMessage(getReceiverType(), 18, 23, null);
+					EventBus.getInstance().sendMessage(getType(), 18, 23, null);
 				}
 			}, 500l);
 
@@ -620,12 +620,12 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean canHandleMenu() {
 		return true;
 	}
 
 	@Override
-	public boolean isOverlay() {
+	public boolean onMenuPressed() {
 		return true;
 	}
 	
@@ -706,13 +706,13 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 		ReportManager.getInstance().onEvent("launcher_hidden_plus_click");
 		Message message = new Message();
 		message.obj = folderData;
-		EventBus.getInstance().sendMessage(getReceiverType(), 11,
+		EventBus.getInstance().sendMessage(getType(), 11,
 				0, message);
 	}
 
 	public void setDragController(DragController controller) {
 		this.dragController = controller;
-		this.folderLayout.setDragSource(controller);
+		this.folderLayout.setDragController(controller);
 		if (dragController != null) {
 			dragController.addDragListener((DragController.DragListener) folderLayout);
 			dragController.addDropTarget((DropTarget2) folderLayout);
@@ -862,6 +862,11 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	class HiddenFolderData extends FolderInfo {
 		public HiddenFolderData(List<FolderItem> items) {
 			super(items, -1, 0, 0, 0, 0);
+		}
+
+		/** The folder id of the hidden apps in the data layer. */
+		public void setFolderId(int id) {
+			setId(id);
 		}
 	}
 }

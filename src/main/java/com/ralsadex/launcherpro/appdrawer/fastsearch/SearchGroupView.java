@@ -31,6 +31,10 @@ public class SearchGroupView extends GLFrameLayout {
 	 */
 	public static boolean searchMode=false;
 
+	/** Told of the searches started from a group's keys. */
+	public interface SearchCallback {
+	}
+
 	public static class Metrics {
 		public int margin;
 		public int spacing;
@@ -84,6 +88,11 @@ public class SearchGroupView extends GLFrameLayout {
 
 		keyLeftView=new SearchKeyLeftView(getContext(),metrics);
 		addView(keyLeftView);
+	}
+
+	/** The views of a group whose keys report to the callback. */
+	protected void initViews(SearchCallback callback) {
+		initViews();
 	}
 
 	public void setQuery(String query) {
@@ -344,6 +353,11 @@ public class SearchGroupView extends GLFrameLayout {
 	/**
 	 * Title, label and action are refreshed from the app, and the icon is left unchanged.
 	 */
+	/** An app (re)installed: the group's views of it show its new title, label and action. */
+	public void initViews(AppInfo item) {
+		updateApp(item);
+	}
+
 	public void updateApp(AppInfo item) {
 		if (itemGroup != null) {
 			int count = itemGroup.getChildCount();

@@ -80,6 +80,16 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 		}
 
 		private int sortOrder;
+		/** A name of the item for its container (which tool, which group). */
+		private String key;
+
+		public void setKey(String key) {
+			this.key = key;
+		}
+
+		public String getKey() {
+			return key;
+		}
 
 		public void setSortOrder(int sortOrder) {
 			this.sortOrder = sortOrder;
@@ -95,6 +105,38 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 
 		public void setAction(Runnable action) {
 			this.action = action;
+		}
+
+		/** The action as an intent in URI form (an app's launch intent): the item starts it. */
+		public void setAction(final String intentUri) {
+			this.action = intentUri == null ? null : new Runnable() {
+				@Override
+				public void run() {
+					try {
+						android.content.Intent intent = android.content.Intent.parseUri(intentUri, 0);
+						intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+						GLView.getApplicationContext().startActivity(intent);
+					} catch (java.net.URISyntaxException | android.content.ActivityNotFoundException e) {
+						Log.w("ItemView", "cannot start " + intentUri);
+					}
+				}
+			};
+		}
+
+		/** The name the item is sorted and searched by. */
+		private String label;
+
+		public String getLabel() {
+			return label;
+		}
+
+		public void setLabel(String label) {
+			this.label = label;
+		}
+
+		/** Items not on a workspace screen have none. */
+		public int getScreenId() {
+			return -1;
 		}
 
 		public int getId() {
@@ -484,6 +526,64 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 	@Override
 	public IconOverlay getOverlay() {
 		return icon.getOverlay();
+	}
+
+	@Override
+	public void startOverlay() {
+		IconOverlay overlay = icon.getOverlay();
+		if (overlay != null) {
+			overlay.start();
+			icon.invalidate();
+		}
+	}
+
+	/** Starts the overlay just set. */
+	public void applyOverlay() {
+		startOverlay();
+	}
+
+	@Override
+	public void invalidateOverlay() {
+		icon.invalidate();
+	}
+
+	@Override
+	public Rect getOverlayBounds() {
+		return new Rect(0, 0, icon.getWidth(), icon.getHeight());
+	}
+
+	@Override
+	public Drawable getIconDrawable() {
+		return icon.getDrawable();
+	}
+
+	@Override
+	public List<Drawable> getFolderIcons() {
+		return getPreviewDrawables();
+	}
+
+	@Override
+	public boolean canAcceptItems() {
+		return isFolder();
+	}
+
+	@Override
+	public float getOverlayProgress() {
+		return icon.getOverlay() != null ? icon.getOverlay().getProgress() : 0f;
+	}
+
+	@Override
+	public void setIconOverlay(IconOverlay overlay) {
+		setOverlay(overlay);
+	}
+
+	@Override
+	public IconOverlay getIconOverlay() {
+		return getOverlay();
+	}
+
+	public GLTextView getTitleView() {
+		return titleView;
 	}
 
 	@Override
