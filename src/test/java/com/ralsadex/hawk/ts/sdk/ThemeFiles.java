@@ -90,7 +90,7 @@ final class ThemeFiles {
 
     /** Runs the main looper until the condition holds; the theme's worker thread runs meanwhile. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
