@@ -47,11 +47,13 @@ public class WallpaperCacheTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private LocalServer server;
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     @After
     public void stopServer() {
         System.clearProperty("elvaza.storage.dir");
         server.stop();
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
     }
 
     /**
