@@ -80,7 +80,7 @@ import java.util.List;
 
 /**
  * Full-screen overlay for one open folder: a grid of its items, an editable name, and optional
- * recommendation views. It listens on the EventBus under id 9 (see getEventId), closes on back
+ * recommendation views. It listens on the EventBus under id 9 (see getType), closes on back
  * press, and closes on any app data change.
  */
 public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnClickListener,
@@ -224,8 +224,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 // The title goes to the provider and the app record, then to the workspace item
                 // record if one exists, otherwise to the dock item record.
                 folderInfoRealm.setTitle(title);
-                ItemInfo itemInfo = ItemInfoManager.getInstance().getItemById(folderInfo.getItemId());
-                DockItem dockItem = DockItemManager.getInstance().getItemById(folderInfo.getItemId());
+                ItemInfo itemInfo = ItemInfoManager.getInstance().getItemById(folderInfo.getRowId());
+                DockItem dockItem = DockItemManager.getInstance().getItemById(folderInfo.getRowId());
                 if (itemInfo != null) {
                     itemInfo.setTitle(title);
                     itemInfo.setDirty(true);
@@ -328,12 +328,12 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     }
 
     @Override
-    public boolean isDismissable() {
+    public boolean canHandleHome() {
         return true;
     }
 
     @Override
-    public boolean requestClose() {
+    public boolean onHomePressed() {
         // Ignored while drawing is suppressed by show(). Otherwise it posts a dismiss (type 1) to
         // this folder's own id, 9. handleEvent then runs closeFolder, which runs resetContent once
         // the folder is hidden. Always returns true.
@@ -346,31 +346,31 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 }
             };
             // asks this folder itself to dismiss
-            EventBus.getInstance().sendMessage(-1, getEventId(), 1, m);
+            EventBus.getInstance().sendMessage(-1, getType(), 1, m);
         }
         return true;
     }
 
     @Override
-    public boolean isDropAllowed() {
+    public boolean canHandleBack() {
         return true;
     }
 
     @Override
     public boolean onBackPressed() {
         // Back is always consumed by an open folder.
-        requestClose();
+        onHomePressed();
         hideInput();
         return true;
     }
 
     @Override
-    public boolean isTouchable() {
+    public boolean canHandleMenu() {
         return true;
     }
 
     @Override
-    public boolean canReceiveFocus() {
+    public boolean onMenuPressed() {
         return true;
     }
 
@@ -472,8 +472,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         }
                     }
                     GLViewGroup container = (GLViewGroup) pendingView.getGLParent();
-                    ScreenItemView.ItemInfoForList folderItemInfo =
-                            (ScreenItemView.ItemInfoForList) ((ScreenItemView)pendingView).getItemInfo();
+                    ScreenItemView.ScreenItemInfo folderItemInfo =
+                            (ScreenItemView.ScreenItemInfo) ((ScreenItemView)pendingView).getItemInfo();
                     if (container instanceof ScreenFragment) {
                         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
                         workspace.dropIntoFolder(folderItemInfo, pendingView, addedView, itemView.getTag(),
@@ -481,7 +481,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                     } else if (container instanceof DockLayout) {
                         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
                         int cellX = ((DockLayout.DockLayoutParams) pendingView.getLayoutParams()).getIndex();
-                        dock.moveItemToDock(cellX, folderItemInfo, pendingView, addedView, itemView.getTag(), false, title);
+                        dock.moveItemToDock(cellX, folderItemInfo, pendingView, addedView,
+                                (com.ralsadex.launcherpro.common.view.item.ItemView.ItemInfo) itemView.getTag(), false, title);
                     }
                 }
                 // Cleared on every event 20, so one pending view is used at most once.
@@ -506,7 +507,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
 
     /**
      * Reloads the grid and replaces the stored items with one DeleteItemTask per folder item,
-     * keyed by folder id and carrying the item's cell, screen and title.
+     * keyed by folder id and carrying the item's row, position, type, id and title.
      */
     public void applyFolderData(Message m) {
         if (m != null) {
@@ -515,8 +516,8 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
             bindFolderInfo(information);
             List<DeleteItemTask> rules = new ArrayList<>();
             for (FolderItemView.FolderItem adf : information.getItems()) {
-                DeleteItemTask task = new DeleteItemTask(adf.getItemId(), information.getId(), adf.getCellX(),
-                        adf.getCellY(), adf.getScreen());
+                DeleteItemTask task = new DeleteItemTask(adf.getRowId(), information.getId(),
+                        adf.getPosition(), adf.getType(), adf.getId());
                 task.setTitle(adf.getTitle());
                 rules.add(task);
             }
@@ -674,7 +675,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     }
 
     /**
-     * Visible but not drawn, and requestClose does nothing, until a show event clears
+     * Visible but not drawn, and onHomePressed does nothing, until a show event clears
      * drawSuppressed.
      */
     public void show() {
@@ -705,7 +706,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         nameEditBg.getGlobalVisibleRect(rect);
                         if(!rect.contains((int) ev.getX(), (int) ev.getY())) {
                             hideInput();
-                            requestClose();
+                            onHomePressed();
                         }
                     }
                     break;
@@ -725,7 +726,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         if (folderIcon != null) {
             Rect islandRect = new Rect();
             Rect folderRect = new Rect();
-            ItemIcon view = folderIcon.getPreviewIcon();
+            ItemIcon view = folderIcon.getIconView();
             if (view != null) {
                 view.getGlobalVisibleRect(islandRect);
                 // Kept so the close animation can shrink back to the same place. It stays null if
@@ -841,7 +842,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     }
 
     @Override
-    public int getEventId() {
+    public int getType() {
         // Also passed as the sender by close(), so that path still sends the close notifications.
         return 9;
     }
@@ -938,7 +939,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         // Installed apps are removed from the cached recommendations before any data change closes
         // the folder.
         adsItems = AdsHelper.filterInstalled(getContext(), adsItems);
-        requestClose();
+        onHomePressed();
     }
 
     public List<Rect> getExcludeRects() {
@@ -954,7 +955,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         final ViewGroup container = LauncherApplication.getInstance().getLauncherActivity().getContentView();
         RecommendViewBuilder viewBuilder = new RecommendViewBuilder();
         if (hasRecommendAds(mContext, adsItems)) {
-            recommendLayout = (RecommendLayout) viewBuilder.createLayout(mContext);
+            recommendLayout = (RecommendLayout) viewBuilder.buildLayout(mContext);
             recommendLayout.setModeData(adsItems);
             // Added after 175 ms, when the open scale has finished.
             postDelayed(new Runnable() {

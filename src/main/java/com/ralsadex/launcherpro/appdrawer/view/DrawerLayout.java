@@ -94,7 +94,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
 
     @Override
     protected void dispatchDraw(GLCanvas canvas) {
-        scroller.onDraw(canvas);
+        screenScroller.onDraw(canvas);
     }
 
     /**
@@ -196,7 +196,6 @@ public class DrawerLayout extends ScrollerViewGroup implements
             info.setType(result.appInfo.getType());
             info.setTitle(result.appInfo.getTitle());
             info.setLabel(result.appInfo.getLabel());
-            info.setType2(result.appInfo.getType2());
             info.setTag(result.label);
             // Clicking launches the search result's app, using this view's icon.
             info.setAction(new Runnable() {
@@ -295,8 +294,8 @@ public class DrawerLayout extends ScrollerViewGroup implements
 
         // Depth effects are switched off whenever the scroller reports a non-zero depth before a
         // page is drawn.
-        if (scroller.getCurrentDepth() != 0) {
-            scroller.setDepthEnabled(false);
+        if (screenScroller.getCurrentDepth() != 0) {
+            screenScroller.setDepthEnabled(false);
         }
         GLView view = getChildAt(index);
         if (view != null && view.getVisibility() == View.VISIBLE) {
@@ -322,8 +321,8 @@ public class DrawerLayout extends ScrollerViewGroup implements
     @Override
     public void drawScreen(GLCanvas canvas, int index, int alpha) {
 
-        if (scroller.getCurrentDepth() != 0) {
-            scroller.setDepthEnabled(false);
+        if (screenScroller.getCurrentDepth() != 0) {
+            screenScroller.setDepthEnabled(false);
         }
         GLView view = getChildAt(index);
         if (view != null && view.getVisibility() == View.VISIBLE) {
@@ -442,7 +441,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
             msg.arg1 = 2;
 
             Dock dock = (Dock) type;
-            dock.onMessage(-1, 0, msg);
+            dock.handleEvent(-1, 0, msg);
         }
 
         // dragController must be set through setDragController before any long press, and the view
