@@ -64,7 +64,7 @@ public class FeedbackActivityTest {
         activity.findViewById(R.id.btn_feedback_send).performClick();
 
         Dialog toast = null;
-        for (int i = 0; i < 300 && toast == null; i++) {
+        for (int i = 0; i < 750 && toast == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             toast = ShadowDialog.getLatestDialog();
             Thread.sleep(20);

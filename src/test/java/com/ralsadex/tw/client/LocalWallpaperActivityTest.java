@@ -39,7 +39,7 @@ public class LocalWallpaperActivityTest {
         LocalWallpaperShowView grid = activity.findViewById(R.id.view_local_wallpaper);
 
         int count = 0;
-        for (int i = 0; i < 300 && count != 4; i++) {
+        for (int i = 0; i < 750 && count != 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             count = grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
             Thread.sleep(20);

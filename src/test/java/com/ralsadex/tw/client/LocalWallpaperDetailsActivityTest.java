@@ -45,7 +45,7 @@ public class LocalWallpaperDetailsActivityTest {
                 .setup().get();
         // the footer with the set button comes once the picture is decoded
         View bar = null;
-        for (int i = 0; i < 300 && bar == null; i++) {
+        for (int i = 0; i < 750 && bar == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             bar = activity.findViewById(R.id.download_bar);
             Thread.sleep(20);

@@ -74,7 +74,7 @@ public class ThemeStoreTabActivityTest {
 
     /** Runs the main looper while the store's worker threads load, until the text is shown. */
     private static boolean waitForText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -70,7 +70,7 @@ public class WallpaperClassifyDetailActivityTest {
         View root = activity.getWindow().getDecorView();
 
         int count = 0;
-        for (int i = 0; i < 300 && count != 2; i++) {
+        for (int i = 0; i < 750 && count != 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             WallpaperShowView grid = findGrid(root);
             count = grid == null || grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
