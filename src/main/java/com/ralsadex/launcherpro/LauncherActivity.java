@@ -1253,6 +1253,12 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         getWindow().setAttributes(attrs);
     }
 
+    /** Closes the popup and the topmost panel over the screen, as the home key does. */
+    public void hideFloatingViews() {
+        com.ralsadex.launcherpro.common.cell.state.CellRectUtils.getInstance().dismiss();
+        com.ralsadex.launcherpro.common.control.ActiveItemList.getInstance().hasReadyItem();
+    }
+
     public void clearFullScreen() {
         ThreadUtil.postBackgroundDelayed(new Runnable() {
             @Override

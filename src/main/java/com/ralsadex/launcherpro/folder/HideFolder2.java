@@ -575,7 +575,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 			GuideSequence sequence = coverView.getGuideView().getController();
 			if (null != sequence) {
 				if (sequence.isRunning())
-					guideView.dismiss();
+					guideView.close();
 			}
 		}
 		return true;

@@ -23,6 +23,11 @@ public class IconLoader {
         return nextId(context);
     }
 
+    /** The icon shown for an app whose own icon is not loaded (the system's default app icon). */
+    public static android.graphics.drawable.Drawable getDefaultIcon(Context context) {
+        return context.getPackageManager().getDefaultActivityIcon();
+    }
+
     /** A stable id of a component, the same for every call. */
     public static int getIconId(ComponentName name) {
         return name == null ? 0 : name.flattenToString().hashCode() & 0x7fffffff;

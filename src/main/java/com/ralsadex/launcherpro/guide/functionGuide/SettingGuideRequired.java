@@ -45,7 +45,7 @@ public class SettingGuideRequired {
                 .getLauncherActivityFirstScreenTwo().getTopCoverView();
         GuideSequence gs;
         if (localTopCover.getGuideView() != null
-                && (gs = localTopCover.getGuideView().getGuideSequence()) != null
+                && (gs = localTopCover.getGuideView().getController()) != null
                 && gs.isRunning()) {
             needRefresh = false;
         }

@@ -115,10 +115,10 @@ public class IconMenuStep {
         // Order matters: tips first, then the tap hand over the icon, then the menu opens on the
         // same bounds, and finally it closes.
         if (found) {
-            guideSequence.addStep(panel.new TipStep(R.string.guide_setting_tip,
+            guideSequence.addStep(panel.new TipTextStep(R.string.guide_setting_tip,
                     R.string.guide_setting_tip_detail));
-            guideSequence.addStep(panel.new AppsStep());
-            guideSequence.addStep(panel.new ActionStep());
+            guideSequence.addStep(panel.new TipEnterStep());
+            guideSequence.addStep(panel.new TipExitStep());
             guideSequence.addStep(new TapHandStep(touchView, iconBounds.left, iconBounds.top));
             guideSequence.addStep(new OpenMenuStep());
             guideSequence.addStep(new CloseMenuStep());

@@ -19,17 +19,17 @@ public class QuickTouchStep extends GuideStep2 {
 
     @Override
     public void onCancel() {
-        this.view.cancelGuide();
+        this.view.onCancel();
     }
 
     @Override
     public void onExit() {
-        this.view.finishGuide();
+        this.view.onExit();
     }
 
     @Override
     public void onProgress(float friction) {
-        this.view.setGuideProgress(friction);
+        this.view.onProgress(friction);
     }
 
     @Override

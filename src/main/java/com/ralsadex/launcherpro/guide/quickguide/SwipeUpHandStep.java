@@ -24,7 +24,9 @@ public class SwipeUpHandStep extends GuideStep2 {
     @Override
     public void cleanup() {
         // Requires runStep to have run first, since drawable is created there.
-        drawable.onGuideEnd();
+        if (drawable != null) {
+            drawable.onGuideEnd();
+        }
     }
 
     @Override

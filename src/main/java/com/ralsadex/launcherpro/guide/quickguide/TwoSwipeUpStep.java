@@ -15,10 +15,10 @@ public class TwoSwipeUpStep {
 
     public TwoSwipeUpStep(QuickTouchGuideView touchView, GuideTipsPanel panel,
             GuideSequence guideSequence) {
-        guideSequence.addStep(panel.new TipStep(R.string.guide_two_swip_up_tip,
+        guideSequence.addStep(panel.new TipTextStep(R.string.guide_two_swip_up_tip,
                 R.string.guide_two_swip_up_tip_detail));
-        guideSequence.addStep(panel.new AppsStep());
-        guideSequence.addStep(panel.new ActionStep());
+        guideSequence.addStep(panel.new TipEnterStep());
+        guideSequence.addStep(panel.new TipExitStep());
 
         // The hand starts at mid-width and half the height. height * 3 / 6 equals height / 2 in
         // integer math, so 1920 gives 960.

@@ -174,8 +174,8 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         return screen;
     }
 
-    public List<GLView> getScreenViews() {
-        List<GLView> screens = new ArrayList<GLView>();
+    public ArrayList<GLView> getScreenViews() {
+        ArrayList<GLView> screens = new ArrayList<GLView>();
         for (int i = 0; i < getChildCount(); i++) {
             screens.add(getChildAt(i));
         }

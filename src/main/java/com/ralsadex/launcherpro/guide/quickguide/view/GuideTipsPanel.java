@@ -34,12 +34,12 @@ public class GuideTipsPanel extends GLFrameLayout implements GLView.OnClickListe
     /**
      * 快速操作引导面板的渐入式提示
      */
-    public class FadeInStep extends GuideStep2 {
+    public class TipTextStep extends GuideStep2 {
         private int tipTextRes;
         private int detailTextRes;
         private boolean showActions = false;
 
-        public FadeInStep(boolean showButton, int tipTextId, int detailTextId) {
+        public TipTextStep(boolean showButton, int tipTextId, int detailTextId) {
             showActions = showButton;
             tipTextRes = tipTextId;
             detailTextRes = detailTextId;
@@ -48,7 +48,7 @@ public class GuideTipsPanel extends GLFrameLayout implements GLView.OnClickListe
         /**
          * Leaves showActions false, which hides the buttons and the app row.
          */
-        public FadeInStep(int tipTextId, int detailTextId) {
+        public TipTextStep(int tipTextId, int detailTextId) {
             tipTextRes = tipTextId;
             detailTextRes = detailTextId;
         }
@@ -89,7 +89,7 @@ public class GuideTipsPanel extends GLFrameLayout implements GLView.OnClickListe
     /**
      * 快速操作面板的渐出式提示
      */
-    public class FadeOutStep extends GuideStep2 {
+    public class TipExitStep extends GuideStep2 {
         @Override
         public long getDuration() {
             return 250;
@@ -122,7 +122,7 @@ public class GuideTipsPanel extends GLFrameLayout implements GLView.OnClickListe
     /**
      * Holds the current tip on screen for 1500 ms without changing anything.
      */
-    public class PauseStep extends GuideStep2 {
+    public class TipEnterStep extends GuideStep2 {
 
         @Override
         public long getDuration() {

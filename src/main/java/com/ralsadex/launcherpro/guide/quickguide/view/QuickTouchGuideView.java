@@ -25,6 +25,7 @@ import com.graphics.engine.widget.GLTextView;
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.common.container.BackPressHandler;
+import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.control.ActiveItemList;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.util.DisplayConfig;
@@ -43,7 +44,7 @@ import java.util.LinkedList;
  * Full-screen overlay hosting the guide entry button and the tips panel. It also acts as a guide
  * step itself, forwarding progress to an optional listener.
  */
-public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClickListener, BackPressHandler, GuideStep {
+public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClickListener, BackPressHandler, GuideStep, ItemType {
 
     private static final int TIP_OFFSET_LARGE = DisplayConfig.dpToPx(50);
     private static final int TIP_OFFSET_SMALL = DisplayConfig.dpToPx(20);
@@ -85,7 +86,7 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
     }
 
     @Override
-    public int getHandlerType() {
+    public int getType() {
         return 16;
     }
 
@@ -160,8 +161,7 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
         ReceiverRegistry.getInstance().registerReceiver(this);
         guideController = new GuideSequence();
         // The cover is captured before it is enabled, so it is ready for dispatchDraw.
-        GLTopCoverView.captureCover();
-        GLTopCoverView.enableCover();
+        GLTopCoverView.showCover();
     }
 
     @Override
@@ -169,13 +169,7 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
         // While the tips panel is visible, the captured cover is drawn first at full alpha, so it
         // sits behind all children.
         if (guideTipsPanel.getVisibility() == View.VISIBLE) {
-            boolean isGLTopCoverEnable = LauncherApplication.getInstance().getLauncherActivity().getCoverConfig().isCoverEnabled();
-            // If cover mode is off in the activity's config, the cover is captured again before
-            // each draw.
-            if (!isGLTopCoverEnable) {
-                GLTopCoverView.captureCover();
-            }
-            GLTopCoverView.drawCover(canvas, null, 0xFF);
+            GLTopCoverView.drawCover(canvas, 0xFF);
         }
 
         super.dispatchDraw(canvas);
@@ -365,12 +359,10 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
 
     }
 
-    @Override
     public boolean isShowing() {
         return true;
     }
 
-    @Override
     public boolean close() {
         // A step is cancelled only while running, then the registrations made in init and onClick
         // are undone.
@@ -379,19 +371,44 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
         }
         ReceiverRegistry.getInstance().unregisterReceiver(this);
         ActiveItemList.getInstance().removeItem(this);
-        GLTopCoverView.disableCover();
+        GLTopCoverView.hideCover();
 
         GLViewParent parent = getGLParent();
         if (parent instanceof GLTopCoverView) {
-            ((GLTopCoverView) parent).dismiss();
+            ((GLTopCoverView) parent).hideGuide();
         }
 
         return true;
     }
 
-    @Override
     public boolean isModal() {
         return true;
+    }
+
+    @Override
+    public boolean canHandleHome() {
+        return isShowing();
+    }
+
+    @Override
+    public boolean canHandleBack() {
+        return isShowing();
+    }
+
+    @Override
+    public boolean canHandleMenu() {
+        return isShowing();
+    }
+
+    /** The hand step's start: the overlay is drawn from now on. */
+    public void runStep() {
+        onEnter();
+    }
+
+    /** The hand step cancelled: the overlay is no longer drawn. */
+    public void onRevert() {
+        onExit();
+        invalidate();
     }
 
     @Override
