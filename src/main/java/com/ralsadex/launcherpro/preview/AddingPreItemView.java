@@ -135,6 +135,13 @@ public class AddingPreItemView extends GLLinearLayout implements OnClickListener
 		this.alpha = alpha;
 	}
 
+	/** Marks the item as the current one again (after an effect was previewed on it). */
+	public void setChecked(boolean checked) {
+		enabled = checked;
+		setContentAlpha(255);
+		invalidate();
+	}
+
 	public void setPreviewView(GLView view) {
 		// A non-null view must be a GLViewGroup. The delete button is only ever hidden here, never
 		// shown.

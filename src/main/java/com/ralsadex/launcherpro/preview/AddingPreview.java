@@ -16,6 +16,7 @@ import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.common.container.BackPressHandler;
 import com.ralsadex.launcherpro.common.control.EventReceiver;
+import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.drag.DropTarget2;
@@ -94,7 +95,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
         switch (msg) {
             case 0: {
                 workspace.removeLeftScreen();
-                EventReceiver ev = ReceiverRegistry.getInstance().getReceiver(9);
+                ItemType ev = ReceiverRegistry.getInstance().getReceiver(9);
                 if(ev!=null && ((Folder)ev).isVisible()){
                     return true;
                 }

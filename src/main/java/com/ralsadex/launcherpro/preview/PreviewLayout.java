@@ -22,6 +22,8 @@ public class PreviewLayout extends ScreenPreviewView implements DropTarget {
 
     /** The preview item being dragged, if any. */
     public static GLView sPreScreenItem;
+    /** The preview item a dragged preview is over, if any. */
+    public static GLView sCurrentTarget;
 
     /** The size of one preview page. */
     protected class ScreenHelper {
@@ -186,6 +188,81 @@ public class PreviewLayout extends ScreenPreviewView implements DropTarget {
             afterLayout = null;
             post(r);
         }
+    }
+
+    // ---- edit mode ----
+
+    /** Edit mode starts: one preview per screen. */
+    public void onEnter() {
+        loadScreens();
+        setInteractive(true);
+    }
+
+    /** Edit mode ends: the previews go. */
+    public void onExit() {
+        clearScreens();
+        effectSwitching = false;
+        sCurrentTarget = null;
+    }
+
+    /** Any scroll stops, so the effect is shown on the current preview. */
+    public void prepareEffectSwitch() {
+        abortTouch();
+        snapToScreen(getCurrentScreen());
+    }
+
+    public void removePreviewItem(GLView view) {
+        removeView(view);
+        onChildCountChanged(getChildCount());
+    }
+
+    /** Runs r once the previews are laid out again. */
+    public void runAfterUpdate(Runnable r) {
+        runAfterLayout(r);
+    }
+
+    /** Back to no drag, no target and no touch in progress. */
+    public void resetState() {
+        touchState = TouchState.RESET;
+        sPreScreenItem = null;
+        sCurrentTarget = null;
+        abortTouch();
+    }
+
+    /** The screen transition effect of the workspace (and of the previews, to show it). */
+    public void applyEffect(int effect) {
+        if (workspace instanceof Workspace) {
+            ((Workspace) workspace).startScreenEffect(effect);
+        }
+        screenScroller.getEffector().setType(effect);
+    }
+
+    /** Runs done once the effect has been shown. */
+    public void runAfterEffect(Runnable done) {
+        postDelayed(done, 300);
+    }
+
+    /** The previews make room for the effect preview, then r runs. */
+    public void startEffectPreview(Runnable r) {
+        effectSwitching = true;
+        setVisible(false);
+        if (r != null) {
+            post(r);
+        }
+    }
+
+    /** The previews come back after the effect preview, then r runs. */
+    public void endEffectPreview(Runnable r) {
+        setVisible(true);
+        effectSwitching = false;
+        if (r != null) {
+            post(r);
+        }
+    }
+
+    /** Back is kept from the preview while an effect is being shown. */
+    public boolean onBackPressed() {
+        return effectSwitching;
     }
 
     public void setInteractive(boolean interactive) {

@@ -42,7 +42,6 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.EventReceiver;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.container.BackPressHandler;
-import com.ralsadex.launcherpro.common.core.drag.DragManager;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
 import com.ralsadex.launcherpro.indicator.IndicatorView;
@@ -161,7 +160,7 @@ public class FastSearchView extends GLViewGroup implements
 		statsReporter = new Runnable() {
 			@Override
 			public void run() {
-				ReportManager.getInstance().onEvent("launcher_search_word", searchParams);
+				ReportManager.getInstance().reportEvent("launcher_search_word", searchParams);
 				ReportManager.getInstance().onEvent("launcher_drawer_search_click");
 				com.google.firebase.analytics.b.a().a("launcher_drawer_search_click", null);
 			}
@@ -176,7 +175,7 @@ public class FastSearchView extends GLViewGroup implements
 		inputEdit.addTextChangedListener(this);
 		inputEdit.setOnFocusChangeListener(this);
 		guideView = new SearchGuideView(mContext);
-		guideView.setOnSlideListener(this);
+		guideView.setSlideListener(this);
 		addView(guideView);
 		listView = new SearchListView(mContext);
 		listView.resultClickListener = this;
@@ -187,7 +186,7 @@ public class FastSearchView extends GLViewGroup implements
 		indicatorView = new IndicatorView(mContext);
 		addView(indicatorView);
 		indicatorView.setVisible(false);
-		drawerLayout.setIndicator(indicatorView);
+		drawerLayout.setScrollListener(indicatorView);
 		noContentView = GLLayoutInflater.from(getContext()).inflate(R.layout.app_search_no_content, null);
 		noContentView.setVisibility(View.GONE);
 		addView(noContentView);
@@ -204,16 +203,16 @@ public class FastSearchView extends GLViewGroup implements
 		setPadding(getResources().getDimensionPixelSize(R.dimen.fast_search_padding_left_right), getPaddingTop(), 0,
 				getPaddingBottom());
 		searchEngine = new SearchEngine(getContext());
-		listView.setPullListener(this);
-		searchBar.setOnMenuClickListener(new GLView.OnClickListener() {
+		listView.setScrollListener(this);
+		searchBar.setDrawerMenuClickListener(new GLView.OnClickListener() {
 			@Override
 			public void onClick(GLView view) {
 				if (menuView != null) {
-					menuView.showMenu();
+					menuView.updateAndShow();
 				}
 			}
 		});
-		menuView.setListStyleClickListener(new GLView.OnClickListener() {
+		menuView.setStyleClickListener(new GLView.OnClickListener() {
 			@Override
 			public void onClick(GLView view) {
 				// Flips the stored style. setListStyle then stores the same value again, and only
@@ -238,7 +237,7 @@ public class FastSearchView extends GLViewGroup implements
 				}
 			}
 		});
-		menuView.setSettingClickListener(new GLView.OnClickListener() {
+		menuView.setHideAppsClickListener(new GLView.OnClickListener() {
 			@Override
 			public void onClick(GLView view) {
 				EventBus.getInstance().sendMessage(-1, 17, 0, null);
@@ -250,13 +249,13 @@ public class FastSearchView extends GLViewGroup implements
 		loadListStyle();
 	}
 
-	List<DrawerItemView.ItemInfo> drawerItems;
+	List<DrawerItemView.DrawerItemInfo> drawerItems;
 
 	/**
 	 * The recent row is built from the current searchResults. It is non-null only while there is
 	 * no query or no match (see buildRecentList).
 	 */
-	public void bindItems(List<DrawerItemView.ItemInfo> items) {
+	public void bindItems(List<DrawerItemView.DrawerItemInfo> items) {
 		drawerItems = items;
 
 		boolean isRecentShow = PreferenceStore.getInstance(getContext()).getBoolean("IS_DRAWER_RECENT_SHOW", true);
@@ -382,7 +381,7 @@ public class FastSearchView extends GLViewGroup implements
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // While animating or dragging, every touch is consumed here and never reaches the
         // children.
-        if (isAnimating||DragManager.getInstance().isDragging()) {
+        if (isAnimating || (dragSource != null && dragSource.isDragging())) {
 			return true;
         }else {
 			if(ev.getAction()==MotionEvent.ACTION_DOWN){
@@ -491,7 +490,7 @@ public class FastSearchView extends GLViewGroup implements
 		// Empty query: searchResults becomes null, so refreshAll shows every item plus the recent
 		// row, and the no-result view is hidden.
 		if (s == null || s.length() <= 0) {
-			searchBar.animateItemsRight().initViews();
+			searchBar.animateItemsRight().showSearchIcon();
 			listView.setShowIcons(true);
 			guideView.setVisible(true);
 			searchResults = null;
@@ -504,7 +503,7 @@ public class FastSearchView extends GLViewGroup implements
 			searchParams.put("launcher_search_word",s.toString());
 			mainHandler.postDelayed(statsReporter,2500);
 			searchResults = this.searchEngine.search(s.toString());
-			searchBar.animateItemsRight().resetKey();
+			searchBar.animateItemsRight().showDeleteButton();
 			listView.setShowIcons(false);
 			guideView.setVisible(false);
 			listView.scrollToTop();
@@ -529,7 +528,7 @@ public class FastSearchView extends GLViewGroup implements
 
 	public void setSearchBarExpanded(boolean visible) {
 		if (listView != null) {
-			searchBar.animateItemsRight().setItemsVisible(visible);
+			searchBar.animateItemsRight().setSearching(visible);
 		}
 	}
 
@@ -583,7 +582,7 @@ public class FastSearchView extends GLViewGroup implements
 		refreshAll(drawerItems);
 	}
 
-	public void setDrawerItems(List<DrawerItemView.ItemInfo> items) {
+	public void setDrawerItems(List<DrawerItemView.DrawerItemInfo> items) {
 		drawerItems = items;
 	}
 
@@ -592,7 +591,7 @@ public class FastSearchView extends GLViewGroup implements
 	 * query (searchResults null) or a query with matches. Nothing is added for an empty
 	 * drawerItems or a query with zero matches.
 	 */
-	public void refreshAll(List<DrawerItemView.ItemInfo> drawerItems) {
+	public void refreshAll(List<DrawerItemView.DrawerItemInfo> drawerItems) {
 		if (listView != null) {
 			listView.clearGroups();
 			drawerLayout.removeAllViews();
@@ -609,8 +608,11 @@ public class FastSearchView extends GLViewGroup implements
 		searchEngine.clearResults();
 	}
 
+	private DragController dragSource;
+
 	public void setDragSource(DragController dragController) {
-		listView.setDragSource(dragController);
+		dragSource = dragController;
+		listView.setDragController(dragController);
 		drawerLayout.setDragController(dragController);
 	}
 
@@ -863,8 +865,8 @@ public class FastSearchView extends GLViewGroup implements
 						if (item instanceof DrawerItemView) {
 							DrawerItemView diView = (DrawerItemView) item;
 
-							int id = diView.getInfo().getId();
-							if (diView.getInfo().getType() == 1) {
+							int id = diView.getItemInfo().getId();
+							if (diView.getItemInfo().getType() == 1) {
 								if(TextUtils.isEmpty(pkgname)&&TextUtils.isEmpty(clsname)){
 									continue;
 								}
@@ -874,10 +876,10 @@ public class FastSearchView extends GLViewGroup implements
 									continue;
 								} else if (!TextUtils.isEmpty(clsname)) {
 									if (clsname.equals(appInfo.getComponentName().getClassName())) {
-										diView.getInfo().setBadgeCount(count);
+										diView.getItemInfo().setBadgeCount(count);
 									}
 								} else if (pkgname.equals(appInfo.getPackageName())) {
-									diView.getInfo().setBadgeCount(count);
+									diView.getItemInfo().setBadgeCount(count);
 								}
 							}
 						}

@@ -73,6 +73,8 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 	 */
 	public static final String recentTaskKey = "recetent_task_key";
 	public FastSearchView fastSearchView;
+	/** Told when an app of the list was opened. */
+	public FastSearchReaultView.ResultClickListener resultClickListener;
 
 	public interface PullListener {
 		public void onPullRelease();
@@ -734,6 +736,9 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 			// Runs for any view type, not only DrawerItemView.
 			ItemClickListener.handleClick(view);
 			CellRectUtils.getInstance().setOpenPending(false);
+			if (resultClickListener != null) {
+				resultClickListener.onResultClick();
+			}
 		}
 		if (view != null && clickType == 101
 			&& CellRectUtils.getInstance().isDragPending()) {

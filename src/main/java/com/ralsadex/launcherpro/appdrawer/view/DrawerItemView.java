@@ -50,6 +50,26 @@ public class DrawerItemView extends ItemView {
 		private boolean recommended;
 		private Runnable launchAction;
 
+		private String component;
+		private android.content.Intent intent;
+
+		/** The package of the app the item shows. */
+		public void setComponent(String component) {
+			this.component = component;
+		}
+
+		public String getComponent() {
+			return component;
+		}
+
+		public void setIntent(android.content.Intent intent) {
+			this.intent = intent;
+		}
+
+		public android.content.Intent getIntent() {
+			return intent;
+		}
+
 		/** A recommended (advertised) entry rather than an installed app. */
 		public void setRecommended(boolean recommended) {
 			this.recommended = recommended;

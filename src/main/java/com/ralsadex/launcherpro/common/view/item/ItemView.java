@@ -196,6 +196,10 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 			this.action = action;
 		}
 
+		public Runnable getClickAction() {
+			return getAction();
+		}
+
 	}
 
 	/** A fixed size of the item view, when set. */
