@@ -800,6 +800,11 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
      * The counterpart of onReady in the startup handshake. Data loading alone is enough to mark
      * the guide as shown.
      */
+    /** The desktop data has been loaded (onDataLoaded has run). */
+    public boolean isLoaded() {
+        return guideShown;
+    }
+
     public void onDataLoaded() {
         guideShown = true;
         if (firstEnterHandled) {

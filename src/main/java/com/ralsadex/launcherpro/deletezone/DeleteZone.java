@@ -955,7 +955,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
             Workspace receiver = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
             receiver.updateAppsOnScreens(appInfos);
             Dock receivers = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
-            receivers.onAppUpdated(appInfos);
+            receivers.updateItems(appInfos);
         }
 
 

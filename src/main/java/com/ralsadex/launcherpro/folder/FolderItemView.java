@@ -87,6 +87,7 @@ public class FolderItemView extends ItemView {
         public ScreenFolderView.FolderInfo getFolderInfo() { return folderInfo; }
         /** The folder the item is in. */
         public ScreenFolderView.FolderInfo getProvider() { return folderInfo; }
+        public ScreenFolderView.FolderInfo getFolder() { return folderInfo; }
         public void setFolderInfo(ScreenFolderView.FolderInfo folderInfo) { this.folderInfo = folderInfo; }
         public int getPosition() { return position; }
         public void setPosition(int position) { this.position = position; }

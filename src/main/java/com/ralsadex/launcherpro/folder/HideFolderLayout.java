@@ -309,7 +309,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
                 itemApps.add(itemAppInfo);
                 AppManager.getInstance().addApps(itemApps);
                 ((Workspace)ReceiverRegistry.getInstance().getReceiver(1)).updateAppsOnScreens(itemApps);
-                ((Dock)ReceiverRegistry.getInstance().getReceiver(3)).onAppUpdated(itemApps);
+                ((Dock)ReceiverRegistry.getInstance().getReceiver(3)).updateItems(itemApps);
             }
         }
         

@@ -231,7 +231,7 @@ public class FastSearchView extends GLViewGroup implements
 				boolean recentShow = !PreferenceStore.getInstance(getContext()).getBoolean("IS_DRAWER_RECENT_SHOW", true);
 				PreferenceStore.getInstance(getContext()).putBoolean("IS_DRAWER_RECENT_SHOW", recentShow);
 				// Rebuilds the list so the recent row appears or disappears at once.
-				refreshAll(drawerItems);
+				refreshSearch(drawerItems);
 				if (menuView != null) {
 					menuView.runPendingAction();
 				}
@@ -255,7 +255,7 @@ public class FastSearchView extends GLViewGroup implements
 	 * The recent row is built from the current searchResults. It is non-null only while there is
 	 * no query or no match (see buildRecentList).
 	 */
-	public void bindItems(List<DrawerItemView.DrawerItemInfo> items) {
+	public void updateItems(List<DrawerItemView.DrawerItemInfo> items) {
 		drawerItems = items;
 
 		boolean isRecentShow = PreferenceStore.getInstance(getContext()).getBoolean("IS_DRAWER_RECENT_SHOW", true);
@@ -495,7 +495,7 @@ public class FastSearchView extends GLViewGroup implements
 			guideView.setVisible(true);
 			searchResults = null;
 
-			refreshAll(drawerItems);
+			refreshSearch(drawerItems);
 			noContentView.setVisibility(View.GONE);
 		} else {
 			// Restarts the 2500 ms report delay; the map keeps only the latest word.
@@ -511,11 +511,11 @@ public class FastSearchView extends GLViewGroup implements
 			// blank under the no-result view.
 			if (searchResults.size() == 0) {// 空页
 
-				refreshAll(drawerItems);
+				refreshSearch(drawerItems);
 				noContentView.setVisible(true);
 				noContentView.invalidate();
 			} else {
-				refreshAll(drawerItems);
+				refreshSearch(drawerItems);
 				noContentView.setVisibility(GLView.GONE);
 			}
 		}
@@ -579,10 +579,10 @@ public class FastSearchView extends GLViewGroup implements
 
 	@Override
 	public void onResultClick() {
-		refreshAll(drawerItems);
+		refreshSearch(drawerItems);
 	}
 
-	public void setDrawerItems(List<DrawerItemView.DrawerItemInfo> items) {
+	public void replaceItems(List<DrawerItemView.DrawerItemInfo> items) {
 		drawerItems = items;
 	}
 
@@ -591,7 +591,7 @@ public class FastSearchView extends GLViewGroup implements
 	 * query (searchResults null) or a query with matches. Nothing is added for an empty
 	 * drawerItems or a query with zero matches.
 	 */
-	public void refreshAll(List<DrawerItemView.DrawerItemInfo> drawerItems) {
+	public void refreshSearch(List<DrawerItemView.DrawerItemInfo> drawerItems) {
 		if (listView != null) {
 			listView.clearGroups();
 			drawerLayout.removeAllViews();

@@ -70,6 +70,11 @@ public class DrawerItemView extends ItemView {
 			return intent;
 		}
 
+		/** The stored position of the app in the drawer (its sort order). */
+		public void setPosition(int position) {
+			setSortOrder(position);
+		}
+
 		/** A recommended (advertised) entry rather than an installed app. */
 		public void setRecommended(boolean recommended) {
 			this.recommended = recommended;

@@ -144,10 +144,11 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
      *
      * @param items
      */
-    public void addItems(List<ScreenItemInfo> items) {
+    public void addItems(List<? extends ItemInfo> items) {
         final Context context = getContext();
         GLLayoutInflater layoutInflater = GLLayoutInflater.from(context);
-        for (ScreenItemInfo item : items) {
+        for (ItemInfo info : items) {
+            ScreenItemInfo item = (ScreenItemInfo) info;
             GLView child = inflateItemView(layoutInflater, item);
             // An item whose screen index has no matching child page is dropped without notice.
             DockLayout iconHolder = (DockLayout) this
@@ -914,7 +915,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             ArrayList<AppInfo> updateAppList =  new ArrayList<AppInfo>(1);
             updateAppList.add(appInfo);
             AppManager.getInstance().setAppInfos(updateAppList);
-            onAppUpdated(updateAppList);
+            updateItems(updateAppList);
             ReceiverRegistry instance = ReceiverRegistry.getInstance();
             Workspace workspace = (Workspace) instance
                     .getReceiver(1);
@@ -1458,7 +1459,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         return infos;
     }
 
-    public void setDockListener(ItemTouchListener dockListener) {
+    public void setListener(ItemTouchListener dockListener) {
         this.dockListener = dockListener;
     }
 
@@ -1469,7 +1470,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
      * @param appDeleted
      *            the application list which recently deleted.
      */
-    public void onAppDeleted(List appDeleted) {
+    public void removeItems(List appDeleted) {
         List<GLView> viewToRemove = new ArrayList<GLView>();
         List<FolderItem> folderItemToRemove = new ArrayList<FolderItem>();
         List<GLView> widgetsToRemove = new ArrayList<GLView>();
@@ -1570,7 +1571,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
      *            the app list updated recently.
      *
      */
-    public void onAppUpdated(List appUpdated) {
+    public void updateItems(List appUpdated) {
         List<GLView> viewToRemove = new ArrayList<GLView>();
         List<FolderItem> folderViewToRemove = new ArrayList<FolderItem>();
         for (final AppInfo appUpdate : (List<AppInfo>) appUpdated) {
@@ -1631,7 +1632,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             }
         }
         if (folderItemAppDeleted.size() > 0) {
-            onAppUpdated(folderItemAppDeleted);
+            updateItems(folderItemAppDeleted);
         }
     }
 
