@@ -148,7 +148,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 					public void run() {}
 
 					@Override
-					public void onViewClick(GLView view) {
+					public void onClick(GLView view) {
 						AppManager.getInstance().launchApp((AppInfo) item.getItemInfo(),
 								view);
 					}

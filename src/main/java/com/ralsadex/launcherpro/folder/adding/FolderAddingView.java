@@ -241,7 +241,7 @@ public class FolderAddingView extends GLLinearLayout implements GLView.OnClickLi
 					}
 
 					@Override
-					public void onViewClick(GLView v) {
+					public void onClick(GLView v) {
 						// The app is looked up by id when the item is clicked, not when it is
 						// created.
 						AppManager

@@ -343,7 +343,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                 }
 
                 @Override
-                public void onViewClick(GLView view) {
+                public void onClick(GLView view) {
                     AppManager.getInstance().launchApp(app, view);
                 }
             });

@@ -18,7 +18,7 @@ import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
 public class ItemClickListener implements GLView.OnClickListener {
 
 	public static interface ViewClickAction extends Runnable {
-		void onViewClick(GLView view);
+		void onClick(GLView view);
 	}
 
 	public static int clickCount = 0;
@@ -68,7 +68,7 @@ public class ItemClickListener implements GLView.OnClickListener {
 				if (action != null) {
 					// A ViewClickAction receives the clicked view; a plain Runnable just runs.
 					if (action instanceof ViewClickAction)
-						((ViewClickAction) action).onViewClick(v);
+						((ViewClickAction) action).onClick(v);
 					else
 						action.run();
 				}
