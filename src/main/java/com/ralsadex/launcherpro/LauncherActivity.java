@@ -800,6 +800,11 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
      * The counterpart of onReady in the startup handshake. Data loading alone is enough to mark
      * the guide as shown.
      */
+    /** The desktop data has been loaded (onDataLoaded has run). */
+    public boolean isLoaded() {
+        return guideShown;
+    }
+
     public void onDataLoaded() {
         guideShown = true;
         if (firstEnterHandled) {
@@ -1251,6 +1256,12 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
+    }
+
+    /** Closes the popup and the topmost panel over the screen, as the home key does. */
+    public void hideFloatingViews() {
+        com.ralsadex.launcherpro.common.cell.state.CellRectUtils.getInstance().dismiss();
+        com.ralsadex.launcherpro.common.control.ActiveItemList.getInstance().hasReadyItem();
     }
 
     public void clearFullScreen() {
