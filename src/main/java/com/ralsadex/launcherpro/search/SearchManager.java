@@ -11,6 +11,7 @@ import com.ralsadex.launcherpro.search.contacts.ContactsLoader;
 import com.ralsadex.launcherpro.search.data.local.MessageSearchManager;
 import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.data.model.SearchInfo;
+import com.ralsadex.launcherpro.search.history.SearchHistory;
 import com.ralsadex.launcherpro.search.icon.IconProcessor;
 import com.ralsadex.launcherpro.search.icon.IconProvider;
 import com.ralsadex.launcherpro.search.util.AppListSource;
@@ -162,8 +163,11 @@ public class SearchManager {
         return searchView;
     }
 
-    /** The search view is up. */
+    /** The search view is up: it lists the recently started apps while nothing is typed. */
     public void onShowSearchView() {
+        if (searchView != null) {
+            searchView.setRecentAppList(new SearchHistory(getContext()).getHistory());
+        }
         params.active = true;
         params.comeForm = searchView != null ? searchView.getComeForm() : 0;
     }

@@ -11,9 +11,9 @@ import android.widget.Toast;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.SearchResources;
 import com.ralsadex.launcherpro.search.common.SearchMatch;
-import com.ralsadex.launcherpro.search.common.ThreadUtil;
+import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
 import com.ralsadex.launcherpro.search.data.contact.ContactInfo;
-import com.ralsadex.launcherpro.search.permission.PermissionUtil;
+import com.ralsadex.launcherpro.permission.PermissionHelper;
 import com.ralsadex.launcherpro.search.util.ToastUtil;
 import com.ralsadex.launcherpro.search.view.PinyinMatcher;
 
@@ -54,7 +54,7 @@ public class ContactsLoader {
         if (context == null) {
             context = SearchManager.getContext();
         }
-        if (context == null || !PermissionUtil.hasPermission(context, Manifest.permission.READ_CONTACTS)) {
+        if (context == null || !PermissionHelper.hasPermission(context, Manifest.permission.READ_CONTACTS)) {
             return;
         }
         ArrayList<ContactInfo> items = queryContacts();

@@ -150,7 +150,7 @@ public class SearchHistory {
                 }
             } else {
                 if (!TextUtils.isEmpty(compares[i])) {
-                    remove(ComponentName.unflattenFromString(compares[i]));
+                    remove(ComponentName.unflattenFromString(compares[i].replace("{", "").replace("}", "")));
                 }
             }
         }

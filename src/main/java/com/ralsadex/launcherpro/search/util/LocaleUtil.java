@@ -7,4 +7,9 @@ public class LocaleUtil {
     public static String getCountry() {
         return Locale.getDefault().getCountry();
     }
+
+    /** The device's language, as engine "0" falls back to one chosen by it. */
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
 }

@@ -39,13 +39,13 @@ import com.ralsadex.launcherpro.search.SearchConstants;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.SearchResources;
 import com.ralsadex.launcherpro.search.SearchResultAdapter;
-import com.ralsadex.launcherpro.search.analytics.AnalyticsHelper;
+import com.ralsadex.launcherpro.search.analytics.Analytics;
 import com.ralsadex.launcherpro.search.common.AppSearcher;
 import com.ralsadex.launcherpro.search.common.SearchEngines;
-import com.ralsadex.launcherpro.search.common.ThreadUtils;
+import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
 import com.ralsadex.launcherpro.search.contacts.ContactsLoader;
 import com.ralsadex.launcherpro.search.data.SearchPreferences;
-import com.ralsadex.launcherpro.search.data.app.AppInfo;
+import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.data.contact.ContactInfo;
 import com.ralsadex.launcherpro.search.data.contact.IconLoader;
 import com.ralsadex.launcherpro.search.data.hotSite.HotSiteInfo;
@@ -61,7 +61,8 @@ import com.ralsadex.launcherpro.search.hotSearch.AdDataHelper;
 import com.ralsadex.launcherpro.search.hotSearch.AdParseDataInfo;
 import com.ralsadex.launcherpro.search.hotSearch.HotWordsDataUtil;
 import com.ralsadex.launcherpro.search.hotSearch.SPUtil;
-import com.ralsadex.launcherpro.search.util.DeviceUtils;
+import com.ralsadex.launcherpro.search.util.LocaleUtil;
+import com.ralsadex.settings.SettingUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -285,7 +286,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 if (localSearchData != null) {
                     ArrayList<RecommendApp> list = localSearchData.getAppsByKeyword(s.toString());
                     if (list != null && !list.isEmpty()) {
-                        AnalyticsHelper.getInstance().onEvent("launcher_search_keyword_match", s.toString().toLowerCase());
+                        Analytics.getInstance().track("launcher_search_keyword_match", s.toString().toLowerCase());
                     }
                     resultAdapter.setRecommendItems(list);
                 }
@@ -345,7 +346,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if ((actionId == EditorInfo.IME_ACTION_SEARCH)) {
-            AnalyticsHelper.getInstance().onEvent("launcher_search_webview_input_method_click");
+            Analytics.getInstance().track("launcher_search_webview_input_method_click");
             startWebSearch();
             return true;
         }
@@ -391,7 +392,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
             }
 
         } else if (v == searchIcon) {
-            AnalyticsHelper.getInstance().onEvent("launcher_search_webview_icon_click");
+            Analytics.getInstance().track("launcher_search_webview_icon_click");
             startWebSearch();
         } else if (v == searchEditText) {
             inputFocused = true;
@@ -415,7 +416,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         HashMap<String, String> value = new HashMap<String, String>();
         String searchUrl = SearchEngines.getSearchUrl(context);
         value.put("launcher_network_search", searchUrl);
-        AnalyticsHelper.getInstance().onEvent("launcher_network_search",
+        Analytics.getInstance().track("launcher_network_search",
                 value);
         Editable editable = searchEditText.getText();
         if (null != editable) {
@@ -428,13 +429,13 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("launcher_search_network_word", keyword);
-                AnalyticsHelper.getInstance().onEvent("launcher_search_network_word", map);
+                Analytics.getInstance().track("launcher_search_network_word", map);
                 setKeyboardVisible(false);
                 String baseUrl = SearchEngines.getSearchUrl(getContext());
                 String currentEngine = SearchPreferences.getInstance(context).getString("key_search_engine", "0");
                 // "0" means no engine chosen yet: pick one from the system language
                 if (currentEngine.equals("0")) {
-                    String language = DeviceUtils.getLanguage();
+                    String language = LocaleUtil.getLanguage();
                     if (language.toLowerCase().contains("ru")) {
                         currentEngine = "4";
                     } else {
@@ -449,7 +450,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                     if(!TextUtils.isEmpty(country)){
                         valueMap.put("Country",country);
                     }
-                    AnalyticsHelper.getInstance().onEvent("launcher_search_yahoo", valueMap);
+                    Analytics.getInstance().track("launcher_search_yahoo", valueMap);
                     // Engine "5" replaces the base URL. Every other engine uses the URL from
                     // getSearchUrl and only sends its own analytics event.
                     baseUrl = SearchEngines.getYahooUrl(getContext());
@@ -460,7 +461,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                     if(!TextUtils.isEmpty(country)){
                         valueMap.put("Country",country);
                     }
-                    AnalyticsHelper.getInstance().onEvent("launcher_search_yandex", valueMap);
+                    Analytics.getInstance().track("launcher_search_yandex", valueMap);
                 } else if (currentEngine.equals("1")) {
                     HashMap<String, String> valueMap = new HashMap<String, String>();
                     valueMap.put("device", Build.MODEL);
@@ -468,7 +469,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                     if(!TextUtils.isEmpty(country)){
                         valueMap.put("Country",country);
                     }
-                    AnalyticsHelper.getInstance().onEvent("launcher_search_google", valueMap);
+                    Analytics.getInstance().track("launcher_search_google", valueMap);
                 }
 
                 String url;
@@ -483,7 +484,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     public void showNetworkState(boolean netWorkFailed) {
         // Having no network takes priority over the netWorkFailed flag. With a network and no
         // failure, the local results are rebuilt instead.
-        if (!DeviceUtils.isNetworkAvailable(context)) {
+        if (!SettingUtil.isNetworkAvailable(context)) {
             noContentView.setVisibility(View.VISIBLE);
             noContentView.setText(getResources().getString(SearchResources.StringIds.search_net_not_available));
             resultListView.setVisibility(View.GONE);
@@ -655,7 +656,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 }
                 // Parsing and merging run off the calling thread. Only the handler send is moved
                 // back to the main thread.
-                ThreadUtils.runInBackground(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         final ArrayList<HotWordInfo> infoList = HotWordsDataUtil.getHotWordList(result);
@@ -675,7 +676,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                             bundle.putSerializable("data", resultList);
                             msg.setData(bundle);
                             final Message msgToBeSent = msg;
-                            ThreadUtils.runOnMainThread(new Runnable() {
+                            ThreadUtil.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     handler.sendMessage(msgToBeSent);
@@ -788,9 +789,9 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     }
 
     private void fillAdapterSections() {
-        defaultAdapter.clearSections();
+        defaultAdapter.clearItems();
         // each character of the sequence selects the next section to show
-        String sequence = "2";
+        String sequence = "2145";
         if (!TextUtils.isEmpty(sequence)) {
             for (int i = 0; i < sequence.length(); i++) {
                 switch (sequence.charAt(i)) {
@@ -832,10 +833,10 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (DeviceUtils.isNetworkAvailable(context)) {
-            AnalyticsHelper.getInstance().onEvent("launcher_enter_search", "network");
+        if (SettingUtil.isNetworkAvailable(context)) {
+            Analytics.getInstance().track("launcher_enter_search", "network");
         }else{
-            AnalyticsHelper.getInstance().onEvent("launcher_enter_search", "no network");
+            Analytics.getInstance().track("launcher_enter_search", "no network");
         }
 
         keyDispatched = false;
@@ -886,9 +887,9 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         // reports whether anything was typed.
         if (inputFocused) {
             if (hasTyped) {
-                AnalyticsHelper.getInstance().onEvent("launcher_search_input");
+                Analytics.getInstance().track("launcher_search_input");
             } else {
-                AnalyticsHelper.getInstance().onEvent("launcher_search_input_nothing");
+                Analytics.getInstance().track("launcher_search_input_nothing");
             }
         }
         resetSearchState();
@@ -914,7 +915,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         searchHasBeenUsed = keepSearchHasUsed;
         clearTextView.setVisibility(View.GONE);
         if (!webSearchStarted) {
-            AnalyticsHelper.getInstance().onEvent("launcher_invalid_result");
+            Analytics.getInstance().track("launcher_invalid_result");
         }
 
         // Adds the open interval of whichever mode is showing on exit before the totals are
@@ -932,12 +933,12 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
             // "2", and anything under 1000 ms is sent as "0", because the check is on the
             // millisecond total.
             value.put("launcher_loacl_search_duration", Long.toString(localDuration / 1000));
-            AnalyticsHelper.getInstance().onEvent("launcher_loacl_search_duration", value);
+            Analytics.getInstance().track("launcher_loacl_search_duration", value);
         }
         if (networkDuration != 0) {
             HashMap<String, String> value = new HashMap<String, String>();
             value.put("launcher_network_search_duration", Long.toString(networkDuration / 1000));
-            AnalyticsHelper.getInstance().onEvent("launcher_network_search_duration", value);
+            Analytics.getInstance().track("launcher_network_search_duration", value);
         }
         searchWebView.setVisibility(GONE);
     }
@@ -990,7 +991,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 // search uses the new app list.
                 AppSearcher appSearcher = SearchManager.getInstance().getAppSearcher();
                 if (appSearcher != null) {
-                    appSearcher.loadApps(SearchView.this.context);
+                    appSearcher.reload(SearchView.this.context);
                     refreshSearchResults();
                     SearchManager.getInstance().notifyAppsChanged();
                 }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.common.SearchMatch;
-import com.ralsadex.launcherpro.search.util.SearchDataHelper;
-import com.ralsadex.launcherpro.search.view.SearchMatcher;
+import com.ralsadex.launcherpro.permission.PermissionHelper;
+import com.ralsadex.launcherpro.search.view.PinyinMatcher;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class MessageSearchManager {
 	public void loadMessages() {
 		// Both permissions are required because each sender address is resolved to a contact name;
 		// without either, nothing loads and loaded stays false.
-		boolean isEnable = SearchDataHelper.hasPermission(context, "android.permission.READ_SMS")
-				&& SearchDataHelper.hasPermission(context, "android.permission.READ_CONTACTS");
+		boolean isEnable = PermissionHelper.hasPermission(context, "android.permission.READ_SMS")
+				&& PermissionHelper.hasPermission(context, "android.permission.READ_CONTACTS");
 		if (isEnable) {
 			// Rows are collected into a local list first, so search() keeps seeing the previous
 			// results until the swap under the lock.
@@ -163,7 +163,7 @@ public class MessageSearchManager {
 						// Entries with a null sender are skipped; matching is done against the
 						// message body only.
 						if (con.number != null) {
-							SearchMatch matcher = SearchMatcher.getInstance(this.context)
+							SearchMatch matcher = PinyinMatcher.getInstance(this.context)
 									.match(text, con.body);
 							if (matcher != null && matcher.score > 0) {
 								// The shared MessageResult is modified in place, so the match

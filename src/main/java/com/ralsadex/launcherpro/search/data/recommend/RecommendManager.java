@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.net.core.service.connect.ResponseCallback;
 import com.ralsadex.launcherpro.search.SearchManager;
-import com.ralsadex.launcherpro.search.common.TaskExecutor;
+import com.ralsadex.launcherpro.common.appmanager.TaskExecutor;
 import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.hotSearch.AdDataFromService;
 import com.ralsadex.launcherpro.search.hotSearch.AdDataHelper;
