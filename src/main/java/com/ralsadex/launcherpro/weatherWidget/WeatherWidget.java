@@ -179,7 +179,7 @@ public class WeatherWidget extends GLLinearLayout implements ProWidget,
             public void onClick(GLView v) {
                 ReportManager.getInstance().onEvent("click_weather_widget");
                 // Opens the city weather screen when a city is saved, otherwise the city picker.
-                if (CityManager.getInstance().hasCity()) {
+                if (WeatherCitySettings.getInstance().hasSelectedCity()) {
                     Intent intent = new Intent(context,
                             WeatherCityActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
