@@ -90,6 +90,11 @@ public class GLView {
         return mHost;
     }
 
+    /** The topmost Android view of the window this GLView is drawn in. */
+    public View getRootView() {
+        return mHost.getRootView();
+    }
+
     private ViewHost host() {
         return (ViewHost) mHost;
     }

@@ -18,6 +18,8 @@ import com.graphics.engine.animator.ValueAnimator;
 import com.graphics.engine.graphics.GLCanvas;
 import com.graphics.engine.view.GLRelativeLayout;
 import com.graphics.engine.view.GLView;
+import com.graphics.engine.view.GLView.OnClickListener;
+import com.graphics.engine.view.GLView.OnLongClickListener;
 import com.graphics.engine.widget.GLImageView;
 import com.graphics.engine.widget.GLTextView;
 import com.elvaza.launcher.R;
@@ -473,6 +475,32 @@ public class FunctionGuideView extends GLRelativeLayout implements
 		}
 		setVisible(false);
 		return true;
+	}
+
+	@Override
+	public boolean canHandleHome() {
+		return false;
+	}
+
+	@Override
+	public boolean onHomePressed() {
+		return false;
+	}
+
+	/** Back closes the guide while it is shown. */
+	@Override
+	public boolean canHandleBack() {
+		return getVisibility() == View.VISIBLE;
+	}
+
+	@Override
+	public boolean canHandleMenu() {
+		return false;
+	}
+
+	@Override
+	public boolean onMenuPressed() {
+		return false;
 	}
 
 	@Override
