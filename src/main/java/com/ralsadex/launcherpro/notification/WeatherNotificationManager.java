@@ -43,7 +43,13 @@ public class WeatherNotificationManager {
         return instance;
     }
 
+    /**
+     * Shows the weather of the model; a null model (no weather stored) shows nothing.
+     */
     public void updateNotification(Context context, WeatherNotificationModel model) {
+        if (model != null) {
+            showWeatherNotification(context, model);
+        }
     }
 
     /**

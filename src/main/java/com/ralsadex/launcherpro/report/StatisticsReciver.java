@@ -47,6 +47,8 @@ public class StatisticsReciver extends BroadcastReceiver {
 		AlarmManager mAlarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		Intent mIntent = new Intent("StatisticsBroadcast");
+		// Explicit to this app: an implicit broadcast no longer reaches a receiver of the manifest.
+		mIntent.setPackage(context.getPackageName());
 		PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, 0,
 				mIntent, 0);
 
