@@ -5,12 +5,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralsadex.analytics.ReportManager;
+import com.ralsadex.hawk.common.WallpaperUtils;
+import com.ralsadex.hawk.ts.sdk.LauncherTheme;
+import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
+import com.ralsadex.tw.core.base.TWEnvHelp;
 
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.util.VersionDisplay;
 import com.ralsadex.settings.ILauncherSettings;
 import com.ralsadex.settings.LauncherSetting;
 
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,12 +48,37 @@ public class LauncherApplication extends Application {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
+        ReportManager.getInstance().init(this);
+        TWEnvHelp.initEnv(this);
+        ThemeStoreHelper.initialize(createTheme());
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         registerReceiver(new PackageReceiver(), filter);
+    }
+
+    /**
+     * The theme engine behind ThemeStoreHelper. It reports 3 for a wallpaper switch request, whose
+     * result goes back through setIconStyle (0 set, 1 failed); 1 (theme applied) and 2 (colour
+     * change) redraw the desktop's icons.
+     */
+    private LauncherTheme createTheme() {
+        final LauncherTheme[] theme = new LauncherTheme[1];
+        theme[0] = new LauncherTheme(this, this, new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 3) {
+                    InputStream in = theme[0].openPreviewStream();
+                    theme[0].setIconStyle(in != null && WallpaperUtils.setWallpaper(LauncherApplication.this, in, null) ? 0 : 1);
+                } else if (launcherActivity != null) {
+                    launcherActivity.refreshWorkspace();
+                }
+                return true;
+            }
+        });
+        return theme[0];
     }
 
     public LauncherActivity getLauncherActivity() {
