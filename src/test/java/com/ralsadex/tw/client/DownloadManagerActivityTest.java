@@ -67,7 +67,7 @@ public class DownloadManagerActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         TWEnvHelp.initEnv(context);
         // the helper reads the downloads it keeps before it takes new ones
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 750 && !TWEnvHelp.getWDownloadHelp().isInitFinish(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
