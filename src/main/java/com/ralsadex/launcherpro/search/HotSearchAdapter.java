@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -306,7 +307,7 @@ public class HotSearchAdapter extends BaseAdapter implements View.OnClickListene
 		SearchPreferences.getInstance(mContext).putBoolean("isMoreMode", false);
 		mIsMoreMode = false;
 
-		Analytics.getInstance().logEvent("launcher_search_recent_use_more");
+		Analytics.getInstance().track("launcher_search_recent_use_more");
 	}
 	
 	private void restoreRecentItems(List<Object> apps) {
@@ -331,7 +332,7 @@ public class HotSearchAdapter extends BaseAdapter implements View.OnClickListene
 				this.notifyDataSetChanged();
 				SearchPreferences.getInstance(mContext).putBoolean("isMoreMode", true);
 				mIsMoreMode = true;
-				Analytics.getInstance().logEvent("launcher_search_recent_use_less");
+				Analytics.getInstance().track("launcher_search_recent_use_less");
 				return;
 			}
 		}

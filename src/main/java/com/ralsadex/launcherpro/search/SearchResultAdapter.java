@@ -13,7 +13,7 @@ import com.ralsadex.launcherpro.search.data.DividerItem;
 import com.ralsadex.launcherpro.search.data.app.AppEntry;
 import com.ralsadex.launcherpro.search.data.app.AppGroup;
 import com.ralsadex.launcherpro.search.data.app.AppHeader;
-import com.ralsadex.launcherpro.search.data.app.AppInfo;
+import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.data.app.AppMarker;
 import com.ralsadex.launcherpro.search.data.appcenter.AppCenterHeader;
 import com.ralsadex.launcherpro.search.data.appcenter.AppCenterInfo;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.SearchResources;
 import com.ralsadex.launcherpro.search.common.SearchMatch;
-import com.ralsadex.launcherpro.search.common.ThreadUtil;
+import com.ralsadex.launcherpro.search.common.ThreadUtils;
 import com.ralsadex.launcherpro.search.data.contact.ContactInfo;
 import com.ralsadex.launcherpro.search.permission.PermissionUtil;
 import com.ralsadex.launcherpro.search.util.ToastUtil;
@@ -122,7 +122,7 @@ public class ContactsLoader {
         try {
             cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, projection, selection, selectionArgs, sortOrder);
         } catch (Exception e) {
-            ThreadUtil.post(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.showToast(context, SearchResources.StringIds.search_permission_hint, Toast.LENGTH_SHORT);

@@ -39,13 +39,13 @@ import com.ralsadex.launcherpro.search.SearchConstants;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.SearchResources;
 import com.ralsadex.launcherpro.search.SearchResultAdapter;
-import com.ralsadex.launcherpro.search.analytics.AnalyticsHelper;
+import com.ralsadex.launcherpro.search.analytics.Analytics;
 import com.ralsadex.launcherpro.search.common.AppSearcher;
 import com.ralsadex.launcherpro.search.common.SearchEngines;
 import com.ralsadex.launcherpro.search.common.ThreadUtils;
 import com.ralsadex.launcherpro.search.contacts.ContactsLoader;
 import com.ralsadex.launcherpro.search.data.SearchPreferences;
-import com.ralsadex.launcherpro.search.data.app.AppInfo;
+import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.data.contact.ContactInfo;
 import com.ralsadex.launcherpro.search.data.contact.IconLoader;
 import com.ralsadex.launcherpro.search.data.hotSite.HotSiteInfo;
@@ -285,7 +285,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 if (localSearchData != null) {
                     ArrayList<RecommendApp> list = localSearchData.getAppsByKeyword(s.toString());
                     if (list != null && !list.isEmpty()) {
-                        AnalyticsHelper.getInstance().onEvent("launcher_search_keyword_match", s.toString().toLowerCase());
+                        Analytics.getInstance().track("launcher_search_keyword_match", s.toString().toLowerCase());
                     }
                     resultAdapter.setRecommendItems(list);
                 }
@@ -345,7 +345,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if ((actionId == EditorInfo.IME_ACTION_SEARCH)) {
-            AnalyticsHelper.getInstance().onEvent("launcher_search_webview_input_method_click");
+            Analytics.getInstance().track("launcher_search_webview_input_method_click");
             startWebSearch();
             return true;
         }
@@ -391,7 +391,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
             }
 
         } else if (v == searchIcon) {
-            AnalyticsHelper.getInstance().onEvent("launcher_search_webview_icon_click");
+            Analytics.getInstance().track("launcher_search_webview_icon_click");
             startWebSearch();
         } else if (v == searchEditText) {
             inputFocused = true;
@@ -415,7 +415,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         HashMap<String, String> value = new HashMap<String, String>();
         String searchUrl = SearchEngines.getSearchUrl(context);
         value.put("launcher_network_search", searchUrl);
-        AnalyticsHelper.getInstance().onEvent("launcher_network_search",
+        Analytics.getInstance().track("launcher_network_search",
                 value);
         Editable editable = searchEditText.getText();
         if (null != editable) {
@@ -428,7 +428,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("launcher_search_network_word", keyword);
-                AnalyticsHelper.getInstance().onEvent("launcher_search_network_word", map);
+                Analytics.getInstance().track("launcher_search_network_word", map);
                 setKeyboardVisible(false);
                 String baseUrl = SearchEngines.getSearchUrl(getContext());
                 String currentEngine = SearchPreferences.getInstance(context).getString("key_search_engine", "0");
@@ -449,7 +449,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                     if(!TextUtils.isEmpty(country)){
                         valueMap.put("Country",country);
                     }
-                    AnalyticsHelper.getInstance().onEvent("launcher_search_yahoo", valueMap);
+                    Analytics.getInstance().track("launcher_search_yahoo", valueMap);
                     // Engine "5" replaces the base URL. Every other engine uses the URL from
                     // getSearchUrl and only sends its own analytics event.
                     baseUrl = SearchEngines.getYahooUrl(getContext());
@@ -460,7 +460,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                     if(!TextUtils.isEmpty(country)){
                         valueMap.put("Country",country);
                     }
-                    AnalyticsHelper.getInstance().onEvent("launcher_search_yandex", valueMap);
+                    Analytics.getInstance().track("launcher_search_yandex", valueMap);
                 } else if (currentEngine.equals("1")) {
                     HashMap<String, String> valueMap = new HashMap<String, String>();
                     valueMap.put("device", Build.MODEL);
@@ -468,7 +468,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                     if(!TextUtils.isEmpty(country)){
                         valueMap.put("Country",country);
                     }
-                    AnalyticsHelper.getInstance().onEvent("launcher_search_google", valueMap);
+                    Analytics.getInstance().track("launcher_search_google", valueMap);
                 }
 
                 String url;
@@ -788,7 +788,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     }
 
     private void fillAdapterSections() {
-        defaultAdapter.clearSections();
+        defaultAdapter.clearItems();
         // each character of the sequence selects the next section to show
         String sequence = "2";
         if (!TextUtils.isEmpty(sequence)) {
@@ -833,9 +833,9 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (DeviceUtils.isNetworkAvailable(context)) {
-            AnalyticsHelper.getInstance().onEvent("launcher_enter_search", "network");
+            Analytics.getInstance().track("launcher_enter_search", "network");
         }else{
-            AnalyticsHelper.getInstance().onEvent("launcher_enter_search", "no network");
+            Analytics.getInstance().track("launcher_enter_search", "no network");
         }
 
         keyDispatched = false;
@@ -886,9 +886,9 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         // reports whether anything was typed.
         if (inputFocused) {
             if (hasTyped) {
-                AnalyticsHelper.getInstance().onEvent("launcher_search_input");
+                Analytics.getInstance().track("launcher_search_input");
             } else {
-                AnalyticsHelper.getInstance().onEvent("launcher_search_input_nothing");
+                Analytics.getInstance().track("launcher_search_input_nothing");
             }
         }
         resetSearchState();
@@ -914,7 +914,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         searchHasBeenUsed = keepSearchHasUsed;
         clearTextView.setVisibility(View.GONE);
         if (!webSearchStarted) {
-            AnalyticsHelper.getInstance().onEvent("launcher_invalid_result");
+            Analytics.getInstance().track("launcher_invalid_result");
         }
 
         // Adds the open interval of whichever mode is showing on exit before the totals are
@@ -932,12 +932,12 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
             // "2", and anything under 1000 ms is sent as "0", because the check is on the
             // millisecond total.
             value.put("launcher_loacl_search_duration", Long.toString(localDuration / 1000));
-            AnalyticsHelper.getInstance().onEvent("launcher_loacl_search_duration", value);
+            Analytics.getInstance().track("launcher_loacl_search_duration", value);
         }
         if (networkDuration != 0) {
             HashMap<String, String> value = new HashMap<String, String>();
             value.put("launcher_network_search_duration", Long.toString(networkDuration / 1000));
-            AnalyticsHelper.getInstance().onEvent("launcher_network_search_duration", value);
+            Analytics.getInstance().track("launcher_network_search_duration", value);
         }
         searchWebView.setVisibility(GONE);
     }
@@ -990,7 +990,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 // search uses the new app list.
                 AppSearcher appSearcher = SearchManager.getInstance().getAppSearcher();
                 if (appSearcher != null) {
-                    appSearcher.loadApps(SearchView.this.context);
+                    appSearcher.reload(SearchView.this.context);
                     refreshSearchResults();
                     SearchManager.getInstance().notifyAppsChanged();
                 }

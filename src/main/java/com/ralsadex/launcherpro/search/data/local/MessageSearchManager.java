@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.common.SearchMatch;
 import com.ralsadex.launcherpro.search.util.SearchDataHelper;
-import com.ralsadex.launcherpro.search.view.SearchMatcher;
+import com.ralsadex.launcherpro.search.view.PinyinMatcher;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class MessageSearchManager {
 						// Entries with a null sender are skipped; matching is done against the
 						// message body only.
 						if (con.number != null) {
-							SearchMatch matcher = SearchMatcher.getInstance(this.context)
+							SearchMatch matcher = PinyinMatcher.getInstance(this.context)
 									.match(text, con.body);
 							if (matcher != null && matcher.score > 0) {
 								// The shared MessageResult is modified in place, so the match

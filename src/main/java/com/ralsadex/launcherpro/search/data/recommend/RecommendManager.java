@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.net.core.service.connect.ResponseCallback;
 import com.ralsadex.launcherpro.search.SearchManager;
-import com.ralsadex.launcherpro.search.common.TaskExecutor;
+import com.ralsadex.launcherpro.search.common.ThreadUtils;
 import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import com.ralsadex.launcherpro.search.hotSearch.AdDataFromService;
 import com.ralsadex.launcherpro.search.hotSearch.AdDataHelper;
@@ -56,7 +56,7 @@ public class RecommendManager {
 					throws IOException {
 				// Parsing and indexing run on TaskExecutor rather than on the response callback
 				// thread.
-				TaskExecutor.execute(new Runnable() {
+				ThreadUtils.runInBackground(new Runnable() {
 					@Override
 					public void run() {
 						ArrayList<AdParseDataInfo.AdInfo> bList = new ArrayList<AdParseDataInfo.AdInfo>();
