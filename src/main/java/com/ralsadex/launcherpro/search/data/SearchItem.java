@@ -1,5 +1,7 @@
 package com.ralsadex.launcherpro.search.data;
 
-/** An entry of the search screen's lists (a result, a header, a hot word...). */
+/**
+ * A row of the search lists (section headers, results, dividers).
+ */
 public interface SearchItem {
 }

@@ -6,11 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays its children (hot words) out in rows, left to right, starting a new row when one does not
- * fit; children are spaced by the horizontal and vertical space.
+ * Lays its children out left to right, starting a new line when one no longer fits.
  */
 public class HWFlowLayout extends ViewGroup {
-
     private int horizontalSpace;
     private int verticalSpace;
 
@@ -22,6 +20,7 @@ public class HWFlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
+    /** The gaps between two children of a line and between two lines, in pixels. */
     public void setSpace(int horizontal, int vertical) {
         horizontalSpace = horizontal;
         verticalSpace = vertical;
@@ -30,27 +29,33 @@ public class HWFlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int maxRight = width - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int rowHeight = 0;
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+                : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int lineWidth = 0;
+        int lineHeight = 0;
+        int height = 0;
+        int width = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxRight) {
-                x = getPaddingLeft();
-                y += rowHeight + verticalSpace;
-                rowHeight = 0;
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            int cw = child.getMeasuredWidth();
+            int ch = child.getMeasuredHeight();
+            if (lineWidth > 0 && lineWidth + horizontalSpace + cw > maxWidth) {
+                height += lineHeight + verticalSpace;
+                lineWidth = 0;
+                lineHeight = 0;
             }
-            x += child.getMeasuredWidth() + horizontalSpace;
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            lineWidth += (lineWidth > 0 ? horizontalSpace : 0) + cw;
+            lineHeight = Math.max(lineHeight, ch);
+            width = Math.max(width, lineWidth);
         }
-        setMeasuredDimension(width, resolveSize(y + rowHeight + getPaddingBottom(), heightMeasureSpec));
+        height += lineHeight;
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
@@ -58,22 +63,22 @@ public class HWFlowLayout extends ViewGroup {
         int maxRight = r - l - getPaddingRight();
         int x = getPaddingLeft();
         int y = getPaddingTop();
-        int rowHeight = 0;
+        int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            int w = child.getMeasuredWidth();
-            int h = child.getMeasuredHeight();
-            if (x > getPaddingLeft() && x + w > maxRight) {
+            int cw = child.getMeasuredWidth();
+            int ch = child.getMeasuredHeight();
+            if (x > getPaddingLeft() && x + cw > maxRight) {
                 x = getPaddingLeft();
-                y += rowHeight + verticalSpace;
-                rowHeight = 0;
+                y += lineHeight + verticalSpace;
+                lineHeight = 0;
             }
-            child.layout(x, y, x + w, y + h);
-            x += w + horizontalSpace;
-            rowHeight = Math.max(rowHeight, h);
+            child.layout(x, y, x + cw, y + ch);
+            x += cw + horizontalSpace;
+            lineHeight = Math.max(lineHeight, ch);
         }
     }
 }

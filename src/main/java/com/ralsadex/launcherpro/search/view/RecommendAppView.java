@@ -1,29 +1,36 @@
 package com.ralsadex.launcherpro.search.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ralsadex.launcherpro.search.SearchResources;
+import com.ralsadex.launcherpro.search.analytics.Analytics;
+import com.ralsadex.launcherpro.search.analytics.EventNames;
 import com.ralsadex.launcherpro.search.data.recommend.RecommendApp;
 
 import java.util.List;
 
-/** A row of recommended apps; a tap opens the app's download page. */
+/**
+ * The recommended apps and sites for the typed keyword; a click opens the site in the search's
+ * web view, or the app's download page.
+ */
 public class RecommendAppView extends LinearLayout {
-
     private SearchWebViewImL searchWebView;
 
     public RecommendAppView(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
     }
 
     public RecommendAppView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
     }
 
     public void setSearchWebview(SearchWebViewImL searchWebView) {
@@ -35,20 +42,30 @@ public class RecommendAppView extends LinearLayout {
         if (apps == null) {
             return;
         }
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         for (final RecommendApp app : apps) {
-            TextView item = new TextView(getContext());
-            item.setText(app.title);
-            item.setGravity(Gravity.CENTER);
-            item.setSingleLine(true);
-            item.setOnClickListener(new OnClickListener() {
+            View cell = inflater.inflate(SearchResources.LayoutIds.search_app_item_view, this, false);
+            ((ImageView) cell.findViewById(SearchResources.ViewIds.imageView))
+                    .setImageResource(SearchResources.DrawableIds.ic_recommend);
+            ((TextView) cell.findViewById(SearchResources.ViewIds.textView)).setText(app.title);
+            cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (searchWebView != null) {
+                    Analytics.getInstance().track(EventNames.SEARCH_RECOMMEND_CLICK, app.title);
+                    if ("web".equals(app.type) && searchWebView != null) {
                         searchWebView.loadUrl(app.downloadUrl);
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(app.downloadUrl));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
-            addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }

@@ -42,7 +42,7 @@ import com.ralsadex.launcherpro.search.SearchResultAdapter;
 import com.ralsadex.launcherpro.search.analytics.Analytics;
 import com.ralsadex.launcherpro.search.common.AppSearcher;
 import com.ralsadex.launcherpro.search.common.SearchEngines;
-import com.ralsadex.launcherpro.search.common.ThreadUtils;
+import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
 import com.ralsadex.launcherpro.search.contacts.ContactsLoader;
 import com.ralsadex.launcherpro.search.data.SearchPreferences;
 import com.ralsadex.launcherpro.search.data.model.AppInfo;
@@ -61,7 +61,8 @@ import com.ralsadex.launcherpro.search.hotSearch.AdDataHelper;
 import com.ralsadex.launcherpro.search.hotSearch.AdParseDataInfo;
 import com.ralsadex.launcherpro.search.hotSearch.HotWordsDataUtil;
 import com.ralsadex.launcherpro.search.hotSearch.SPUtil;
-import com.ralsadex.launcherpro.search.util.DeviceUtils;
+import com.ralsadex.launcherpro.search.util.LocaleUtil;
+import com.ralsadex.settings.SettingUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -434,7 +435,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 String currentEngine = SearchPreferences.getInstance(context).getString("key_search_engine", "0");
                 // "0" means no engine chosen yet: pick one from the system language
                 if (currentEngine.equals("0")) {
-                    String language = DeviceUtils.getLanguage();
+                    String language = LocaleUtil.getLanguage();
                     if (language.toLowerCase().contains("ru")) {
                         currentEngine = "4";
                     } else {
@@ -483,7 +484,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     public void showNetworkState(boolean netWorkFailed) {
         // Having no network takes priority over the netWorkFailed flag. With a network and no
         // failure, the local results are rebuilt instead.
-        if (!DeviceUtils.isNetworkAvailable(context)) {
+        if (!SettingUtil.isNetworkAvailable(context)) {
             noContentView.setVisibility(View.VISIBLE);
             noContentView.setText(getResources().getString(SearchResources.StringIds.search_net_not_available));
             resultListView.setVisibility(View.GONE);
@@ -655,7 +656,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 }
                 // Parsing and merging run off the calling thread. Only the handler send is moved
                 // back to the main thread.
-                ThreadUtils.runInBackground(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         final ArrayList<HotWordInfo> infoList = HotWordsDataUtil.getHotWordList(result);
@@ -675,7 +676,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                             bundle.putSerializable("data", resultList);
                             msg.setData(bundle);
                             final Message msgToBeSent = msg;
-                            ThreadUtils.runOnMainThread(new Runnable() {
+                            ThreadUtil.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     handler.sendMessage(msgToBeSent);
@@ -790,7 +791,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     private void fillAdapterSections() {
         defaultAdapter.clearItems();
         // each character of the sequence selects the next section to show
-        String sequence = "2";
+        String sequence = "2145";
         if (!TextUtils.isEmpty(sequence)) {
             for (int i = 0; i < sequence.length(); i++) {
                 switch (sequence.charAt(i)) {
@@ -832,7 +833,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (DeviceUtils.isNetworkAvailable(context)) {
+        if (SettingUtil.isNetworkAvailable(context)) {
             Analytics.getInstance().track("launcher_enter_search", "network");
         }else{
             Analytics.getInstance().track("launcher_enter_search", "no network");

@@ -2,13 +2,14 @@ package com.ralsadex.launcherpro.search.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
-/** Shows search pages in place, in a web view. */
+/**
+ * Shows the pages inside the search view, over the result list.
+ */
 public class SearchWebView extends SearchWebViewImL {
-
     private WebView webView;
 
     public SearchWebView(Context context) {
@@ -19,29 +20,25 @@ public class SearchWebView extends SearchWebViewImL {
         super(context, attrs);
     }
 
-    private WebView webView() {
+    public WebView getWebView() {
         if (webView == null) {
             webView = new WebView(getContext());
             webView.setWebViewClient(new WebViewClient());
-            addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT));
+            webView.getSettings().setJavaScriptEnabled(true);
+            addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         return webView;
     }
 
     @Override
     public void loadUrl(String url) {
-        if (url != null) {
-            setVisibility(VISIBLE);
-            webView().loadUrl(url);
+        if (getVisibility() != View.VISIBLE) {
+            setVisibility(View.VISIBLE);
+            if (parentView != null) {
+                parentView.updateTimers(true);
+            }
         }
-    }
-
-    /** Stops loading the page. */
-    public void stopSearch() {
-        if (webView != null) {
-            webView.stopLoading();
-        }
+        getWebView().loadUrl(url);
     }
 
     @Override
@@ -51,5 +48,16 @@ public class SearchWebView extends SearchWebViewImL {
             return true;
         }
         return false;
+    }
+
+    /** Stops the page loading and leaves it. */
+    public void stopSearch() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.loadUrl("about:blank");
+        }
+        if (parentView != null) {
+            parentView.updateTimers(false);
+        }
     }
 }

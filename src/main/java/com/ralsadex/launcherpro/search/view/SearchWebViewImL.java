@@ -1,18 +1,14 @@
 package com.ralsadex.launcherpro.search.view;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Where the search screen shows a web page (a web search, a hot site). This one hands the page to
- * the browser; {@link SearchWebView} shows it in place.
+ * Where the search view shows a web search and the pages its rows open.
  */
-public class SearchWebViewImL extends FrameLayout {
-
-    private SearchView parentView;
+public abstract class SearchWebViewImL extends FrameLayout {
+    protected SearchView parentView;
 
     public SearchWebViewImL(Context context) {
         super(context);
@@ -26,31 +22,14 @@ public class SearchWebViewImL extends FrameLayout {
         this.parentView = parentView;
     }
 
-    public SearchView getParentView() {
-        return parentView;
-    }
-
-    /** Opens url (a search page). */
+    /** Shows the results of an engine's search URL. */
     public void loadSearchUrl(String url) {
         loadUrl(url);
     }
 
-    /** Opens url in the browser. */
-    public void loadUrl(String url) {
-        if (url == null) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            getContext().startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            android.util.Log.w("SearchWebView", "no browser for " + url);
-        }
-    }
+    /** Opens a page. */
+    public abstract void loadUrl(String url);
 
-    /** Back inside the page; false when there is no page to go back from. */
-    public boolean handleBackPressed() {
-        return false;
-    }
+    /** Handles the back key; false when there is nothing to go back to. */
+    public abstract boolean handleBackPressed();
 }

@@ -1,9 +1,14 @@
 package com.ralsadex.launcherpro.search.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 
-/** The web view that always hands pages to the browser. */
+/**
+ * Opens the pages in the device's browser instead of inside the search view.
+ */
 public class SearchWebViewToBrowse extends SearchWebViewImL {
 
     public SearchWebViewToBrowse(Context context) {
@@ -12,5 +17,21 @@ public class SearchWebViewToBrowse extends SearchWebViewImL {
 
     public SearchWebViewToBrowse(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        return false;
     }
 }

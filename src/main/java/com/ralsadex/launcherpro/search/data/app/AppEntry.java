@@ -2,8 +2,9 @@ package com.ralsadex.launcherpro.search.data.app;
 
 import com.ralsadex.launcherpro.search.data.SearchItem;
 
-/** A row of the app section: type 1 the header, type 2 the apps. */
-public class AppEntry implements AppMarker, SearchItem {
-    public int type;
+/**
+ * A row of the app section: header (type 1) or group of apps (type 2).
+ */
+public class AppEntry implements SearchItem {
+    public int type = -1;
 }
-

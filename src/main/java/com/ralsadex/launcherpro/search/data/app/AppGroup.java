@@ -5,8 +5,10 @@ import com.ralsadex.launcherpro.search.data.model.AppInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The apps of the app section, shown as one row of icons; truncated when only the first are. */
-public class AppGroup extends AppEntry {
+/**
+ * The app section's row of app icons; truncated while only the first ones show.
+ */
+public class AppGroup extends AppEntry implements AppMarker {
     public List<AppInfo> apps = new ArrayList<AppInfo>();
     public boolean truncated;
 
@@ -14,4 +16,3 @@ public class AppGroup extends AppEntry {
         type = 2;
     }
 }
-

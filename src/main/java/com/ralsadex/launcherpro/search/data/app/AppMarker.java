@@ -1,6 +1,7 @@
 package com.ralsadex.launcherpro.search.data.app;
 
-/** Marks the rows of the app section of the results (its header and its group). */
+/**
+ * Marks the rows of the app section, so that the section can be found and rebuilt in place.
+ */
 public interface AppMarker {
 }
-

@@ -1,10 +1,10 @@
 package com.ralsadex.launcherpro.search.data.banner;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.ralsadex.launcherpro.search.data.SearchItem;
 
-/** The banners of the hot search page. */
-public class IBannerImpl extends BannerItem {
-    public List<BannerItem> banners = new ArrayList<BannerItem>();
+/**
+ * Base of the banner rows of the empty-query list.
+ */
+public class IBannerImpl implements SearchItem {
+    public int mType = -1;
 }
-

@@ -6,16 +6,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.provider.ContactsContract;
+import android.util.LruCache;
+
+import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
+import com.ralsadex.launcherpro.search.SearchResources;
 
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * The photos of contacts, loaded once and kept. A contact without a photo has none (null); the
- * callback is told of each photo loaded.
+ * Contact photos for the contact rows. A photo not loaded yet is read in the background and the
+ * callback is told when it is there; until then the default avatar shows.
  */
 public class IconLoader {
 
@@ -24,48 +25,61 @@ public class IconLoader {
     }
 
     private final Context context;
-    private final int size;
-    private final Map<Long, Drawable> icons = new HashMap<Long, Drawable>();
+    private final LruCache<Long, Drawable> cache;
     private IconLoadCallback callback;
 
-    /** size: the photo's size in dp. */
-    public IconLoader(Context context, int size) {
+    /**
+     * @param maxIcons how many photos are kept in memory
+     */
+    public IconLoader(Context context, int maxIcons) {
         this.context = context;
-        this.size = size;
+        cache = new LruCache<Long, Drawable>(maxIcons);
     }
 
     public void setCallback(IconLoadCallback callback) {
         this.callback = callback;
     }
 
-    /** The contact's photo, or null when it has none or it cannot be read. */
-    public Drawable loadIcon(ContactInfo contact) {
-        if (contact == null || contact.photoId <= 0) {
-            return null;
+    public Drawable loadIcon(final ContactInfo contact) {
+        Drawable icon = cache.get(contact.contactId);
+        if (icon != null) {
+            return icon;
         }
-        if (icons.containsKey(contact.contactId)) {
-            return icons.get(contact.contactId);
+        if (contact.photoId > 0) {
+            ThreadUtil.runInBackground(new Runnable() {
+                @Override
+                public void run() {
+                    Drawable photo = readPhoto(contact.contactId);
+                    if (photo != null) {
+                        cache.put(contact.contactId, photo);
+                        IconLoadCallback cb = callback;
+                        if (cb != null) {
+                            cb.onIconLoaded(contact);
+                        }
+                    }
+                }
+            });
         }
-        Drawable icon = null;
+        return context.getResources().getDrawable(SearchResources.DrawableIds.ic_default_avatar);
+    }
+
+    private Drawable readPhoto(long contactId) {
+        InputStream in = null;
         try {
-            Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.contactId);
-            InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), uri);
+            in = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(),
+                    ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
+            Bitmap bitmap = in != null ? BitmapFactory.decodeStream(in) : null;
+            return bitmap != null ? new BitmapDrawable(context.getResources(), bitmap) : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
             if (in != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                in.close();
-                if (bitmap != null) {
-                    int px = (int) (size * context.getResources().getDisplayMetrics().density);
-                    icon = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bitmap, px, px, true));
+                try {
+                    in.close();
+                } catch (Exception ignored) {
                 }
             }
-        } catch (Exception e) {
-            icon = null;
         }
-        icons.put(contact.contactId, icon);
-        if (icon != null && callback != null) {
-            callback.onIconLoaded(contact);
-        }
-        return icon;
     }
 }
-

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.common.SearchMatch;
-import com.ralsadex.launcherpro.search.util.SearchDataHelper;
+import com.ralsadex.launcherpro.permission.PermissionHelper;
 import com.ralsadex.launcherpro.search.view.PinyinMatcher;
 
 import java.text.SimpleDateFormat;
@@ -53,8 +53,8 @@ public class MessageSearchManager {
 	public void loadMessages() {
 		// Both permissions are required because each sender address is resolved to a contact name;
 		// without either, nothing loads and loaded stays false.
-		boolean isEnable = SearchDataHelper.hasPermission(context, "android.permission.READ_SMS")
-				&& SearchDataHelper.hasPermission(context, "android.permission.READ_CONTACTS");
+		boolean isEnable = PermissionHelper.hasPermission(context, "android.permission.READ_SMS")
+				&& PermissionHelper.hasPermission(context, "android.permission.READ_CONTACTS");
 		if (isEnable) {
 			// Rows are collected into a local list first, so search() keeps seeing the previous
 			// results until the swap under the lock.

@@ -3,7 +3,9 @@ package com.ralsadex.launcherpro.search.data.recent;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The recent apps, shown as one row of icons; truncated when only the first are. */
+/**
+ * The recent apps row of icons; truncated while only the first ones show.
+ */
 public class AppGroup extends AppEntry {
     public List<Object> apps = new ArrayList<Object>();
     public boolean truncated;
@@ -12,4 +14,3 @@ public class AppGroup extends AppEntry {
         type = 2;
     }
 }
-

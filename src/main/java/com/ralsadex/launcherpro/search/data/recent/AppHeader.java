@@ -1,11 +1,12 @@
 package com.ralsadex.launcherpro.search.data.recent;
 
-/** The recent apps' title; mode 1 all shown, 2 more to show, 3 all shown after "more". */
+/**
+ * The recent apps title; mode 1 no button, 2 "more" while cut, 3 "less" while all show.
+ */
 public class AppHeader extends AppEntry {
-    public int mode;
+    public int mode = 1;
 
     public AppHeader() {
         type = 1;
     }
 }
-
