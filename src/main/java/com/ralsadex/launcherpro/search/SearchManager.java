@@ -86,6 +86,11 @@ public class SearchManager {
     private IconProcessor iconProcessor;
     private StringFilter filter;
 
+    private SearchManager() {
+        // the actions of the search's settings and feedback screens, under the launcher's package
+        SearchConstants.init(SearchConstants.BASE_PACKAGE);
+    }
+
     public static synchronized SearchManager getInstance() {
         if (instance == null) {
             instance = new SearchManager();

@@ -254,6 +254,14 @@ public class SearchViewTest {
     }
 
     @Test
+    public void engineButtonOpensTheSearchSettings() {
+        SearchView view = show();
+        view.findViewById(SearchResources.ViewIds.search_engine_switch).performClick();
+        assertEquals("com.ralsadex.launcherpro.hisearch.ACTION_SEARCHSETTING",
+                shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void emptyQueryListsRecentAppsAndConfiguredHotWords() throws Exception {
         File trends = new File(folder.getRoot(), "v1/trends/YOUR_PARTNER_ID");
         trends.getParentFile().mkdirs();
