@@ -214,6 +214,16 @@ public class SearchViewTest {
     }
 
     @Test
+    public void chineseNamesMatchTheirPinyinAndItsInitials() {
+        installApp("com.example.chat", "\u5fae\u4fe1");
+        SearchView view = show();
+        type(view, "weixin");
+        assertEquals("[\u5fae\u4fe1]", appLabels(listed(view)).toString());
+        type(view, "wx");
+        assertEquals("[\u5fae\u4fe1]", appLabels(listed(view)).toString());
+    }
+
+    @Test
     public void typedTextListsTheMatchingContactsAndMessages() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_SMS);
         Robolectric.setupContentProvider(DeviceData.class, ContactsContract.AUTHORITY);
