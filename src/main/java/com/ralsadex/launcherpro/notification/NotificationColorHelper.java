@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -88,8 +89,12 @@ public class NotificationColorHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // This dummy text is what the fallback search below matches on.
         builder.setContentTitle((CharSequence) dummyTitle);
-        ViewGroup contentView = (ViewGroup) builder.build()
-                .contentView.apply(context, new FrameLayout(context));
+        Notification notification = builder.build();
+        // From Android 7 on, a notification is built without its content view; the platform
+        // builder makes it on demand.
+        RemoteViews views = notification.contentView != null ? notification.contentView
+                : Notification.Builder.recoverBuilder(context, notification).createContentView();
+        ViewGroup contentView = (ViewGroup) views.apply(context, new FrameLayout(context));
 
         TextView titleView = null;
         try {
