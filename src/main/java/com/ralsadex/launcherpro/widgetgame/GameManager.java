@@ -2,6 +2,7 @@ package com.ralsadex.launcherpro.widgetgame;
 
 import android.content.Context;
 
+import com.elvaza.launcher.R;
 import com.graphics.engine.graphics.GLDrawable;
 
 import java.util.ArrayList;
@@ -36,12 +37,14 @@ public class GameManager {
 	}
 	
 	/**
-	 * The context is unused. With nothing loaded this returns an empty array, so views draw no
-	 * cards.
+	 * One card picture per game url, loaded on first use and kept until the last widget goes.
 	 */
 	public GLDrawable[] getDrawables(Context context) {
 		if( drawables == null ) {
-			drawables = new GLDrawable[0];
+			int[] cards = { R.drawable.game_card_1, R.drawable.game_card_2, R.drawable.game_card_3 };
+			drawables = new GLDrawable[cards.length];
+			for( int index = 0; index < cards.length; index++ )
+				drawables[index] = GLDrawable.getDrawable(context.getResources(), cards[index]);
 		}
 		return drawables;
 	}
