@@ -79,6 +79,10 @@ public class EffectPreviewLayout extends GLViewGroup {
             setMeasuredDimension(width, height);
             LayoutUtils.measureChildren(View.MeasureSpec.makeMeasureSpec(width, mode1),
                     View.MeasureSpec.makeMeasureSpec(height, mode2), this);
+        } else {
+            // No preview yet: the layout takes the offered size (a size must be set).
+            setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec),
+                    View.MeasureSpec.getSize(heightMeasureSpec));
         }
     }
     

@@ -610,7 +610,10 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 			} else if (info.getType() == 2) {
 				info.setIcon(FakeInfoManager.getFakeItem(info.getId()).getIcon());
 			}
-			icon.setDrawable(GLDrawable.getDrawable(info.getIcon()));
+			// As in setItemInfo, an item without an icon keeps the one it shows.
+			if (info.getIcon() != null) {
+				icon.setDrawable(GLDrawable.getDrawable(info.getIcon()));
+			}
 		}
 	}
 
