@@ -190,7 +190,7 @@ final class IconRenderer2 implements IconRenderer {
 
         // 水平方向扫描：在已确定的垂直范围内，从左侧和右侧查找内容边界
         for (int x = 0; x < width; x++) {
-            for (int y = contentTop; y <= contentBottom; y++) {
+            for (int y = contentTop; y <= contentBottom && y < height; y++) {
                 // 扫描左边界：查找第一个非透明像素列
                 if (contentLeft == -1 && Color.alpha(pixels[y * width + x]) != 0) {
                     contentLeft = x;

@@ -1,0 +1,58 @@
+package com.ralsadex.launcherpro;
+
+import com.elvaza.launcher.StartScreen;
+import com.graphics.engine.view.GLView;
+import com.graphics.engine.view.GLViewGroup;
+import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.common.view.item.ItemView;
+import com.ralsadex.launcherpro.dock.view.Dock;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The launcher's first start: the application knows the activity, the workspace has its screens
+ * and the dock shows the default apps (from the default favorites) as item views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void startShowsTheWorkspaceAndTheDockWithItsApps() {
+        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
+
+        assertSame(activity, LauncherApplication.getInstance().getLauncherActivity());
+        Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
+        assertNotNull("the workspace is registered", workspace);
+        assertTrue("the workspace has screens", workspace.getChildCount() > 0);
+
+        Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
+        assertNotNull("the dock is registered", dock);
+        assertTrue(dock.isVisible());
+        List<String> titles = new ArrayList<String>();
+        collectTitles(dock, titles);
+        assertFalse("the dock shows apps", titles.isEmpty());
+    }
+
+    private static void collectTitles(GLView view, List<String> titles) {
+        if (view instanceof ItemView && ((ItemView) view).getItemInfo() != null) {
+            titles.add(((ItemView) view).getItemInfo().getTitle());
+        }
+        if (view instanceof GLViewGroup) {
+            GLViewGroup group = (GLViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTitles(group.getChildAt(i), titles);
+            }
+        }
+    }
+}
