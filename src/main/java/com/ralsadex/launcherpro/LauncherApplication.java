@@ -12,6 +12,8 @@ import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.hawk.common.WallpaperUtils;
 import com.ralsadex.hawk.ts.sdk.LauncherTheme;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
+import com.ralsadex.launcherpro.search.analytics.Analytics;
+import com.ralsadex.launcherpro.search.analytics.EventTracker;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
@@ -21,6 +23,7 @@ import com.ralsadex.settings.LauncherSetting;
 
 import java.io.InputStream;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -49,6 +52,18 @@ public class LauncherApplication extends Application {
             }
         });
         ReportManager.getInstance().init(this);
+        // The search module's events go to the launcher's analytics.
+        Analytics.getInstance().setTracker(new EventTracker() {
+            @Override
+            public void trackEvent(String event, HashMap<String, String> map) {
+                ReportManager.getInstance().reportEvent(event, map);
+            }
+
+            @Override
+            public void trackEvent(String event) {
+                ReportManager.getInstance().onEvent(event);
+            }
+        });
         TWEnvHelp.initEnv(this);
         ThemeStoreHelper.initialize(createTheme());
         IntentFilter filter = new IntentFilter();
