@@ -110,10 +110,10 @@ public class FunctionGuideView extends GLRelativeLayout implements
 		// While a guide is set, the cover is forced on and drawn at full alpha beneath the
 		// children.
 		if(guide!=null) {
-			if(!LauncherApplication.getInstance().getLauncherActivity().getCoverController().isCoverShowing()){
+			if(!LauncherApplication.getInstance().getLauncherActivity().getTopCoverContainer().isCapturing()){
 				GLTopCoverView.showCover();
 			}
-			GLTopCoverView.drawCover(gl, null, 255);
+			GLTopCoverView.drawCover(gl, 255);
 		}
 		super.dispatchDraw(gl);
 		if(guide!=null){
@@ -170,10 +170,10 @@ public class FunctionGuideView extends GLRelativeLayout implements
 		GLTopCoverView mView = LauncherApplication.getInstance()
 				.getLauncherActivity().getTopCoverView();
 		if (visible) {
-			LauncherApplication.getInstance().getLauncherActivity().onGuideShow();
+			LauncherApplication.getInstance().getLauncherActivity().setFullScreen();
 			mView.setGuideVisible(false);
 		} else {
-			LauncherApplication.getInstance().getLauncherActivity().onGuideHide();
+			LauncherApplication.getInstance().getLauncherActivity().clearFullScreen();
 			// Unregistering a receiver that is not registered throws, hence the catch.
 			try {
 				if (screenOffReceiver != null)
