@@ -26,18 +26,16 @@ public class GLGridView extends GLViewGroup {
         mNumColumns = Math.max(1, columns);
     }
 
-    /** Builds one child per item of the adapter, again on each call. */
+    /**
+     * Builds one child per item of the adapter, again on each call. As with Android's grid, views
+     * of the adapter before are not handed back for reuse.
+     */
     public void setAdapter(GLBaseAdapter adapter) {
         mAdapter = adapter;
         int count = adapter != null ? adapter.getCount() : 0;
-        int old = getChildCount();
-        GLView[] recycled = new GLView[old];
-        for (int i = 0; i < old; i++) {
-            recycled[i] = getChildAt(i);
-        }
         removeAllViews();
         for (int i = 0; i < count; i++) {
-            GLView child = adapter.getView(i, i < old ? recycled[i] : null, this);
+            GLView child = adapter.getView(i, null, this);
             if (child != null) {
                 addView(child);
             }

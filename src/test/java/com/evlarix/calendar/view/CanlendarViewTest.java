@@ -43,6 +43,7 @@ public class CanlendarViewTest {
         next.set(Calendar.DATE, 1);
         next.add(Calendar.MONTH, 1);
         assertEquals(next.get(Calendar.YEAR) + " " + MONTHS[next.get(Calendar.MONTH)], title(card));
+        assertEquals("1", label(grid, 7 + firstWeekday(next.get(Calendar.YEAR), next.get(Calendar.MONTH))));
 
         card.findViewById(CalendarResources.ViewIds.last_month).performClick();
         card.findViewById(CalendarResources.ViewIds.last_month).performClick();
