@@ -401,6 +401,8 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 			Log.i("sjh2", " Data Load Finish. ");
 			Intent intent = new Intent();
 			intent.setAction("StatisticsBroadcast");
+			// Explicit, so the daily-stats receiver declared in the manifest gets it on API 26+.
+			intent.setPackage(LauncherApplication.getInstance().getPackageName());
 			LauncherApplication.getInstance().getApplicationContext().sendBroadcast(intent);
 			LauncherApplication.getInstance().getLauncherActivity().onDataLoaded();
 		}
