@@ -33,7 +33,7 @@ public class ChineseUtil {
 	}
 
 	public static String charToPinyin(char c) {
-		String pinyin = com.ralsadex.launcherpro.common.util.PinyinUtils.toPinyin(String.valueOf(c));
+		String pinyin = com.hanzi.pinyin.converter.PinyinConverter.toPinyin(c);
 
 		return pinyin;
 	}
