@@ -14,9 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +46,14 @@ public class StartScreen {
         System.out.println("Wrote " + png.getAbsolutePath());
     }
 
-    /** Starts the activity as the system would and runs its main looper until idle. */
+    /**
+     * Starts the activity as the system would and runs its main looper for two seconds. Frames
+     * come only as that clock moves, so an endless animation doesn't keep the looper busy forever.
+     */
     public static <T extends Activity> T show(Class<T> cls) {
+        ShadowChoreographer.setPaused(true);
         T activity = Robolectric.buildActivity(cls).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return activity;
     }
 
