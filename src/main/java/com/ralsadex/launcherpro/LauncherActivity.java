@@ -433,6 +433,8 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         this.loadingView.setVisible(false);
         if (isShowGuideView) {
             showLoadingView();
+            // no guide to tap through: the first enter is handled once the data is loaded
+            firstEnterHandled = true;
         }
 
 

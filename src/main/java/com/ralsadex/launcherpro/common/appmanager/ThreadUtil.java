@@ -96,12 +96,15 @@ public class ThreadUtil {
         worker().removeCallbacks(r);
     }
 
+    // ---- the engine's render thread: its callers hand it view and window work, and in this build
+    // the engine's views are Android views, so that thread is the main thread
+
     public static void postBackground(Runnable r) {
-        worker().post(r);
+        main().post(r);
     }
 
     public static void postBackgroundDelayed(Runnable r, long delay) {
-        worker().postDelayed(r, delay);
+        main().postDelayed(r, delay);
     }
 
     public static void postToBackground(Runnable r) {
