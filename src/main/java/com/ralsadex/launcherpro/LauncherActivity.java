@@ -457,6 +457,15 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         this.indicatorView = (IndicatorView) this.rootTopContainer.findViewById(R.id.indicator);
         this.workspace.setWorkspaceListener((ScrollerViewGroup.ScrollListener) this.indicatorView);
         this.workspace.setIndicator(this.indicatorView);
+        // The dock and the search bar slide away on the left screen as the workspace scrolls.
+        this.workspace.setOnScrollListener(new ScrollerViewGroup.OnScrollListener() {
+            @Override
+            public void onScrollChanged(int scroll, int screenWidth, int screenCount) {
+                indicatorView.onScrollChanged(scroll, screenWidth, screenCount);
+                dock.setScrollOffset(workspace, scroll);
+                searchBar.updateForScroll(workspace, scroll);
+            }
+        });
         this.dragPreview = (DragPreview) this.findGLViewById(R.id.drag_preview);
         this.dragPreview.setWorkspace(this.workspace);
         this.addingPreview = (AddingPreview) this.findGLViewById(R.id.adding_preview);

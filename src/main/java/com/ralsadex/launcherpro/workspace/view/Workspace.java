@@ -133,9 +133,12 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
 
     // ---- screens ----
 
-    /** Makes one empty screen per state, in the states' order. */
+    /**
+     * Makes one empty screen per state, in the states' order, after the left screen (the
+     * performance panel); the first time, the desktop opens on the page after it.
+     */
     public void setScreens(List<ScreenFragment.ScreenState> screenStates) {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
+        for (int i = getChildCount() - 1; i >= leftScreenCount(); i--) {
             GLView child = getChildAt(i);
             removeViewAt(i);
             child.cleanup();
@@ -145,7 +148,14 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         for (ScreenFragment.ScreenState state : states) {
             addView(createScreen(state));
         }
+        boolean opening = leftScreenCount() == 0 && leftScreen == null;
+        if (opening) {
+            addView(GLLayoutInflater.from(getContext()).inflate(R.layout.lscreen_screen, null), 0);
+        }
         setPageCount(getChildCount());
+        if (opening) {
+            setCurrentScreen(1);
+        }
     }
 
     private ScreenFragment createScreen(ScreenFragment.ScreenState state) {
@@ -174,6 +184,18 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         return screen;
     }
 
+    /** Entering the left screen starts its panel; leaving it stops the panel's updates. */
+    @Override
+    public void onScreenChanged(int newScreen, int oldScreen) {
+        super.onScreenChanged(newScreen, oldScreen);
+        if (getChildAt(oldScreen) instanceof ScreenLifecycle) {
+            ((ScreenLifecycle) getChildAt(oldScreen)).pause();
+        }
+        if (getChildAt(newScreen) instanceof ScreenLifecycle) {
+            ((ScreenLifecycle) getChildAt(newScreen)).initLayout();
+        }
+    }
+
     public ArrayList<GLView> getScreenViews() {
         ArrayList<GLView> screens = new ArrayList<GLView>();
         for (int i = 0; i < getChildCount(); i++) {
@@ -190,9 +212,26 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         return getCurrentScreenView();
     }
 
+    /** The pages before the desktop's own screens: 1 while the left screen is child 0, else 0. */
+    private int leftScreenCount() {
+        return getChildAt(0) instanceof ScreenLifecycle ? 1 : 0;
+    }
+
+    /** The desktop screen at a screen index (as stored; the left screen is not counted), or null. */
     private ScreenFragment getScreen(int index) {
+        index += leftScreenCount();
         GLView v = index >= 0 && index < getChildCount() ? getChildAt(index) : null;
-        return v instanceof ScreenFragment ? (ScreenFragment) v : null;
+        return v instanceof ScreenFragment && !(v instanceof ScreenLifecycle) ? (ScreenFragment) v : null;
+    }
+
+    /** The screen index of a desktop screen (its page less the left screen). */
+    private int getScreenIndex(GLView screen) {
+        return indexOfChild(screen) - leftScreenCount();
+    }
+
+    /** The screen index of the current page; -1 on the left screen. */
+    private int getCurrentScreenIndex() {
+        return getCurrentScreen() - leftScreenCount();
     }
 
     /** The stored id of the current screen, or -1. */
@@ -226,7 +265,9 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         GLView first = getChildAt(0);
         if (first instanceof ScreenLifecycle) {
             leftScreen = first;
+            int current = getCurrentScreen();
             removeView(first);
+            setCurrentScreen(current - 1);
             setPageCount(getChildCount());
         }
     }
@@ -235,6 +276,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         if (leftScreen != null && leftScreen.getGLParent() == null) {
             addView(leftScreen, 0);
             setPageCount(getChildCount());
+            setCurrentScreen(getCurrentScreen() + 1);
         }
         leftScreen = null;
     }
@@ -353,13 +395,14 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
 
     /** Places the item on the first free cell from the current screen on, adding a screen if all are full. */
     private boolean placeNewItem(ScreenItemView.ScreenItemInfo info) {
-        int count = getChildCount();
+        int count = getChildCount() - leftScreenCount();
+        int current = Math.max(0, getCurrentScreenIndex());
         for (int n = 0; n <= count; n++) {
-            ScreenFragment screen = n < count ? getScreen((getCurrentScreen() + n) % count) : addScreen();
+            ScreenFragment screen = n < count ? getScreen((current + n) % count) : addScreen();
             if (screen == null || screen.findFreeCell(0, 0, 1, 1, tmpCell) == null) {
                 continue;
             }
-            info.setLayout(indexOfChild(screen), tmpCell[0], tmpCell[1], 1, 1);
+            info.setLayout(getScreenIndex(screen), tmpCell[0], tmpCell[1], 1, 1);
             if (screen.getListener() != null) {
                 info.setScreenId(screen.getListener().getScreenId());
             }
@@ -801,7 +844,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
 
     @Override
     public void onDragOver(DragObject dragObject) {
-        ScreenFragment screen = getScreen(getCurrentScreen());
+        ScreenFragment screen = getScreen(getCurrentScreenIndex());
         if (screen == null) {
             return;
         }
@@ -831,14 +874,14 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
 
     @Override
     public boolean acceptDrop(DragObject dragObject) {
-        ScreenFragment screen = getScreen(getCurrentScreen());
+        ScreenFragment screen = getScreen(getCurrentScreenIndex());
         return screen != null && findDropCell(dragObject, screen) != null
                 && dragObject.dragView.getOriginalView() instanceof CellItem2;
     }
 
     @Override
     public void onDrop(DragObject dragObject) {
-        final ScreenFragment screen = getScreen(getCurrentScreen());
+        final ScreenFragment screen = getScreen(getCurrentScreenIndex());
         int[] cell = screen != null ? findDropCell(dragObject, screen) : null;
         clearDragPreview();
         final GLView dragged = dragObject.dragView.getOriginalView();
@@ -848,7 +891,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         }
         ItemView.ItemInfo draggedInfo = ((CellItem2) dragged).getItemInfo();
         GLView occupant = screen.getViewAtCell(cell[0], cell[1]);
-        ScreenItemView.ScreenItemInfo place = new ScreenItemView.ScreenItemInfo(indexOfChild(screen),
+        ScreenItemView.ScreenItemInfo place = new ScreenItemView.ScreenItemInfo(getScreenIndex(screen),
                 cell[0], cell[1], 1, 1);
         if (screen.getListener() != null) {
             place.setScreenId(screen.getListener().getScreenId());
