@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.master.gamebox.view.spinnerloading.analytics.AnalyticsListener;
+import com.master.gamebox.view.spinnerloading.analytics.AnalyticsManager;
 import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.hawk.common.WallpaperUtils;
 import com.ralsadex.hawk.ts.sdk.LauncherTheme;
@@ -62,6 +64,18 @@ public class LauncherApplication extends Application {
             @Override
             public void trackEvent(String event) {
                 ReportManager.getInstance().onEvent(event);
+            }
+        });
+        // The game box's events go there too.
+        AnalyticsManager.getInstance().setListener(new AnalyticsListener() {
+            @Override
+            public void onEventWithParams(String eventName, HashMap<String, String> params) {
+                ReportManager.getInstance().reportEvent(eventName, params);
+            }
+
+            @Override
+            public void onEvent(String eventName) {
+                ReportManager.getInstance().onEvent(eventName);
             }
         });
         TWEnvHelp.initEnv(this);

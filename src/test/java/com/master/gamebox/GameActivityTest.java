@@ -16,13 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
     @Test
-    public void loadsRunUrlAndBackWalksHistory() {
+    public void loadsRunUrlBackWalksHistoryAndCloseReportsItsTime() {
         String url = "http://127.0.0.1:8080/game/index.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("run_url", url);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
@@ -47,5 +48,10 @@ public class GameActivityTest {
 
         controller.pause().resume();
         assertTrue(shadow.wasOnResumeCalled());
+
+        // Closing it reports its open time to the launcher's analytics.
+        controller.pause().stop().destroy();
+        assertTrue(ShadowLog.getLogsForTag("ReportDebug").stream().anyMatch(
+                l -> l.msg.endsWith("key=launcher_gamebox_banner_open_time")));
     }
 }
