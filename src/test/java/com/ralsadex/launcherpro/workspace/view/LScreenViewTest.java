@@ -27,19 +27,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Swiping right from the first desktop page shows the performance panel (the left screen): its
  * rings count up, the calendar turns, its buttons open their screens, the search bar slides away,
- * and a note written from its card shows there after a restart.
+ * the edit preview leaves it out, and a note written from its card shows there after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LScreenViewTest {
@@ -63,6 +65,7 @@ public class LScreenViewTest {
         assertEquals(0, workspace.getCurrentScreen());
         GLView panel = workspace.getChildAt(0);
         assertEquals(1f, searchBar.getScrollRatio(), 0f);
+        assertEquals("entering logs enter_performance", 1, ShadowLog.getLogsForTag("lun").size());
         assertEquals("75", text(panel, R.id.free_memory));
         String month = text(panel, R.id.cur_date_text);
         panel.findViewById(R.id.next_month).performClick();
@@ -84,6 +87,17 @@ public class LScreenViewTest {
         assertEquals(1, workspace.getCurrentScreen());
         assertEquals(0f, searchBar.getScrollRatio(), 0f);
 
+        // The edit preview lists the desktop's own screens only, and keeps the page shown.
+        GLView first = workspace.getChildAt(1);
+        workspace.getAndroidView().performLongClick();
+        idle(3);
+        assertSame(first, workspace.getChildAt(0));
+        assertEquals(0, workspace.getCurrentScreen());
+        activity.onBackPressed();
+        idle(2);
+        assertTrue(workspace.getChildAt(0) instanceof LScreenView);
+        assertEquals(1, workspace.getCurrentScreen());
+
         StartScreen.show(LauncherActivity.class);
         assertNotSame(workspace, ReceiverRegistry.getInstance().getReceiver(1));
         workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
@@ -95,7 +109,14 @@ public class LScreenViewTest {
         view.getAndroidView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 500, 0));
         view.getAndroidView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, 500, 0));
         view.getAndroidView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 500, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
+    }
+
+    /** Runs the main looper for the given seconds in small steps, so posts made meanwhile run too. */
+    private static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static String text(GLView view, int id) {
