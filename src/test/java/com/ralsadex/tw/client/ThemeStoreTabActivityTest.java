@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.graphics.engine.GLActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchBar;
+import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -72,19 +77,53 @@ public class ThemeStoreTabActivityTest {
         assertEquals("com.theme.pine", details.getStringExtra("theme_package_name"));
     }
 
+    @Test
+    public void mineTabOpensLocalThemesWallpapersDownloadsAndFeedback() throws Exception {
+        ThemeStoreTabActivity activity = openStoreFromLauncher();
+        View root = activity.getWindow().getDecorView();
+        ((SmartTabLayout) root.findViewById(R.id.stl_tab)).getTabAt(2).performClick();
+        ViewGroup wallpapers = root.findViewById(R.id.rv_local_wallpaper);
+        for (int i = 0; i < 250 && wallpapers.getChildCount() == 0; i++) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        assertTrue("the default wallpaper's row", wallpapers.getChildCount() > 0);
+
+        int[] rows = {R.id.rl_local_theme_title, R.id.rl_local_wallpaper_title, R.id.rl_download_manage, R.id.tw_rl_feedback};
+        Class<?>[] screens = {LocalThemeActivity.class, LocalWallpaperActivity.class,
+                DownloadManagerActivity.class, FeedbackActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            root.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Opens the store as the launcher does: the drawer search bar's theme-store button. */
+    static ThemeStoreTabActivity openStoreFromLauncher() {
+        GLActivity launcher = Robolectric.buildActivity(GLActivity.class).setup().get();
+        ThemeStoreHelper.initialize(null);
+        new FastSearchBar(launcher).findViewById(R.id.theme_store).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
+    }
+
     /** Runs the main looper while the store's worker threads load, until the text is shown. */
     private static boolean waitForText(View root, String text) throws InterruptedException {
         for (int i = 0; i < 750; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layout(root);
             if (findText(root, text)) {
                 return true;
             }
             Thread.sleep(20);
         }
         return false;
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static View findView(View view, String text) {
