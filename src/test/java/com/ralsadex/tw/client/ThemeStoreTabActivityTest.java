@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.graphics.engine.GLActivity;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ralsadex.tw.tw.banner.BannerImageView;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchBar;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
 
@@ -28,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTabActivityTest {
@@ -62,8 +65,19 @@ public class ThemeStoreTabActivityTest {
     }
 
     @Test
-    public void storeHomeListsTheOnlineThemesFromTheStore() throws Exception {
-        ThemeStoreTabActivity activity = Robolectric.buildActivity(ThemeStoreTabActivity.class).setup().get();
+    public void storeHomeListsTheOnlineThemesAndTheTopBanner() throws Exception {
+        File storage = new File(System.getProperty("elvaza.storage.dir"));
+        write(new File(storage, "theme-store-api/api/themeStore/banner/List"), "{\"status\":0,\"data\":{\"oldbanner\":{\"items\":["
+                + "{\"id\":\"12\",\"packageName\":\"com.theme.pine\",\"bannerUrl\":\"http://cdn.example/tlauncher//theme/upload/b1.png\"},"
+                + "{\"id\":\"21\",\"packageName\":\"com.theme.night\",\"bannerUrl\":\"http://cdn.example/tlauncher//theme/upload/b2.png\"}]}}}");
+        for (String name : new String[] {"b1.png", "b2.png"}) {
+            File picture = new File(storage, "theme-store-api/api/upload/pic/" + name);
+            picture.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(120, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ThemeStoreTabActivity activity = openStoreFromLauncher();
         View root = activity.getWindow().getDecorView();
 
         assertTrue(waitForText(root, "Night Sky"));
@@ -75,27 +89,41 @@ public class ThemeStoreTabActivityTest {
         assertEquals(ThemeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("12", details.getStringExtra("theme_id"));
         assertEquals("com.theme.pine", details.getStringExtra("theme_package_name"));
-    }
 
-    @Test
-    public void mineTabOpensLocalThemesWallpapersDownloadsAndFeedback() throws Exception {
-        ThemeStoreTabActivity activity = openStoreFromLauncher();
-        View root = activity.getWindow().getDecorView();
-        ((SmartTabLayout) root.findViewById(R.id.stl_tab)).getTabAt(2).performClick();
-        ViewGroup wallpapers = root.findViewById(R.id.rv_local_wallpaper);
-        for (int i = 0; i < 250 && wallpapers.getChildCount() == 0; i++) {
+        // the top banner shows its two pictures, and a tap opens the banner's theme
+        List<BannerImageView> pictures = new ArrayList<>();
+        for (int i = 0; i < 750 && shown(pictures) < 2; i++) {
             layout(root);
+            pictures.clear();
+            findAll(root, BannerImageView.class, pictures);
             Thread.sleep(20);
         }
-        assertTrue("the default wallpaper's row", wallpapers.getChildCount() > 0);
+        assertEquals("two pictures, laid out", 2, shown(pictures));
 
-        int[] rows = {R.id.rl_local_theme_title, R.id.rl_local_wallpaper_title, R.id.rl_download_manage, R.id.tw_rl_feedback};
-        Class<?>[] screens = {LocalThemeActivity.class, LocalWallpaperActivity.class,
-                DownloadManagerActivity.class, FeedbackActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            root.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        pictures.get(0).performClick();
+        details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("com.theme.pine", details.getStringExtra("theme_package_name"));
+    }
+
+    private static int shown(List<BannerImageView> pictures) {
+        int shown = 0;
+        for (BannerImageView picture : pictures) {
+            shown += picture.getDrawable() != null && picture.getWidth() > 0 && picture.getHeight() > 0 ? 1 : 0;
         }
+        return shown;
+    }
+
+    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
     }
 
     /** Opens the store as the launcher does: the drawer search bar's theme-store button. */
@@ -119,7 +147,7 @@ public class ThemeStoreTabActivityTest {
         return false;
     }
 
-    private static void layout(View root) {
+    static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -65,6 +65,19 @@ public class BannerView extends FrameLayout {
         });
     }
 
+    /**
+     * Without an exact height the banner is as high as its pictures are cut (BannerBitmapLoader's
+     * small type: 5/12 of the width), as the pager in it has no height of its own.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = (int) (0.41666666F * MeasureSpec.getSize(widthMeasureSpec));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setSlidePagerPointsView(SlidePagerPointsView pointsView) {
         this.pointsView = pointsView;
     }
