@@ -77,8 +77,8 @@ public class StorageCache {
             @Override
             public void onResult(Downloader.DownloadResult result) {
                 String value = result.getAs(String.class);
-                results.add(value);
                 synchronized (lock) {
+                    results.add(value);
                     lock.notify();
                 }
             }
@@ -86,22 +86,25 @@ public class StorageCache {
             @Override
             public void onError(Exception e) {
                 synchronized (lock){
+                    results.add(null);
                     lock.notify();
                 }
             }
         });
 
-        // 阻塞等待回调返回
+        // 阻塞等待回调返回 (the callback may come before the wait: it leaves its result in the list)
         synchronized (lock) {
             try {
-                lock.wait();
+                while (results.isEmpty()) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
 
-        // An empty list means an error or an interrupt. getAs also yields null when the downloaded
-        // data is null.
+        // An error leaves null and an interrupt an empty list. getAs also yields null when the
+        // downloaded data is null.
         return results.size()>0?results.get(0):null;
     }
 
@@ -116,8 +119,8 @@ public class StorageCache {
             @Override
             public void onResult(Downloader.DownloadResult result) {
                 ByteArrayInputStream value = result.getAs(ByteArrayInputStream.class);
-                results.add(value);
                 synchronized (lock) {
+                    results.add(value);
                     lock.notify();
                 }
             }
@@ -125,6 +128,7 @@ public class StorageCache {
             @Override
             public void onError(Exception e) {
                 synchronized (lock){
+                    results.add(null);
                     lock.notify();
                 }
             }
@@ -132,7 +136,9 @@ public class StorageCache {
 
         synchronized (lock) {
             try {
-                lock.wait();
+                while (results.isEmpty()) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -195,8 +201,8 @@ public class StorageCache {
         storageReference.a(child).l().addOnSuccessListener(new OnSuccessListener<Uri>() {
             private void handleUri(Uri uri) {
                 String value = uri.toString();
-                results.add(value);
                 synchronized (lock) {
+                    results.add(value);
                     lock.notify();
                 }
             }
@@ -209,6 +215,7 @@ public class StorageCache {
             @Override
             public void onFailure(@NonNull Exception e) {
                 synchronized (lock){
+                    results.add(null);
                     lock.notify();
                 }
             }
@@ -216,7 +223,9 @@ public class StorageCache {
 
         synchronized (lock) {
             try {
-                lock.wait();
+                while (results.isEmpty()) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

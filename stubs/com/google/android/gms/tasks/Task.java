@@ -1,20 +1,27 @@
 // Stand-in for Google Play services Tasks (com.google.android.gms.tasks), which no registry serves.
 package com.google.android.gms.tasks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /**
- * The result of work that runs on a background thread. Listeners are called once the work is
- * done, always on a background thread and never inside the call that adds them. Callers such as
- * StorageCache add a listener and then wait on a lock that the listener notifies, so a listener
- * is held back until the thread that added it waits in Object.wait (or has ended, or up to
- * {@link #HOLD_MS} has passed): a result that came back before the wait began would be lost.
+ * The result of work that runs on a background thread. As in the real API, a listener is called
+ * on the main thread once the work is done (posted, never inside the call that adds it), or by
+ * the executor it is added with.
  */
 public class Task<TResult> {
 
-    static final long HOLD_MS = 2000;
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
@@ -60,8 +67,12 @@ public class Task<TResult> {
         }
     }
 
-    public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
-        enqueue(new Runnable() {
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        return addOnSuccessListener(MAIN_THREAD, listener);
+    }
+
+    public Task<TResult> addOnSuccessListener(Executor executor, final OnSuccessListener<? super TResult> listener) {
+        enqueue(executor, new Runnable() {
             @Override
             public void run() {
                 if (exception == null) {
@@ -72,8 +83,12 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
-        enqueue(new Runnable() {
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return addOnFailureListener(MAIN_THREAD, listener);
+    }
+
+    public Task<TResult> addOnFailureListener(Executor executor, final OnFailureListener listener) {
+        enqueue(executor, new Runnable() {
             @Override
             public void run() {
                 if (exception != null) {
@@ -84,21 +99,11 @@ public class Task<TResult> {
         return this;
     }
 
-    private void enqueue(Runnable call) {
-        final Thread caller = Thread.currentThread();
-        final Runnable held = new Runnable() {
-            @Override
-            public void run() {
-                awaitBlocked(caller);
-                call.run();
-            }
-        };
+    private void enqueue(final Executor executor, final Runnable call) {
         Runnable deliver = new Runnable() {
             @Override
             public void run() {
-                Thread t = new Thread(held, "Task-listener");
-                t.setDaemon(true);
-                t.start();
+                executor.execute(call);
             }
         };
         synchronized (lock) {
@@ -108,27 +113,5 @@ public class Task<TResult> {
             }
         }
         deliver.run();
-    }
-
-    private static void awaitBlocked(Thread caller) {
-        long end = System.currentTimeMillis() + HOLD_MS;
-        while (System.currentTimeMillis() < end) {
-            Thread.State s = caller.getState();
-            if (s == Thread.State.TERMINATED) {
-                return;
-            }
-            if (s == Thread.State.WAITING || s == Thread.State.TIMED_WAITING) {
-                StackTraceElement[] stack = caller.getStackTrace();
-                if (stack.length > 0 && "java.lang.Object".equals(stack[0].getClassName())
-                        && stack[0].getMethodName().startsWith("wait")) {
-                    return;
-                }
-            }
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -1,12 +1,21 @@
 package com.ralsadex.tw.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.elvaza.localserver.LocalServer;
+import com.ralsadex.hawk.ts.sdk.ThemeFiles;
+import com.ralsadex.tw.core.base.TWEnvHelp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailsActivityTest {
@@ -31,22 +44,33 @@ public class ThemeDetailsActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private LocalServer server;
+
     @Before
     public void serveStore() throws Exception {
         File root = folder.newFolder("storage");
         System.setProperty("elvaza.storage.dir", root.getPath());
+        // the theme's package (built as a theme is), on the local server that the storage's url names
+        File pkg = new File(root, "theme-store-api/api/upload/theme/harbour.tstp");
+        pkg.getParentFile().mkdirs();
+        Files.copy(ThemeFiles.buildTheme(folder.newFolder("theme")).toPath(), pkg.toPath());
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(pkg.toPath()))));
+        server = LocalServer.start(root, 0);
+        System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
         // theme/detail of theme 11, under the location its request is kept at
         write(new File(root, "theme-store-api/api/themeStore/theme/detail11"),
                 "{\"status\":0,\"data\":{\"theme\":{\"id\":\"11\",\"name\":\"Harbour Lights\","
-                        + "\"versionCode\":4,\"versionName\":\"1.4\",\"packageName\":\"com.theme.harbour\","
+                        + "\"versionCode\":4,\"versionName\":\"1.4\",\"packageName\":\"" + ThemeFiles.PACKAGE + "\","
                         + "\"size\":2097152,\"author\":\"Mira Holt\",\"description\":\"Lamps along a quay\","
                         + "\"packageUrl\":\"http://cdn.example/tlauncher//theme/upload/harbour.tstp\","
-                        + "\"packageMd5\":\"0f0f\",\"urls\":[\"http://cdn.example/tlauncher//theme/upload/p1.jpg\"]}}}");
+                        + "\"packageMd5\":\"" + md5 + "\",\"urls\":[\"http://cdn.example/tlauncher//theme/upload/p1.jpg\"]}}}");
     }
 
     @After
     public void clearSetting() {
         System.clearProperty("elvaza.storage.dir");
+        System.clearProperty("com.net.core.SERVER_BASE");
+        server.stop();
     }
 
     private static void write(File file, String text) throws Exception {
@@ -69,10 +93,46 @@ public class ThemeDetailsActivityTest {
         assertTrue(waitForText(root, "Mira Holt"));
     }
 
+    @Test
+    public void downloadFetchesThePackageAndApplySwitchesTheTheme() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(context, ThemeDetailsActivity.class)
+                .putExtra("theme_id", "11")
+                .putExtra("theme_package_name", ThemeFiles.PACKAGE)
+                .putExtra("is_online_jump", true);
+        ThemeDetailsActivity activity = Robolectric.buildActivity(ThemeDetailsActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitForText(root, "Harbour Lights"));
+        // the download helper reads the downloads it keeps before it takes a new one
+        for (int i = 0; i < 750 && !TWEnvHelp.getWDownloadHelp().isInitFinish(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(waitForText(root, "Download"));
+        activity.findViewById(R.id.download_bar).performClick();
+        assertTrue("the bar goes to Apply", waitForText(root, "Apply"));
+
+        activity.findViewById(R.id.download_bar).performClick();
+        Uri launcherTheme = Uri.parse("content://" + context.getPackageName()
+                + ".launcher.tw.sdk.provider.LauncherThemeProvider/launcherTheme");
+        String applied = null;
+        for (int i = 0; i < 750 && !ThemeFiles.PACKAGE.equals(applied); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            try (Cursor c = context.getContentResolver().query(launcherTheme, new String[] {"packageName"}, null, null, null)) {
+                applied = c != null && c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        assertEquals(ThemeFiles.PACKAGE, applied);
+    }
+
     /** Runs the main looper while the store's worker threads load, until the text is shown. */
     private static boolean waitForText(View root, String text) throws InterruptedException {
         for (int i = 0; i < 750; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);

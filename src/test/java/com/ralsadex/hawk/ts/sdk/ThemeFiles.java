@@ -18,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Theme files made for the tests: a theme zip built by aapt (as a theme is packaged) with a
  * ThemeManifest.xml, the icon parts, a "dialer" icon and a wallpaper, all plain placeholders.
  */
-final class ThemeFiles {
-    static final String PACKAGE = "com.example.theme.ocean";
+public final class ThemeFiles {
+    public static final String PACKAGE = "com.example.theme.ocean";
     static final int BACKGROUND = 0xFF1565C0;
     static final int FOREGROUND = 0xFFFFD600;
     static final int DIALER = 0xFF2E7D32;
@@ -27,7 +27,7 @@ final class ThemeFiles {
     /** Size of the theme's xxhdpi icon parts, in pixels. */
     static final int SIZE = 144;
 
-    static File buildTheme(File dir) throws Exception {
+    public static File buildTheme(File dir) throws Exception {
         final double c = (SIZE - 1) / 2.0;
         // The mask is a centred disc; the icon shows inside it, the background outside.
         return buildTheme(dir, (x, y) -> (x - c) * (x - c) + (y - c) * (y - c) <= 60 * 60);
