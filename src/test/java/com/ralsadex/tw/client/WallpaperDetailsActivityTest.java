@@ -1,16 +1,26 @@
 package com.ralsadex.tw.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.elvaza.localserver.LocalServer;
 import com.ralsadex.hawk.contract.WallpaperContract;
+import com.ralsadex.tw.core.base.TWEnvHelp;
+import com.ralsadex.tw.tw.wallpaper.WallpaperShowView;
+import com.ralsadex.tw.tw.wallpaper.local.LocalTWHelp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailsActivityTest {
@@ -53,5 +70,89 @@ public class WallpaperDetailsActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ralsadex.hawk.ts.CROP", crop.getAction());
         assertEquals(Uri.fromFile(file).toString(), crop.getStringExtra("wallpaper_choose_uri"));
+    }
+
+    @Test
+    public void downloadFromTheStoreFetchesTheWallpaperAndOffersToSetIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File root = folder.newFolder("storage");
+        System.setProperty("elvaza.storage.dir", root.getPath());
+        File picture = new File(root, "theme-store-api/api/upload/wallpaper/picture/w1.jpg");
+        picture.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(picture.toPath()))));
+        File thumb = new File(root, "theme-store-api/api/upload/pic/w1s.jpg");
+        thumb.getParentFile().mkdirs();
+        Files.copy(picture.toPath(), thumb.toPath());
+        String url = "http://cdn.example/tlauncher//theme/upload/picture/w1.jpg";
+        write(new File(root, "theme-store-api/api/themeStore/home/wallpaperListstart0count532type"),
+                "{\"status\":0,\"data\":{\"count\":1,\"list\":[{\"id\":\"w1\",\"type\":\"sea\",\"thumbnailUrl\":\"http://cdn.example/tlauncher//theme/upload/w1s.jpg\"}]}}");
+        write(new File(root, "theme-store-api/api/themeStore/wallpaper/detailw1"),
+                "{\"status\":0,\"data\":{\"list\":[{\"id\":\"w1\",\"url\":\"" + url + "\",\"md5\":\"" + md5 + "\"}]}}");
+        LocalServer server = LocalServer.start(root, 0);
+        System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
+        try {
+            // the store's wallpaper tab, where a tap on the wallpaper opens its details
+            Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
+                    .setClass(context, ThemeStoreTabActivity.class).putExtra("startPage", 1).putExtra("wallpaperPage", 1);
+            ThemeStoreTabActivity store = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
+            Intent details = null;
+            for (int i = 0; i < 750 && details == null; i++) {
+                ThemeStoreTabActivityTest.layout(store.getWindow().getDecorView());
+                View grid = findGrid(store.getWindow().getDecorView());
+                View thumbnail = grid == null ? null : grid.findViewById(R.id.iv_thumbnail);
+                if (thumbnail != null) {
+                    thumbnail.performClick();
+                    details = shadowOf(store).getNextStartedActivity();
+                }
+                Thread.sleep(20);
+            }
+            WallpaperDetailsActivity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, details).setup().get();
+            assertEquals("Download", waitForBar(activity, "Download"));
+            activity.findViewById(R.id.download_bar).performClick();
+            assertEquals("Set as wallpaper", waitForBar(activity, "Set as wallpaper"));
+            assertTrue("checked and kept as a local wallpaper", LocalTWHelp.isExist("w1"));
+        } finally {
+            System.clearProperty("elvaza.storage.dir");
+            System.clearProperty("com.net.core.SERVER_BASE");
+            server.stop();
+        }
+    }
+
+    private static WallpaperShowView findGrid(View view) {
+        if (view instanceof WallpaperShowView) {
+            return (WallpaperShowView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WallpaperShowView found = findGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the loopers (the download helper polls by the clock) until the bar reads text. */
+    private static String waitForBar(Activity activity, String text) throws InterruptedException {
+        String shown = null;
+        for (int i = 0; i < 750 && !text.equals(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            TextView bar = activity.findViewById(R.id.tv_progress);
+            shown = bar == null || !TWEnvHelp.getWDownloadHelp().isInitFinish() ? null : bar.getText().toString();
+            Thread.sleep(20);
+        }
+        return shown;
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
     }
 }
