@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.graphics.engine.GLActivity;
 import com.ralsadex.tw.tw.banner.BannerImageView;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchBar;
-import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +56,7 @@ public class ThemeStoreTabActivityTest {
         System.clearProperty("elvaza.storage.dir");
     }
 
-    private static void write(File file, String text) throws Exception {
+    static void write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
@@ -114,7 +113,7 @@ public class ThemeStoreTabActivityTest {
         return shown;
     }
 
-    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
+    static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }
@@ -129,7 +128,6 @@ public class ThemeStoreTabActivityTest {
     /** Opens the store as the launcher does: the drawer search bar's theme-store button. */
     static ThemeStoreTabActivity openStoreFromLauncher() {
         GLActivity launcher = Robolectric.buildActivity(GLActivity.class).setup().get();
-        ThemeStoreHelper.initialize(null);
         new FastSearchBar(launcher).findViewById(R.id.theme_store).performClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();

@@ -2,6 +2,9 @@ package com.ralsadex.tw.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralsadex.tw.client.ThemeStoreTabActivityTest.findAll;
+import static com.ralsadex.tw.client.ThemeStoreTabActivityTest.layout;
+import static com.ralsadex.tw.client.ThemeStoreTabActivityTest.write;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +16,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvaza.localserver.LocalServer;
@@ -34,10 +36,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailsActivityTest {
@@ -103,9 +106,9 @@ public class WallpaperDetailsActivityTest {
             ThemeStoreTabActivity store = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
             Intent details = null;
             for (int i = 0; i < 750 && details == null; i++) {
-                ThemeStoreTabActivityTest.layout(store.getWindow().getDecorView());
-                View grid = findGrid(store.getWindow().getDecorView());
-                View thumbnail = grid == null ? null : grid.findViewById(R.id.iv_thumbnail);
+                layout(store.getWindow().getDecorView());
+                List<WallpaperShowView> grid = findAll(store.getWindow().getDecorView(), WallpaperShowView.class, new ArrayList<>());
+                View thumbnail = grid.isEmpty() ? null : grid.get(0).findViewById(R.id.iv_thumbnail);
                 if (thumbnail != null) {
                     thumbnail.performClick();
                     details = shadowOf(store).getNextStartedActivity();
@@ -124,19 +127,6 @@ public class WallpaperDetailsActivityTest {
         }
     }
 
-    private static WallpaperShowView findGrid(View view) {
-        if (view instanceof WallpaperShowView) {
-            return (WallpaperShowView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WallpaperShowView found = findGrid(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Runs the loopers (the download helper polls by the clock) until the bar reads text. */
     private static String waitForBar(Activity activity, String text) throws InterruptedException {
         String shown = null;
@@ -147,12 +137,5 @@ public class WallpaperDetailsActivityTest {
             Thread.sleep(20);
         }
         return shown;
-    }
-
-    private static void write(File file, String text) throws Exception {
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
     }
 }
