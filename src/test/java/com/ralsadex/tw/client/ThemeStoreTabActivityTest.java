@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.graphics.engine.GLActivity;
+import com.ralsadex.tw.tw.banner.BannerImageView;
+import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTabActivityTest {
@@ -49,7 +56,7 @@ public class ThemeStoreTabActivityTest {
         System.clearProperty("elvaza.storage.dir");
     }
 
-    private static void write(File file, String text) throws Exception {
+    static void write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
@@ -57,8 +64,19 @@ public class ThemeStoreTabActivityTest {
     }
 
     @Test
-    public void storeHomeListsTheOnlineThemesFromTheStore() throws Exception {
-        ThemeStoreTabActivity activity = Robolectric.buildActivity(ThemeStoreTabActivity.class).setup().get();
+    public void storeHomeListsTheOnlineThemesAndTheTopBanner() throws Exception {
+        File storage = new File(System.getProperty("elvaza.storage.dir"));
+        write(new File(storage, "theme-store-api/api/themeStore/banner/List"), "{\"status\":0,\"data\":{\"oldbanner\":{\"items\":["
+                + "{\"id\":\"12\",\"packageName\":\"com.theme.pine\",\"bannerUrl\":\"http://cdn.example/tlauncher//theme/upload/b1.png\"},"
+                + "{\"id\":\"21\",\"packageName\":\"com.theme.night\",\"bannerUrl\":\"http://cdn.example/tlauncher//theme/upload/b2.png\"}]}}}");
+        for (String name : new String[] {"b1.png", "b2.png"}) {
+            File picture = new File(storage, "theme-store-api/api/upload/pic/" + name);
+            picture.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(120, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ThemeStoreTabActivity activity = openStoreFromLauncher();
         View root = activity.getWindow().getDecorView();
 
         assertTrue(waitForText(root, "Night Sky"));
@@ -70,21 +88,68 @@ public class ThemeStoreTabActivityTest {
         assertEquals(ThemeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("12", details.getStringExtra("theme_id"));
         assertEquals("com.theme.pine", details.getStringExtra("theme_package_name"));
+
+        // the top banner shows its two pictures, and a tap opens the banner's theme
+        List<BannerImageView> pictures = new ArrayList<>();
+        for (int i = 0; i < 750 && shown(pictures) < 2; i++) {
+            layout(root);
+            pictures.clear();
+            findAll(root, BannerImageView.class, pictures);
+            Thread.sleep(20);
+        }
+        assertEquals("two pictures, laid out", 2, shown(pictures));
+
+        pictures.get(0).performClick();
+        details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("com.theme.pine", details.getStringExtra("theme_package_name"));
+    }
+
+    private static int shown(List<BannerImageView> pictures) {
+        int shown = 0;
+        for (BannerImageView picture : pictures) {
+            shown += picture.getDrawable() != null && picture.getWidth() > 0 && picture.getHeight() > 0 ? 1 : 0;
+        }
+        return shown;
+    }
+
+    static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Opens the store as the launcher does: the drawer search bar's theme-store button. */
+    static ThemeStoreTabActivity openStoreFromLauncher() {
+        GLActivity launcher = Robolectric.buildActivity(GLActivity.class).setup().get();
+        new FastSearchBar(launcher).findViewById(R.id.theme_store).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
     }
 
     /** Runs the main looper while the store's worker threads load, until the text is shown. */
     private static boolean waitForText(View root, String text) throws InterruptedException {
         for (int i = 0; i < 750; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layout(root);
             if (findText(root, text)) {
                 return true;
             }
             Thread.sleep(20);
         }
         return false;
+    }
+
+    static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static View findView(View view, String text) {
