@@ -233,6 +233,8 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         // workspace and fast search view with it.
         viewRegistry = new DesktopDataPresenter(this);
 
+        // The widgets that the workspace binds read the config defaults (the boost style).
+        loadDefaultConfig();
 
         setupContentView();
 
@@ -268,7 +270,6 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                 .equals(savedInstanceState.getString(launcherUpdateKey))) {
             openAppInfo();
         }
-        loadDefaultConfig();
 
         SearchManager.getInstance().setAppListSource(new AppListSource() {
             @Override

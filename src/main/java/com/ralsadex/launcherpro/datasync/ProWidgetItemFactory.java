@@ -24,6 +24,7 @@ public class ProWidgetItemFactory {
         itemInfo.setExtra(componentItem.extra);
         itemInfo.setRowId(origin.getRowId());
         itemInfo.setType(origin.getType());
+        itemInfo.setWidgetType(componentItem.getWidgetType());
         return itemInfo;
     }
 }

@@ -3,13 +3,19 @@ package com.ralsadex.launcherpro.prowidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.elvaza.launcher.R;
 import com.graphics.engine.view.GLFrameLayout;
+import com.graphics.engine.view.GLLayoutInflater;
+import com.graphics.engine.view.GLView;
+import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
 
 /**
- * A launcher widget placed on a workspace screen.
+ * A launcher widget placed on a workspace screen: the cell item holding the widget built from its
+ * type (2 clock and weather, 3 memory boost, 4 games, 5 wallpapers).
  */
-public class ProWidgetItemView extends GLFrameLayout {
+public class ProWidgetItemView extends GLFrameLayout implements CellItem2 {
 
     /** Where a launcher widget sits and which widget it is (package, class, layout). */
     public static class WidgetInfo extends ScreenItemView.ScreenItemInfo {
@@ -41,5 +47,65 @@ public class ProWidgetItemView extends GLFrameLayout {
 
     public ProWidgetItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private WidgetInfo info;
+    private ProWidget widget;
+
+    /** Builds the widget of the info's type and starts it; false for a type it doesn't know. */
+    public boolean bind(WidgetInfo info, GLView.OnLongClickListener longClickListener) {
+        int layout;
+        switch (info.getWidgetType()) {
+            case 2: layout = R.layout.pro_weather_widget; break;
+            case 3: layout = R.layout.pro_clean_widget; break;
+            case 4: layout = R.layout.pro_game_widget; break;
+            case 5: layout = R.layout.pro_wallpaper_widget; break;
+            default: return false;
+        }
+        this.info = info;
+        GLView view = GLLayoutInflater.from(getContext()).inflate(layout, this, false);
+        view.setOnLongClickListener(longClickListener);
+        addView(view);
+        widget = (ProWidget) view;
+        widget.onCreate(null);
+        widget.onStart();
+        widget.onStart(null);
+        widget.onWidgetStart();
+        return true;
+    }
+
+    public ProWidget getWidget() {
+        return widget;
+    }
+
+    /** The user added the widget (the edit mode's widget tool). */
+    public void onAdded() {
+        widget.onWidgetAdded(null);
+    }
+
+    /** The widget was deleted from the desktop. */
+    public void onDeleted() {
+        widget.onStop();
+        widget.onWidgetStop();
+        widget.onRemove();
+        widget.onDelete();
+        widget.onDeleteWidget();
+        widget.onWidgetDeleted();
+        widget.onDestroy();
+    }
+
+    @Override
+    public ItemView.ItemInfo getItemInfo() {
+        return info;
+    }
+
+    @Override
+    public boolean shouldRemoveOnDrop() {
+        return true;
+    }
+
+    @Override
+    public boolean isLocked() {
+        return false;
     }
 }

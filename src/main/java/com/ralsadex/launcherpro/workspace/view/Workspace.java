@@ -19,6 +19,7 @@ import com.graphics.engine.view.GLViewGroup;
 import com.graphics.engine.view.GLViewParent;
 import com.ralsadex.launcherpro.appwidget.GLWidgetView;
 import com.ralsadex.launcherpro.cleanmaster.ProCleanWidgetView;
+import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.container.ScreenTouchListener;
@@ -311,6 +312,10 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             widget.setOnLongClickListener(this);
             return widget;
         }
+        if (info instanceof ProWidgetItemView.WidgetInfo) {
+            ProWidgetItemView widget = new ProWidgetItemView(getContext());
+            return widget.bind((ProWidgetItemView.WidgetInfo) info, this) ? widget : null;
+        }
         GLLayoutInflater inflater = GLLayoutInflater.from(getContext());
         ItemView view;
         if (info instanceof ScreenFolderView.FolderInfo) {
@@ -437,8 +442,9 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             if (screen instanceof GLViewGroup) {
                 GLViewGroup group = (GLViewGroup) screen;
                 for (int j = 0; j < group.getChildCount(); j++) {
-                    if (group.getChildAt(j) instanceof ProCleanWidgetView) {
-                        return (ProCleanWidgetView) group.getChildAt(j);
+                    if (group.getChildAt(j) instanceof ProWidgetItemView
+                            && ((ProWidgetItemView) group.getChildAt(j)).getWidget() instanceof ProCleanWidgetView) {
+                        return (ProCleanWidgetView) ((ProWidgetItemView) group.getChildAt(j)).getWidget();
                     }
                 }
             }
@@ -641,6 +647,9 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                 if (msg != null && msg.obj instanceof GLView) {
                     GLView view = (GLView) msg.obj;
                     removeItemView(view);
+                    if (view instanceof ProWidgetItemView) {
+                        ((ProWidgetItemView) view).onDeleted();
+                    }
                     if (listener != null && view instanceof CellItem2) {
                         listener.onItemDeleted(((CellItem2) view).getItemInfo(), this);
                     }
