@@ -199,6 +199,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 						ScreenFragment.ScreenState state = new ScreenFragment.ScreenState(screen.getIndex());
 						state.setScreenId(screen.getScreenId());
 						state.setScreenType(screen.getScreenType());
+						state.setHome(screen.isHome());
 						states.add(state);
 					}
 				}
@@ -494,6 +495,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 	public void onScreenUpdated(ScreenFragment.ScreenState state, Workspace workspace) {
 		ScreenInfo it = new ScreenInfo(state.getScreenId(), state.getScreenType());
 		it.setIndex(state.getIndex());
+		it.setHome(state.isHome());
 		ScreenManager.getInstance().updateScreen(it);
 	}
 

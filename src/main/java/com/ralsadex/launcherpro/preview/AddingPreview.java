@@ -232,7 +232,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 break;
             case 15: {
                 final GLView view = (GLView) extra.obj;
-                ((AddingPreviewLayout) mDragLayout).removePreviewItem(view);
+                ((AddingPreviewLayout) mDragLayout).setHomeItem(view);
                 } break;
             case 16:
                 ((AddingPreviewLayout) mDragLayout).runAfterUpdate(new Runnable(){

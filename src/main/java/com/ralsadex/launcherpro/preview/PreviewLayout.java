@@ -1,12 +1,15 @@
 package com.ralsadex.launcherpro.preview;
 
 import android.content.Context;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.graphics.engine.animation.AlphaAnimation;
 import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
+import com.graphics.engine.view.GLViewGroup;
+import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.enums.TouchState;
@@ -211,9 +214,20 @@ public class PreviewLayout extends ScreenPreviewView implements DropTarget {
         snapToScreen(getCurrentScreen());
     }
 
-    public void removePreviewItem(GLView view) {
-        removeView(view);
-        onChildCountChanged(getChildCount());
+    /**
+     * The checked preview's screen becomes the home screen: the other previews are unchecked and
+     * the workspace is told the screen's index (event 9).
+     */
+    public void setHomeItem(GLView view) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof AddingPreItemView) {
+                ((AddingPreItemView) getChildAt(i)).setHomeChecked(getChildAt(i) == view);
+            }
+        }
+        GLView screen = ((AddingPreItemView) view).getPreviewView();
+        Message msg = new Message();
+        msg.arg1 = ((GLViewGroup) screen.getGLParent()).indexOfChild(screen);
+        EventBus.getInstance().sendMessage(-1, 1, 9, msg);
     }
 
     /** Runs r once the previews are laid out again. */

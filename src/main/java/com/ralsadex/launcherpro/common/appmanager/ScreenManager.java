@@ -79,7 +79,7 @@ public class ScreenManager {
         });
     }
 
-    /** The screen moved to its index. */
+    /** The screen moved to its index; a home screen becomes the only one. */
     public void updateScreen(final ScreenInfo screen) {
         if (screen == null) {
             return;
@@ -95,6 +95,9 @@ public class ScreenManager {
                 values.put(ScreenTable.IDX, screen.getIndex());
                 LauncherApplication.getInstance().getContentResolver().update(ScreenTable.CONTENT_URI,
                         values, ScreenTable.ID + " = ?", new String[]{Integer.toString(screen.getScreenId())});
+                if (screen.isHome()) {
+                    dao().setHomeScreen(screen.getScreenId());
+                }
             }
         });
     }

@@ -672,6 +672,33 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                     }
                 }
                 break;
+            case 7: {
+                // A screen deleted in the edit preview (arg1: its index).
+                ScreenFragment screen = msg != null ? getScreen(msg.arg1) : null;
+                if (screen != null) {
+                    removeView(screen);
+                    setPageCount(getChildCount());
+                    if (listener != null) {
+                        listener.onScreenRemoved(screen.getListener(), screen);
+                    }
+                    onScreensReordered();
+                }
+                break;
+            }
+            case 9: {
+                // The home screen is now the one at arg1 (the first one without a message).
+                int home = msg != null ? msg.arg1 : 0;
+                for (int i = 0; i < getChildCount(); i++) {
+                    ScreenFragment screen = getScreen(i);
+                    if (screen != null && screen.getListener() != null) {
+                        screen.getListener().setHome(i == home);
+                        if (i == home && listener != null) {
+                            listener.onScreenUpdated(screen.getListener(), this);
+                        }
+                    }
+                }
+                break;
+            }
             case 17:
                 onScreensReordered();
                 break;
