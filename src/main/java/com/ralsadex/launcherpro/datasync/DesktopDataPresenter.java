@@ -528,6 +528,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 				ProWidgetInfo widgetInfo =new ProWidgetInfo(proWidgetInfo.getId(), new ComponentName(proWidgetInfo.getPackageName(),proWidgetInfo.getClassName()));
 				widgetInfo.setRowId(proWidgetInfo.getRowId());
 				widgetInfo.extra = ((ProWidgetItemView.WidgetInfo) itemInfo).getExtra();
+				widgetInfo.proWidgetType = proWidgetInfo.getWidgetType();
 				workspaceItem = toWorkspaceItemFor(itemInfo,widgetInfo);
 			}
 			else{

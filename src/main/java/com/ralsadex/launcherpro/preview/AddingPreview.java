@@ -150,6 +150,16 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                     tools.iconRes = R.drawable.ic_settings;
                 }
                 items.add(tools);
+
+                tools = new com.ralsadex.launcherpro.preview.addingtool.theme.ThemeTool(this.getContext());
+                tools.title = getContext().getResources().getString(R.string.adding_tool_themes);
+                tools.iconRes = R.drawable.ic_theme_wallpaer;
+                items.add(tools);
+
+                tools = new com.ralsadex.launcherpro.preview.addingtool.widget.WidgetTool();
+                tools.title = getContext().getResources().getString(R.string.adding_tool_widgets);
+                tools.iconRes = R.drawable.ic_widgets;
+                items.add(tools);
                 
                 addingTool.bindItems(items);
                 

@@ -356,26 +356,42 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         }
     }
 
-    /** Places the item on the first free cell from the current screen on, adding a screen if all are full. */
-    private boolean placeNewItem(ScreenItemView.ScreenItemInfo info) {
+    /**
+     * Places a widget (launcher or app widget) over its span from the current screen on; a
+     * launcher widget learns that it was added. Null if no screen has room.
+     */
+    public GLView addWidget(ScreenItemView.ScreenItemInfo info) {
+        GLView view = placeNewItem(info);
+        if (view instanceof ProWidgetItemView) {
+            ((ProWidgetItemView) view).onAdded();
+        }
+        return view;
+    }
+
+    /**
+     * Places the item (a new row) on the first free area of its span from the current screen on,
+     * adding a screen if all are full.
+     */
+    private GLView placeNewItem(ScreenItemView.ScreenItemInfo info) {
         int count = getChildCount();
         for (int n = 0; n <= count; n++) {
             ScreenFragment screen = n < count ? getScreen((getCurrentScreen() + n) % count) : addScreen();
-            if (screen == null || screen.findFreeCell(0, 0, 1, 1, tmpCell) == null) {
+            if (screen == null || screen.findFreeCell(0, 0, info.getSpanX(), info.getSpanY(), tmpCell) == null) {
                 continue;
             }
-            info.setLayout(indexOfChild(screen), tmpCell[0], tmpCell[1], 1, 1);
+            info.setLayout(indexOfChild(screen), tmpCell[0], tmpCell[1], info.getSpanX(), info.getSpanY());
+            info.setRowId(IconLoader.generateId(getContext()));
             if (screen.getListener() != null) {
                 info.setScreenId(screen.getListener().getScreenId());
             }
             GLView view = createItemView(info);
-            screen.addViewToCell(tmpCell[0], tmpCell[1], view, 1, 1);
+            screen.addViewToCell(tmpCell[0], tmpCell[1], view, info.getSpanX(), info.getSpanY());
             if (listener != null) {
                 listener.onItemAdded(info, this);
             }
-            return true;
+            return view;
         }
-        return false;
+        return null;
     }
 
     /** Removes the views of the given apps (uninstalled) from the screens and their folders. */
