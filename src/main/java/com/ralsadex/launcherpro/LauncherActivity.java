@@ -1072,7 +1072,8 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                         .pendingWidgetId);
                 if (appWidget == null || appWidget.configure == null) {
                     WidgetContentView.reset();
-                    this.workspace.scrollToScreen(AppWidgetHelper.pendingWidgetId);
+                    this.workspace.addAppWidget(AppWidgetHelper.pendingWidgetId);
+                    AppWidgetHelper.pendingWidgetId = -1;
                 } else {
                     AppWidgetHelper.bindConfigure(appWidget,AppWidgetHelper.pendingWidgetId, this);
                 }
@@ -1099,8 +1100,8 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                 AppWidgetHelper.resetPendingWidget(this.workspace);
             }
         } else if (6 == requestCode) {
-            // A successful configure result whose widget has no configure activity is replayed as
-            // a successful request 5 in handleWidgetConfigResult.
+            // A successful configure result is replayed as a successful request 5 in
+            // handleWidgetConfigResult.
             handleWidgetConfigResult(intent);
         }
         if (4 == requestCode && resultCode == -1) {
@@ -1108,18 +1109,10 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         }
     }
 
+    /** The widget's configure screen said OK: the widget is placed as a successful request 5. */
     private void handleWidgetConfigResult(Intent intent) {
         if (intent != null) {
-            // A missing appWidgetId extra reads as -1.
-            int widgetId = intent.getIntExtra("appWidgetId", -1);
-            AppWidgetProviderInfo appWidget = AppWidgetManager.getInstance(
-                    getApplication()).getAppWidgetInfo(widgetId);
-            if (appWidget != null && appWidget.configure != null) {
-                AppWidgetHelper.bindConfigure(appWidget,
-                        AppWidgetHelper.pendingWidgetId, this);
-            } else {
-                onActivityResult(5, -1, intent);
-            }
+            onActivityResult(5, -1, intent);
         }
     }
 
@@ -1127,8 +1120,9 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                // With no extras, nothing is scrolled. A bundle without the key scrolls with -1.
-                this.workspace.scrollToScreen(bundle.getInt("appWidgetId", -1));
+                // With no extras, nothing is placed. A bundle without the key places nothing.
+                this.workspace.addAppWidget(bundle.getInt("appWidgetId", -1));
+                AppWidgetHelper.pendingWidgetId = -1;
             }
         }
     }

@@ -40,6 +40,17 @@ public class AppWidgetHelper {
         return host;
     }
 
+    /** The request code of the widget picker (with the id allocated for the new widget). */
+    public static final int REQUEST_PICK = 3;
+
+    /** Allocates an id for a new widget and lets the user pick its provider, which binds it. */
+    public static void pickWidget(Activity activity) {
+        pendingWidgetId = host.allocateAppWidgetId();
+        Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
+        pick.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingWidgetId);
+        activity.startActivityForResult(pick, REQUEST_PICK);
+    }
+
     /** Starts the widget's configure activity; its result comes back as REQUEST_CONFIGURE. */
     public static void bindConfigure(AppWidgetProviderInfo info, int appWidgetId, Activity activity) {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);

@@ -36,6 +36,10 @@ public class ExtraSource {
         }
     }
 
+    public synchronized void addItem(ShortcutInfo shortcut) {
+        items.put(shortcut.getId(), shortcut);
+    }
+
     public synchronized ComponentItem getItemById(int id) {
         return items.get(id);
     }

@@ -80,6 +80,10 @@ public class ItemOperator {
                             new String[]{Integer.toString(widget.getId())});
                     resolver().insert(WidgetItemTable.CONTENT_URI, widget.toContentValues());
                     ShortcutSource.getInstance().addItem(widget);
+                } else if (item.getComponent() instanceof ShortcutInfo) {
+                    ShortcutInfo shortcut = (ShortcutInfo) item.getComponent();
+                    shortcut.setScreenItemId(item.getRowId());
+                    resolver().insert(ShortcutTable.CONTENT_URI, shortcut.toContentValues());
                 }
             }
         });

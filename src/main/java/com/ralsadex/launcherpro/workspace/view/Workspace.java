@@ -1,5 +1,7 @@
 package com.ralsadex.launcherpro.workspace.view;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +20,8 @@ import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.graphics.engine.view.GLViewParent;
 import com.ralsadex.launcherpro.appwidget.GLWidgetView;
+import com.ralsadex.launcherpro.common.appmanager.ExtraSource;
+import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.cleanmaster.ProCleanWidgetView;
 import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
@@ -545,7 +549,30 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                 getContext().startActivity(target);
             }
         });
+        ShortcutInfo shortcut = new ShortcutInfo(info.getId(), target);
+        shortcut.setTitle(info.getTitle());
+        ExtraSource.getInstance().addItem(shortcut);
         placeNewItem(info);
+    }
+
+    /**
+     * Places a bound (and configured) app widget over the cells its provider asks for (70 dp a
+     * cell) and shows its screen.
+     */
+    public void addAppWidget(int appWidgetId) {
+        AppWidgetProviderInfo provider = AppWidgetManager.getInstance(getContext()).getAppWidgetInfo(appWidgetId);
+        if (provider == null) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        GLWidgetView.WidgetItemInfo info = new GLWidgetView.WidgetItemInfo(0, 0, 0,
+                Math.min(4, Math.max(1, (int) ((provider.minWidth / density + 30) / 70))),
+                Math.min(4, Math.max(1, (int) ((provider.minHeight / density + 30) / 70))));
+        info.setId(appWidgetId);
+        info.setType(4);
+        if (addWidget(info) != null) {
+            snapToScreen(info.getScreenIndex());
+        }
     }
 
     // ---- folders ----

@@ -1,6 +1,8 @@
 package com.ralsadex.launcherpro.preview.addingtool.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -8,6 +10,7 @@ import com.elvaza.launcher.R;
 import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLLinearLayout;
 import com.graphics.engine.view.GLView;
+import com.ralsadex.launcherpro.appwidget.AppWidgetHelper;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
@@ -40,14 +43,36 @@ public class WidgetContentView extends GLLinearLayout implements GLView.OnClickL
             item.setOnClickListener(this);
             addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
+        for (int title : new int[]{R.string.adding_tool_app_widgets, R.string.adding_tool_shortcuts}) {
+            ItemView item = (ItemView) GLLayoutInflater.from(context).inflate(R.layout.drawer_item_view, null);
+            ItemView.ItemInfo info = new ItemView.ItemInfo();
+            info.setTitle(context.getString(title));
+            item.setItemInfo(info);
+            item.setTag(title);
+            item.setOnClickListener(this);
+            addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
     }
 
     public WidgetContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * A launcher widget is added at once; the app widgets entry opens the widget picker (request
+     * 3), the shortcuts entry the apps' shortcut makers (request 4).
+     */
     @Override
     public void onClick(GLView v) {
+        if (v.getTag().equals(R.string.adding_tool_app_widgets)) {
+            AppWidgetHelper.pickWidget((Activity) getContext());
+            return;
+        }
+        if (v.getTag().equals(R.string.adding_tool_shortcuts)) {
+            ((Activity) getContext()).startActivityForResult(Intent.createChooser(
+                    new Intent(Intent.ACTION_CREATE_SHORTCUT), getContext().getString(R.string.adding_tool_shortcuts)), 4);
+            return;
+        }
         ProWidgetItemView.WidgetInfo picked = (ProWidgetItemView.WidgetInfo) v.getTag();
         ProWidgetItemView.WidgetInfo info = new ProWidgetItemView.WidgetInfo(0, 0, 0,
                 picked.getSpanX(), picked.getSpanY());
