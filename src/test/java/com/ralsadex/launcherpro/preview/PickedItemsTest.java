@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +71,8 @@ public class PickedItemsTest {
         entries.getChildAt(5).performClick();
         Intent made = new Intent()
                 .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW, Uri.parse("tel:123")))
-                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call home");
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call home")
+                .putExtra(Intent.EXTRA_SHORTCUT_ICON, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, -1, made);
         idle();
 
@@ -77,6 +80,7 @@ public class PickedItemsTest {
                 WidgetItemTable.WIDGET_ID + " = " + id));
         assertEquals("Call home", first(activity, ShortcutTable.CONTENT_URI, ShortcutTable.TITLE, null));
         assertTrue(first(activity, ShortcutTable.CONTENT_URI, ShortcutTable.INTENT, null).startsWith("tel:123"));
+        assertTrue(new File(first(activity, ShortcutTable.CONTENT_URI, ShortcutTable.IMG_PATH, null)).exists());
     }
 
     private static String first(LauncherActivity activity, Uri uri, String column, String where) {

@@ -20,11 +20,10 @@ import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.graphics.engine.view.GLViewParent;
 import com.ralsadex.launcherpro.appwidget.GLWidgetView;
-import com.ralsadex.launcherpro.common.appmanager.ExtraSource;
-import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.cleanmaster.ProCleanWidgetView;
-import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
+import com.ralsadex.launcherpro.common.FileUtils;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
+import com.ralsadex.launcherpro.common.appmanager.ExtraSource;
 import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.container.ScreenTouchListener;
 import com.ralsadex.launcherpro.common.control.EventBus;
@@ -40,9 +39,12 @@ import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.data.info.AppInfo;
+import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
 import com.ralsadex.launcherpro.indicator.IndicatorView;
+import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -551,6 +553,10 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         });
         ShortcutInfo shortcut = new ShortcutInfo(info.getId(), target);
         shortcut.setTitle(info.getTitle());
+        File iconFile = new File(getContext().getFilesDir(), "shortcut_" + info.getId() + ".png");
+        if (bitmap instanceof Bitmap && FileUtils.saveBitmapAsPng((Bitmap) bitmap, iconFile)) {
+            shortcut.setImagePath(iconFile.getPath());
+        }
         ExtraSource.getInstance().addItem(shortcut);
         placeNewItem(info);
     }
