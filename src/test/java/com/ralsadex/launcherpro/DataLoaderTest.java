@@ -103,9 +103,10 @@ public class DataLoaderTest {
         // the installed apps are listed, and all of them are in the drawer
         assertEquals(apps, count(resolver, AppTable.CONTENT_URI, null));
         assertEquals(apps, count(resolver, AppDrawerItemTable.CONTENT_URI, null));
-        // the home screen holds the launcher widget and the installed browser in its corner
+        // the home screen holds the launcher widgets (clock and weather, boost) and the installed
+        // browser in its corner
         assertEquals(2, ScreenManager.getInstance().getScreens().size());
-        assertEquals(1, count(resolver, ScreenItemTable.CONTENT_URI, ScreenItemTable.ITEM_TYPE + " = 4"));
+        assertEquals(2, count(resolver, ScreenItemTable.CONTENT_URI, ScreenItemTable.ITEM_TYPE + " = 4"));
         boolean browser = false;
         for (ItemInfo item : ItemManager.getInstance().getItems()) {
             if (item.getComponent() instanceof AppInfo && item.getCellX() == 3 && item.getCellY() == 3) {
