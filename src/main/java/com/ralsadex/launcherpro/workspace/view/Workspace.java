@@ -1,5 +1,7 @@
 package com.ralsadex.launcherpro.workspace.view;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +21,9 @@ import com.graphics.engine.view.GLViewGroup;
 import com.graphics.engine.view.GLViewParent;
 import com.ralsadex.launcherpro.appwidget.GLWidgetView;
 import com.ralsadex.launcherpro.cleanmaster.ProCleanWidgetView;
+import com.ralsadex.launcherpro.common.FileUtils;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
+import com.ralsadex.launcherpro.common.appmanager.ExtraSource;
 import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.container.ScreenTouchListener;
 import com.ralsadex.launcherpro.common.control.EventBus;
@@ -35,9 +39,12 @@ import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.data.info.AppInfo;
+import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
 import com.ralsadex.launcherpro.indicator.IndicatorView;
+import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -353,6 +360,10 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             widget.setOnLongClickListener(this);
             return widget;
         }
+        if (info instanceof ProWidgetItemView.WidgetInfo) {
+            ProWidgetItemView widget = new ProWidgetItemView(getContext());
+            return widget.bind((ProWidgetItemView.WidgetInfo) info, this) ? widget : null;
+        }
         GLLayoutInflater inflater = GLLayoutInflater.from(getContext());
         ItemView view;
         if (info instanceof ScreenFolderView.FolderInfo) {
@@ -393,27 +404,43 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         }
     }
 
-    /** Places the item on the first free cell from the current screen on, adding a screen if all are full. */
-    private boolean placeNewItem(ScreenItemView.ScreenItemInfo info) {
+    /**
+     * Places a widget (launcher or app widget) over its span from the current screen on; a
+     * launcher widget learns that it was added. Null if no screen has room.
+     */
+    public GLView addWidget(ScreenItemView.ScreenItemInfo info) {
+        GLView view = placeNewItem(info);
+        if (view instanceof ProWidgetItemView) {
+            ((ProWidgetItemView) view).onAdded();
+        }
+        return view;
+    }
+
+    /**
+     * Places the item (a new row) on the first free area of its span from the current screen on,
+     * adding a screen if all are full.
+     */
+    private GLView placeNewItem(ScreenItemView.ScreenItemInfo info) {
         int count = getChildCount() - leftScreenCount();
         int current = Math.max(0, getCurrentScreenIndex());
         for (int n = 0; n <= count; n++) {
             ScreenFragment screen = n < count ? getScreen((current + n) % count) : addScreen();
-            if (screen == null || screen.findFreeCell(0, 0, 1, 1, tmpCell) == null) {
+            if (screen == null || screen.findFreeCell(0, 0, info.getSpanX(), info.getSpanY(), tmpCell) == null) {
                 continue;
             }
-            info.setLayout(getScreenIndex(screen), tmpCell[0], tmpCell[1], 1, 1);
+            info.setLayout(getScreenIndex(screen), tmpCell[0], tmpCell[1], info.getSpanX(), info.getSpanY());
+            info.setRowId(IconLoader.generateId(getContext()));
             if (screen.getListener() != null) {
                 info.setScreenId(screen.getListener().getScreenId());
             }
             GLView view = createItemView(info);
-            screen.addViewToCell(tmpCell[0], tmpCell[1], view, 1, 1);
+            screen.addViewToCell(tmpCell[0], tmpCell[1], view, info.getSpanX(), info.getSpanY());
             if (listener != null) {
                 listener.onItemAdded(info, this);
             }
-            return true;
+            return view;
         }
-        return false;
+        return null;
     }
 
     /** Removes the views of the given apps (uninstalled) from the screens and their folders. */
@@ -480,8 +507,9 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             if (screen instanceof GLViewGroup) {
                 GLViewGroup group = (GLViewGroup) screen;
                 for (int j = 0; j < group.getChildCount(); j++) {
-                    if (group.getChildAt(j) instanceof ProCleanWidgetView) {
-                        return (ProCleanWidgetView) group.getChildAt(j);
+                    if (group.getChildAt(j) instanceof ProWidgetItemView
+                            && ((ProWidgetItemView) group.getChildAt(j)).getWidget() instanceof ProCleanWidgetView) {
+                        return (ProCleanWidgetView) ((ProWidgetItemView) group.getChildAt(j)).getWidget();
                     }
                 }
             }
@@ -566,7 +594,34 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                 getContext().startActivity(target);
             }
         });
+        ShortcutInfo shortcut = new ShortcutInfo(info.getId(), target);
+        shortcut.setTitle(info.getTitle());
+        File iconFile = new File(getContext().getFilesDir(), "shortcut_" + info.getId() + ".png");
+        if (bitmap instanceof Bitmap && FileUtils.saveBitmapAsPng((Bitmap) bitmap, iconFile)) {
+            shortcut.setImagePath(iconFile.getPath());
+        }
+        ExtraSource.getInstance().addItem(shortcut);
         placeNewItem(info);
+    }
+
+    /**
+     * Places a bound (and configured) app widget over the cells its provider asks for (70 dp a
+     * cell) and shows its screen.
+     */
+    public void addAppWidget(int appWidgetId) {
+        AppWidgetProviderInfo provider = AppWidgetManager.getInstance(getContext()).getAppWidgetInfo(appWidgetId);
+        if (provider == null) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        GLWidgetView.WidgetItemInfo info = new GLWidgetView.WidgetItemInfo(0, 0, 0,
+                Math.min(4, Math.max(1, (int) ((provider.minWidth / density + 30) / 70))),
+                Math.min(4, Math.max(1, (int) ((provider.minHeight / density + 30) / 70))));
+        info.setId(appWidgetId);
+        info.setType(4);
+        if (addWidget(info) != null) {
+            snapToScreen(info.getScreenIndex());
+        }
     }
 
     // ---- folders ----
@@ -684,6 +739,9 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                 if (msg != null && msg.obj instanceof GLView) {
                     GLView view = (GLView) msg.obj;
                     removeItemView(view);
+                    if (view instanceof ProWidgetItemView) {
+                        ((ProWidgetItemView) view).onDeleted();
+                    }
                     if (listener != null && view instanceof CellItem2) {
                         listener.onItemDeleted(((CellItem2) view).getItemInfo(), this);
                     }
@@ -706,6 +764,33 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                     }
                 }
                 break;
+            case 7: {
+                // A screen deleted in the edit preview (arg1: its index).
+                ScreenFragment screen = msg != null ? getScreen(msg.arg1) : null;
+                if (screen != null) {
+                    removeView(screen);
+                    setPageCount(getChildCount());
+                    if (listener != null) {
+                        listener.onScreenRemoved(screen.getListener(), screen);
+                    }
+                    onScreensReordered();
+                }
+                break;
+            }
+            case 9: {
+                // The home screen is now the one at arg1 (the first one without a message).
+                int home = msg != null ? msg.arg1 : 0;
+                for (int i = 0; i < getChildCount(); i++) {
+                    ScreenFragment screen = getScreen(i);
+                    if (screen != null && screen.getListener() != null) {
+                        screen.getListener().setHome(i == home);
+                        if (i == home && listener != null) {
+                            listener.onScreenUpdated(screen.getListener(), this);
+                        }
+                    }
+                }
+                break;
+            }
             case 17:
                 onScreensReordered();
                 break;
