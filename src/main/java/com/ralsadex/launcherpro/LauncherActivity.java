@@ -576,7 +576,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                         for (AppAdsItem item : appAdsItems) {
                             Log.d("AdsLoader", "run: LauncherActivity item 1=" + item);
                         }
-                        AdsHelper.filterInstalled(getApplicationContext(), appAdsItems);
+                        appAdsItems = AdsHelper.filterInstalled(getApplicationContext(), appAdsItems);
                         for (AppAdsItem item : appAdsItems) {
                             Log.d("AdsLoader", "run: LauncherActivity item 2=" + item);
                         }

@@ -17,6 +17,7 @@ import com.ralsadex.launcherpro.search.analytics.EventTracker;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
+import com.ralsadex.launcherpro.common.appmanager.IconCache;
 import com.ralsadex.launcherpro.common.util.VersionDisplay;
 import com.ralsadex.settings.ILauncherSettings;
 import com.ralsadex.settings.LauncherSetting;
@@ -77,7 +78,7 @@ public class LauncherApplication extends Application {
     /**
      * The theme engine behind ThemeStoreHelper. It reports 3 for a wallpaper switch request, whose
      * result goes back through setIconStyle (0 set, 1 failed); 1 (theme applied) and 2 (colour
-     * change) redraw the desktop's icons.
+     * change) clear the icon cache and redraw the desktop's icons.
      */
     private LauncherTheme createTheme() {
         final LauncherTheme[] theme = new LauncherTheme[1];
@@ -87,8 +88,11 @@ public class LauncherApplication extends Application {
                 if (msg.what == 3) {
                     InputStream in = theme[0].openPreviewStream();
                     theme[0].setIconStyle(in != null && WallpaperUtils.setWallpaper(LauncherApplication.this, in, null) ? 0 : 1);
-                } else if (launcherActivity != null) {
-                    launcherActivity.refreshWorkspace();
+                } else {
+                    IconCache.getInstance().clear();
+                    if (launcherActivity != null) {
+                        launcherActivity.refreshWorkspace();
+                    }
                 }
                 return true;
             }

@@ -108,7 +108,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     private boolean drawSuppressed = false;
     private RecommendLayout recommendLayout;
     private GLView pendingView;
-    private ArrayList<AppAdsItem> adsItems;
+    private ArrayList<AppAdsItem> adsItems = new ArrayList<AppAdsItem>();
     public boolean animating = false;
     private Animation showAnimation;
     private Animation hideAnimation;
@@ -812,7 +812,6 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-
                     setVisible(false);
                     animating = false;
                     if (runnable != null) {

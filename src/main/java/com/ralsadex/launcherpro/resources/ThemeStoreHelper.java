@@ -65,7 +65,7 @@ public class ThemeStoreHelper {
 	}
 
 	public Drawable getWallpaperDrawable() {
-		return themeEngine.getBackgroundDrawable();
+		return themeEngine.getWallpaperDrawable();
 	}
 
     public Bitmap getWallpaperBitmap() {

@@ -830,6 +830,7 @@ public class FavoritesLoader {
 				// apps. A type with a single match gets no folder at all.
 				if (folderItems.size() > 1) {
 					FolderInfo folderInfo = new FolderInfo(folderId, type.ordinal());
+					folderInfo.setTitle(type.name());
 					// The screen item reuses the folder's id, so the screen row and the folder row
 					// share one id.
 					ItemInfo item = new ItemInfo(folderId, screen, folderInfo);

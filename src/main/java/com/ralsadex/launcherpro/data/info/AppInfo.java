@@ -4,10 +4,12 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.ralsadex.launcherpro.common.appmanager.IconCache;
 import com.ralsadex.launcherpro.provider.table.AppTable;
 
 /**
@@ -148,18 +150,14 @@ public class AppInfo extends ComponentItem {
         if (icon != null) {
             return icon;
         }
-        PackageManager pm = context.getPackageManager();
-        try {
-            if (resolveInfo != null) {
-                return resolveInfo.loadIcon(pm);
-            }
-            if (componentName != null) {
-                return pm.getActivityIcon(componentName);
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            // not installed: falls back to the default icon
+        // The icon cache's themed bitmap; an app loaded from the database resolves its activity
+        // first, and one not installed shows the cache's default icon.
+        ResolveInfo info = resolveInfo;
+        if (info == null && componentName != null) {
+            info = context.getPackageManager().resolveActivity(new Intent().setComponent(componentName), 0);
         }
-        return pm.getDefaultActivityIcon();
+        Bitmap bitmap = IconCache.getInstance().getIcon(componentName, info);
+        return new BitmapDrawable(context.getResources(), bitmap != null ? bitmap : IconCache.getInstance().getDefaultBitmap());
     }
 
     public String getVersion() {
@@ -238,7 +236,7 @@ public class AppInfo extends ComponentItem {
      * Takes over what a fresh package query knows about the app; the id stays.
      */
     public void updateFrom(AppInfo other) {
-        if (other == null || other == this) {
+        if (other == null) {
             return;
         }
         componentName = other.componentName;
@@ -255,7 +253,8 @@ public class AppInfo extends ComponentItem {
         if (other.context != null) {
             context = other.context;
         }
-        icon = other.icon;
+        // Refreshed from itself (all apps, as after a theme switch) the icon is loaded again.
+        icon = other == this ? null : other.icon;
     }
 
     @Override

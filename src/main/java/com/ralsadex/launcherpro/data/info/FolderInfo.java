@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.provider.table.FolderTable;
 
 /**
@@ -45,10 +46,11 @@ public class FolderInfo extends ComponentItem {
     }
 
     /**
-     * The stored title, or the given default when the folder has none.
+     * The stored title, else the given default, else the default folder name.
      */
     public String getDisplayName(Context context, String defaultName) {
-        return TextUtils.isEmpty(title) ? defaultName : title;
+        return !TextUtils.isEmpty(title) ? title : !TextUtils.isEmpty(defaultName) ? defaultName
+                : context.getString(R.string.foler_default_name);
     }
 
     public void setDirty(boolean dirty) {
