@@ -8,7 +8,6 @@ import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.model.item.DeleteItemTask;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
-import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
 
 /**
  * An item inside a folder (layout folder_item_view).
@@ -19,8 +18,10 @@ public class FolderItemView extends ItemView {
      * An item of a folder: an app (type 1) or a built-in icon (type 2), at a position (index)
      * inside its folder.
      */
-    public static class FolderItem extends ScreenItemView.ScreenItemInfo {
+    public static class FolderItem extends ItemView.ItemInfo {
         private ScreenFolderView.FolderInfo folderInfo;
+        /** The item's folder_item row, -1 before it is stored. */
+        private int rowId = -1;
         private int position;
         private int rank;
         private int instanceCount;
@@ -31,7 +32,6 @@ public class FolderItemView extends ItemView {
         private boolean locked;
 
         public FolderItem(ScreenFolderView.FolderInfo folderInfo) {
-            super(0, 0, 0, 1, 1);
             this.folderInfo = folderInfo;
         }
 
@@ -89,6 +89,8 @@ public class FolderItemView extends ItemView {
         public ScreenFolderView.FolderInfo getProvider() { return folderInfo; }
         public ScreenFolderView.FolderInfo getFolder() { return folderInfo; }
         public void setFolderInfo(ScreenFolderView.FolderInfo folderInfo) { this.folderInfo = folderInfo; }
+        public int getRowId() { return rowId; }
+        public void setRowId(int rowId) { this.rowId = rowId; }
         public int getPosition() { return position; }
         public void setPosition(int position) { this.position = position; }
         /** The place in the folder: the position. */

@@ -51,22 +51,7 @@ public class FolderTest {
 
     @Before
     public void serveCategories() throws Exception {
-        String categories = "[{\"categoryName\":\"Tools\",\"packageName\":\"com.example.notes\"},"
-                + "{\"categoryName\":\"Tools\",\"packageName\":\"com.example.maps\"}]";
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(CryptoUtil.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-        String data = Base64.encodeToString(cipher.doFinal(categories.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-        File answer = new File(folder.getRoot(), "folder-api/api/app/categories");
-        answer.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(answer);
-        out.write(("{\"data\":\"" + data + "\"}").getBytes(StandardCharsets.UTF_8));
-        out.close();
-        server = LocalServer.start(folder.getRoot(), 0);
-        System.setProperty(RequestManager.SERVER_BASE_KEY, server.baseUrl());
-        Context context = RuntimeEnvironment.getApplication();
-        DataLoaderTest.installLauncher(context);
-        DataLoaderTest.install(context, "com.example.notes", "com.example.notes.NotesActivity");
-        DataLoaderTest.install(context, "com.example.maps", "com.example.maps.MapsActivity");
+        server = serve(folder.getRoot());
     }
 
     @After
@@ -76,21 +61,52 @@ public class FolderTest {
     }
 
     /**
-     * A first start with two apps of one category makes a folder named by the category; a tap
+     * Serves the default-folder categories (three installed apps of "Tools") from a local server
+     * that the launcher is pointed at.
+     */
+    static LocalServer serve(File root) throws Exception {
+        String categories = "[{\"categoryName\":\"Tools\",\"packageName\":\"com.example.notes\"},"
+                + "{\"categoryName\":\"Tools\",\"packageName\":\"com.example.maps\"},"
+                + "{\"categoryName\":\"Tools\",\"packageName\":\"com.example.clock\"}]";
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(CryptoUtil.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        String data = Base64.encodeToString(cipher.doFinal(categories.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        File answer = new File(root, "folder-api/api/app/categories");
+        answer.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(answer);
+        out.write(("{\"data\":\"" + data + "\"}").getBytes(StandardCharsets.UTF_8));
+        out.close();
+        LocalServer server = LocalServer.start(root, 0);
+        System.setProperty(RequestManager.SERVER_BASE_KEY, server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
+        DataLoaderTest.install(context, "com.example.notes", "com.example.notes.NotesActivity");
+        DataLoaderTest.install(context, "com.example.maps", "com.example.maps.MapsActivity");
+        DataLoaderTest.install(context, "com.example.clock", "com.example.clock.ClockActivity");
+        return server;
+    }
+
+    /** Starts the launcher and opens the desktop's folder with a tap. */
+    static ScreenFolderView openFolder() {
+        StartScreen.show(LauncherActivity.class);
+        ScreenFolderView icon = find((GLViewGroup) ReceiverRegistry.getInstance().getReceiver(1), ScreenFolderView.class);
+        icon.performClick();
+        idle();
+        return icon;
+    }
+
+    /**
+     * A first start with apps of one category makes a folder named by the category; a tap
      * opens it, and an emptied name falls back to the folder's title on close.
      */
     @Test
     public void theCategoryFolderIsNamedAndOpens() {
-        StartScreen.show(LauncherActivity.class);
-        ScreenFolderView icon = find((GLViewGroup) ReceiverRegistry.getInstance().getReceiver(1), ScreenFolderView.class);
+        ScreenFolderView icon = openFolder();
         assertEquals("Tools", icon.getItemInfo().getTitle());
-
-        icon.performClick();
-        idle();
         Folder folder = (Folder) ReceiverRegistry.getInstance().getReceiver(9);
         assertTrue(folder.isVisible());
         assertEquals("Tools", ((GLTextView) folder.findViewById(R.id.folder_name)).getText().toString());
-        assertEquals(2, ((ScreenFolderView.FolderInfo) icon.getItemInfo()).getItems().size());
+        assertEquals(3, ((ScreenFolderView.FolderInfo) icon.getItemInfo()).getItems().size());
         folder.findViewById(R.id.folder_clean_title).performClick();
         folder.onBackPressed();
         idle();
