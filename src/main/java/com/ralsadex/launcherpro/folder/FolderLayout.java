@@ -27,8 +27,8 @@ import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 import java.util.List;
 
 /**
- * The grid of an open folder: one FolderItemView per item of the folder. Items open on click,
- * reorder by drag inside the folder, and leave it when dropped elsewhere.
+ * The grid of an open folder: one FolderItemView per item of the folder, then the add item.
+ * Items open on click, reorder by drag inside the folder, and leave it when dropped elsewhere.
  */
 public class FolderLayout extends AppGridContainer implements GLView.OnClickListener,
         GLView.OnLongClickListener, ScrollClickListener, DragController.DragListener,
@@ -101,6 +101,18 @@ public class FolderLayout extends AppGridContainer implements GLView.OnClickList
             view.setOnLongClickListener(this);
             addItem(view, i);
         }
+        // the add item, last: it opens the list of apps to pick for this folder (receiver 11)
+        FolderItemAddView addView = (FolderItemAddView) inflater.inflate(R.layout.folder_item_add_view, null);
+        addView.setIcon(R.drawable.ic_hidden_apps_add);
+        addView.setOnClickListener(new GLView.OnClickListener() {
+            @Override
+            public void onClick(GLView view) {
+                Message msg = new Message();
+                msg.obj = folderInfo;
+                EventBus.getInstance().sendMessage(9, 11, 0, msg);
+            }
+        });
+        addItem(addView, items.size());
         setPageCount(getPageCount());
     }
 

@@ -486,6 +486,12 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 					updatedApps.add(info);
 				}
 				AppManager.getInstance().updateAppFlags(updatedApps, true);
+				// The folder's apps leave the drawer and the others show in it.
+				List<AppInfo> hiddenApps = new ArrayList<AppInfo>();
+				for (FolderItem item : folderData.getItems()) {
+					hiddenApps.add(AppManager.getInstance().findById(item.getId()));
+				}
+				AppManager.getInstance().hideApps(hiddenApps);
 				// This also replaces the snapshot, so the next diff starts from the saved state.
 				persistFolderItems();
 			}

@@ -68,7 +68,7 @@ public class FolderItemRemoveTest {
         top.getAndroidView().dispatchTouchEvent(event);
     }
 
-    private static int rows(int folderId) {
+    static int rows(int folderId) {
         Cursor c = LauncherApplication.getInstance().getContentResolver().query(FolderItemTable.CONTENT_URI,
                 null, FolderItemTable.FOLDER_ID + " = ?", new String[]{Integer.toString(folderId)}, null);
         int n = c.getCount();
