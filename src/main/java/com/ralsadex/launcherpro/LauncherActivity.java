@@ -549,6 +549,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         refreshSearchApps();
 
         loadHiBoostAds();
+        loadRecommendAds();
 
     }
 
@@ -568,7 +569,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
 
             @Override
             public void onResponse(Call call, final String pString) throws IOException {
-                ThreadUtil.postBackground(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("AdsLoader", "onResponse");
@@ -625,7 +626,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
 
             @Override
             public void onResponse(Call call, final String pString) throws IOException {
-                ThreadUtil.postBackground(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         // The parsed list is final so that the main-thread runnable can hand it to

@@ -425,8 +425,9 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         bindFolderInfo(information);
                     }
                     playOpenAnimation();
-                    if (adsItems != null && !adsItems.isEmpty()) {
-                        break;
+                    // The recommended apps show under the grid when the config enables them.
+                    if (isRecommendEnabled() && adsItems != null && !adsItems.isEmpty()) {
+                        addRecommendView();
                     }
                     Log.d("nvq", "handleMessage: Folder");
                 }
