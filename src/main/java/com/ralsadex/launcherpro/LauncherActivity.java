@@ -626,7 +626,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
 
             @Override
             public void onResponse(Call call, final String pString) throws IOException {
-                ThreadUtil.runInBackground(new Runnable() {
+                ThreadUtil.postBackground(new Runnable() {
                     @Override
                     public void run() {
                         // The parsed list is final so that the main-thread runnable can hand it to
