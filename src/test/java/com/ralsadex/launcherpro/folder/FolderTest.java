@@ -1,6 +1,7 @@
 package com.ralsadex.launcherpro.folder;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -9,12 +10,14 @@ import com.elvaza.launcher.StartScreen;
 import com.elvaza.localserver.LocalServer;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
+import com.graphics.engine.widget.GLEditText;
 import com.graphics.engine.widget.GLTextView;
 import com.net.core.service.connect.RequestManager;
 import com.net.core.unit.CryptoUtil;
 import com.ralsadex.launcherpro.DataLoaderTest;
 import com.ralsadex.launcherpro.LauncherActivity;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.provider.table.FolderTable;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 
 import org.junit.After;
@@ -97,7 +100,7 @@ public class FolderTest {
 
     /**
      * A first start with apps of one category makes a folder named by the category; a tap
-     * opens it, and an emptied name falls back to the folder's title on close.
+     * opens it, an emptied name falls back to the folder's title on close and a new one is saved.
      */
     @Test
     public void theCategoryFolderIsNamedAndOpens() {
@@ -112,6 +115,20 @@ public class FolderTest {
         idle();
         assertFalse(folder.isVisible());
         assertEquals("Tools", icon.getItemInfo().getTitle());
+
+        icon.performClick();
+        idle();
+        ((GLEditText) folder.findViewById(R.id.folder_name_edit)).setText("Games");
+        folder.onBackPressed();
+        idle();
+        DataLoaderTest.settle();
+        assertEquals("Games", icon.getItemInfo().getTitle());
+        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(FolderTable.CONTENT_URI,
+                new String[]{FolderTable.TITLE}, FolderTable.ID + " = ?",
+                new String[]{Integer.toString(icon.getItemInfo().getId())}, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Games", c.getString(0));
+        c.close();
     }
 
     static void idle() {
