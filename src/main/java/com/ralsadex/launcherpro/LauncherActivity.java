@@ -559,6 +559,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         refreshSearchApps();
 
         loadHiBoostAds();
+        loadRecommendAds();
 
     }
 
@@ -578,7 +579,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
 
             @Override
             public void onResponse(Call call, final String pString) throws IOException {
-                ThreadUtil.postBackground(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("AdsLoader", "onResponse");
@@ -586,7 +587,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                         for (AppAdsItem item : appAdsItems) {
                             Log.d("AdsLoader", "run: LauncherActivity item 1=" + item);
                         }
-                        AdsHelper.filterInstalled(getApplicationContext(), appAdsItems);
+                        appAdsItems = AdsHelper.filterInstalled(getApplicationContext(), appAdsItems);
                         for (AppAdsItem item : appAdsItems) {
                             Log.d("AdsLoader", "run: LauncherActivity item 2=" + item);
                         }

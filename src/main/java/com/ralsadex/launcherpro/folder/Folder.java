@@ -108,7 +108,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
     private boolean drawSuppressed = false;
     private RecommendLayout recommendLayout;
     private GLView pendingView;
-    private ArrayList<AppAdsItem> adsItems;
+    private ArrayList<AppAdsItem> adsItems = new ArrayList<AppAdsItem>();
     public boolean animating = false;
     private Animation showAnimation;
     private Animation hideAnimation;
@@ -425,8 +425,9 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         bindFolderInfo(information);
                     }
                     playOpenAnimation();
-                    if (adsItems != null && !adsItems.isEmpty()) {
-                        break;
+                    // The recommended apps show under the grid when the config enables them.
+                    if (isRecommendEnabled() && adsItems != null && !adsItems.isEmpty()) {
+                        addRecommendView();
                     }
                     Log.d("nvq", "handleMessage: Folder");
                 }
@@ -812,7 +813,6 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-
                     setVisible(false);
                     animating = false;
                     if (runnable != null) {
