@@ -35,7 +35,7 @@ public class EditScreensTest {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
         idle(3);
-        workspace.getChildAt(0).getAndroidView().performLongClick();
+        workspace.getCurrentScreenView().getAndroidView().performLongClick();
         idle(1);
         GLViewGroup previews = (GLViewGroup) activity.getDragLayer()
                 .findViewById(R.id.adding_preview).findViewById(R.id.drag_layout);

@@ -44,7 +44,7 @@ public class PickedItemsTest {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
         idle();
-        workspace.getChildAt(0).getAndroidView().performLongClick();
+        workspace.getCurrentScreenView().getAndroidView().performLongClick();
         idle();
         GLView preview = activity.getDragLayer().findViewById(R.id.adding_preview);
         ((GLViewGroup) preview.findViewById(R.id.tool_tab)).getChildAt(5).performClick();

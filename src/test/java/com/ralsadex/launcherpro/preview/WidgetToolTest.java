@@ -41,7 +41,7 @@ public class WidgetToolTest {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
         idle();
-        workspace.getChildAt(0).getAndroidView().performLongClick();
+        workspace.getCurrentScreenView().getAndroidView().performLongClick();
         idle();
         GLView preview = activity.getDragLayer().findViewById(R.id.adding_preview);
         GLViewGroup tabs = (GLViewGroup) preview.findViewById(R.id.tool_tab);
