@@ -23,6 +23,7 @@ import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.common.container.ListCallback;
 import com.ralsadex.launcherpro.data.PreferenceStore;
 import com.ralsadex.launcherpro.data.SettingParam;
+import com.ralsadex.launcherpro.data.db.DatabaseHelper;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.data.info.FakeItem;
 import com.ralsadex.launcherpro.data.info.FolderInfo;
@@ -72,6 +73,10 @@ public class DataLoader {
      */
     public void prepare(final ItemsLoadListener listener) {
         final PreferenceStore store = PreferenceStore.getInstance(context);
+        // Opened first, so that an upgrade of an older database has marked its data as loaded.
+        DatabaseHelper helper = new DatabaseHelper(context);
+        helper.getWritableDatabase();
+        helper.close();
         if (!store.getBoolean(KEY_DEFAULT_LOADED, false)) {
             new LauncherDbInitializer(context);
             ThreadUtil.execute(new Runnable() {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -28,6 +29,13 @@ import com.ralsadex.launcherpro.model.item.DockItem;
 import com.ralsadex.launcherpro.model.item.ItemInfo;
 import com.ralsadex.launcherpro.provider.table.AppDrawerItemTable;
 import com.ralsadex.launcherpro.provider.table.AppTable;
+import com.ralsadex.launcherpro.provider.table.DockItemTable;
+import com.ralsadex.launcherpro.provider.table.FolderItemTable;
+import com.ralsadex.launcherpro.provider.table.FolderTable;
+import com.ralsadex.launcherpro.provider.table.LauncherSettingTable;
+import com.ralsadex.launcherpro.provider.table.ScreenTable;
+import com.ralsadex.launcherpro.provider.table.ShortcutTable;
+import com.ralsadex.launcherpro.provider.table.WidgetItemTable;
 import com.ralsadex.launcherpro.provider.table.ScreenItemTable;
 
 import org.junit.Before;
@@ -138,5 +146,38 @@ public class DataLoaderTest {
         settle();
         assertEquals(apps + 1, count(resolver, AppTable.CONTENT_URI, null));
         assertEquals(apps + 1, DataChangeManager.getInstance().getItems().size());
+    }
+
+    /** An old version-2 database keeps its desktop after the upgrade: no default data over it. */
+    @Test
+    public void upgradedDatabaseKeepsItsDesktop() {
+        Context context = RuntimeEnvironment.getApplication();
+        install(context, "com.example.mail", "com.example.mail.Main");
+        install(context, "com.example.maps", "com.example.maps.MapsActivity");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("launcherpro.db"), null);
+        old.execSQL(AppTable.CREATE_TABLE_SQL.replace("version_code", "version_name"));
+        for (String sql : new String[]{AppDrawerItemTable.CREATE_TABLE_SQL, DockItemTable.CREATE_TABLE_SQL,
+                FolderTable.CREATE_TABLE_SQL, FolderItemTable.CREATE_TABLE_SQL, LauncherSettingTable.CREATE_TABLE_SQL,
+                ScreenTable.CREATE_TABLE_SQL, ScreenItemTable.CREATE_TABLE_SQL, ShortcutTable.CREATE_TABLE_SQL,
+                WidgetItemTable.CREATE_TABLE_SQL}) {
+            old.execSQL(sql);
+        }
+        old.execSQL("insert into app (id, package_name, class_name, title) values"
+                + " (1, 'com.example.mail', 'com.example.mail.Main', 'Mail'), (2, 'com.example.maps', 'com.example.maps.MapsActivity', 'Maps')");
+        old.execSQL("insert into screen (id, idx, is_home_screen) values (5, 0, 1)");
+        old.execSQL("insert into screen_item (id, screen_id, item_type, ref_id, cell_x, cell_y, span_x, span_y)"
+                + " values (9, 5, 1, 2, 1, 1, 1, 1)");
+        old.execSQL("insert into dock_item (id, idx, ref_id, item_type, title) values (3, 0, 1, 1, 'Mail')");
+        old.setVersion(2);
+        old.close();
+
+        new DataLoader(context).prepare(null);
+        settle();
+
+        assertEquals(1, ScreenManager.getInstance().getScreens().size());
+        assertEquals(1, ItemManager.getInstance().getItems().size());
+        assertEquals("com.example.maps", ItemManager.getInstance().getItems().get(0).getPackageName());
+        assertEquals(1, DockItemManager.getInstance().getItems().size());
+        assertEquals("Mail", DockItemManager.getInstance().getItems().get(0).getTitle());
     }
 }
