@@ -9,11 +9,11 @@ import com.elvaza.launcher.R;
 import com.graphics.engine.view.GLFrameLayout;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.widget.GLTextView;
-import com.ralsadex.launcherpro.common.control.EventBus;
+import com.ralsadex.launcherpro.common.control.SearchViewManager;
 
 /**
- * The search box on the home screen (first child of the search bar): a tap opens the drawer's
- * fast search (receiver 2, event 0).
+ * The search box on the home screen (first child of the search bar): a tap opens the search,
+ * marked as coming from a click (0).
  */
 public class ProSearchWidgetView extends GLFrameLayout implements GLView.OnClickListener {
 
@@ -37,6 +37,6 @@ public class ProSearchWidgetView extends GLFrameLayout implements GLView.OnClick
 
     @Override
     public void onClick(GLView v) {
-        EventBus.getInstance().sendMessage(-1, 2, 0, null);
+        SearchViewManager.getInstance().show(0);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Switch;
 import com.elvaza.launcher.StartScreen;
 import com.ralsadex.launcherpro.search.common.SearchEngines;
 import com.ralsadex.launcherpro.search.data.SearchPreferences;
+import com.ralsadex.settings.feedback.FeedbackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +43,17 @@ public class SearchSettingActivityTest {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(SearchEngines.ACTION_ENGINE_CHANGED, sent.get(0).getAction());
         assertEquals(SearchEngines.ACTION_CONTACT_CHANGED, sent.get(1).getAction());
+    }
+
+    /** The feedback row opens the feedback screen. */
+    @Test
+    public void feedbackRowOpensFeedback() {
+        Application app = RuntimeEnvironment.getApplication();
+        SearchManager.getInstance();
+        SearchSettingActivity activity = StartScreen.show(SearchSettingActivity.class);
+        activity.findViewById(SearchResources.ViewIds.layout_feedback).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(),
+                app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
     }
 }

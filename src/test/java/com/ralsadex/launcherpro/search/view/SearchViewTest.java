@@ -24,12 +24,21 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Switch;
 
+import com.elvaza.launcher.StartScreen;
 import com.elvaza.localserver.LocalServer;
 import com.graphics.engine.view.GLView;
 import com.net.core.service.config.ConfigManager;
 import com.net.core.service.connect.RequestManager;
+import com.ralsadex.launcherpro.LauncherActivity;
+import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.common.control.SearchViewManager;
+import com.ralsadex.launcherpro.data.PreferenceStore;
 import com.ralsadex.launcherpro.search.HotSearchAdapter;
+import com.ralsadex.launcherpro.search.SearchBarView;
+import com.ralsadex.launcherpro.search.SearchConstants;
+import com.ralsadex.launcherpro.search.SearchSettingActivity;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.SearchResources;
 import com.ralsadex.launcherpro.search.SearchResultAdapter;
@@ -55,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -324,5 +334,53 @@ public class SearchViewTest {
             }
         }
         assertEquals("[eclipse, election]", words.toString());
+    }
+
+    /**
+     * From the launcher's start: the permission answer loads contacts and messages, a tap on the
+     * desktop's search bar opens the search, a typed name lists them, and the settings' section
+     * switches hide them.
+     */
+    @Test
+    public void desktopSearchBarOpensSearchWithContactsAndMessages() {
+        Robolectric.setupContentProvider(DeviceData.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceData.class, "sms");
+        // a returning user whose first boost is behind them: the start asks for the permissions
+        PreferenceStore.getInstance(app).putBoolean("key_is_show_guide_view", true);
+        PreferenceStore.getInstance(app).putBoolean("isFirstBoostClick", false);
+        LauncherActivity launcher = StartScreen.show(LauncherActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String[] asked = shadowOf(launcher).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        launcher.onRequestPermissionsResult(1, asked, granted);
+
+        SearchBarView bar = (SearchBarView) ReceiverRegistry.getInstance().getReceiver(15);
+        bar.getChildAt(0).performClick();
+        assertTrue(SearchViewManager.getInstance().isShown(1));
+        assertEquals(0, SearchManager.getInstance().getSearchParams().getComeForm());
+        SearchView view = SearchManager.getInstance().getSearchView();
+        type(view, "cam");
+        assertEquals("[Camille Roy, Camille Roy: Dinner at the camp site?]", people(listed(view)).toString());
+
+        Intent settings = new Intent(SearchConstants.settingAction);
+        SearchSettingActivity activity = Robolectric.buildActivity(SearchSettingActivity.class, settings).setup().get();
+        ((Switch) activity.findViewById(SearchResources.ViewIds.search_switch_contact)).setChecked(false);
+        ((Switch) activity.findViewById(SearchResources.ViewIds.search_switch_message)).setChecked(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("[]", people(listed(view)).toString());
+    }
+
+    private static List<String> people(ListAdapter adapter) {
+        List<String> found = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof ContactInfo) {
+                found.add(((ContactInfo) item).displayName);
+            } else if (item instanceof MessageResult) {
+                found.add(((MessageResult) item).number + ": " + ((MessageResult) item).body);
+            }
+        }
+        return found;
     }
 }
