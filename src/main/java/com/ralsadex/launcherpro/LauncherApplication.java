@@ -18,6 +18,7 @@ import com.ralsadex.tw.core.base.TWEnvHelp;
 
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.util.VersionDisplay;
+import com.ralsadex.launcherpro.notification.WeatherNotificationManager;
 import com.ralsadex.settings.ILauncherSettings;
 import com.ralsadex.settings.LauncherSetting;
 
@@ -72,6 +73,7 @@ public class LauncherApplication extends Application {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         registerReceiver(new PackageReceiver(), filter);
+        WeatherNotificationManager.getInstance().scheduleDailyWeather();
     }
 
     /**

@@ -44,11 +44,14 @@ public class WeatherNotificationManager {
     }
 
     /**
-     * Shows the weather of the model; a null model (no weather stored) shows nothing.
+     * Shows the weather of the model; a null model (no weather stored) shows the search
+     * notification instead.
      */
     public void updateNotification(Context context, WeatherNotificationModel model) {
         if (model != null) {
             showWeatherNotification(context, model);
+        } else {
+            showSearchNotification(context, NotificationConstants.SEARCH_NOTIFY_ID);
         }
     }
 
@@ -185,6 +188,8 @@ public class WeatherNotificationManager {
     }
 
     public void clearWeatherNotification(Context context) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(NotificationConstants.WEATHER_NOTIFY_ID);
     }
 
     /**

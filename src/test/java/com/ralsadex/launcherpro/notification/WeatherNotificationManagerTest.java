@@ -1,8 +1,10 @@
 package com.ralsadex.launcherpro.notification;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.graphics.engine.view.GLView;
@@ -13,11 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The daily update shows the stored weather of the city as a notification, and nothing while no
- * weather is stored.
+ * The daily update shows the stored weather of the city as a notification, and the search
+ * notification while no weather is stored; clearing removes the weather.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherNotificationManagerTest {
@@ -28,7 +31,11 @@ public class WeatherNotificationManagerTest {
         new GLView(app); // the GL views know the application from their first one
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         WeatherNotificationManager.getInstance().new WeatherUpdateTask().run();
-        assertEquals(0, shadowOf(nm).size());
+        assertEquals(1, shadowOf(nm).size());
+        Notification search = shadowOf(nm).getNotification(NotificationConstants.SEARCH_NOTIFY_ID);
+        Intent tap = shadowOf(search.contentIntent).getSavedIntent();
+        assertEquals(HiNotificationReceiver.class.getName(), tap.getComponent().getClassName());
+        assertEquals(NotificationConstants.SEARCH_NOTIFY_ID, tap.getIntExtra("NotifyId", 0));
 
         app.getSharedPreferences("weather_city", Context.MODE_PRIVATE).edit()
                 .putString("weather_data", "{\"mLocationEntity\":{\"LocalizedName\":\"Lisbon\"},"
@@ -37,7 +44,9 @@ public class WeatherNotificationManagerTest {
                 .commit();
         WeatherNotificationManager.getInstance().new WeatherUpdateTask().run();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, shadowOf(nm).size());
-        assertEquals(NotificationConstants.WEATHER_NOTIFY_ID, shadowOf(nm).getActiveNotifications()[0].getId());
+        assertEquals(2, shadowOf(nm).size());
+        assertTrue(shadowOf(nm).getNotification(NotificationConstants.WEATHER_NOTIFY_ID) != null);
+        WeatherNotificationManager.getInstance().clearWeatherNotification(app);
+        assertEquals(null, shadowOf(nm).getNotification(NotificationConstants.WEATHER_NOTIFY_ID));
     }
 }
