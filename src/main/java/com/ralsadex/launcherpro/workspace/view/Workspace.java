@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.elvaza.launcher.R;
@@ -36,6 +37,7 @@ import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
+import com.ralsadex.launcherpro.gesture.DesktopGestures;
 import com.ralsadex.launcherpro.indicator.IndicatorView;
 
 import java.util.ArrayList;
@@ -71,6 +73,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
     private GLView leftScreen;
     private int pageSpacing;
     private ScreenFragment dragOverScreen;
+    private DesktopGestures gestures;
 
     public Workspace(Context context) {
         super(context);
@@ -90,6 +93,16 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         ReceiverRegistry.getInstance().registerReceiver(this);
         EventBus.getInstance().registerReceiver(this);
         setOnLongClickListener(this);
+    }
+
+    /** The desktop's gestures see every touch of the screens and run their chosen actions. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (gestures == null) {
+            gestures = new DesktopGestures(getContext());
+        }
+        gestures.handleTouch(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
