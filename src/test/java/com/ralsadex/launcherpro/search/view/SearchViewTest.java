@@ -142,6 +142,7 @@ public class SearchViewTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(SearchManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SearchPreferences.class, "instance", null);
         // the launcher's GL views hand the search the application context
         new GLView(app);
         // the launcher loads the config defaults at its start
