@@ -21,6 +21,7 @@ import com.ralsadex.tw.core.base.TWEnvHelp;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.IconCache;
 import com.ralsadex.launcherpro.common.util.VersionDisplay;
+import com.ralsadex.launcherpro.notification.WeatherNotificationManager;
 import com.ralsadex.settings.ILauncherSettings;
 import com.ralsadex.settings.LauncherSetting;
 
@@ -87,6 +88,7 @@ public class LauncherApplication extends Application {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         registerReceiver(new PackageReceiver(), filter);
+        WeatherNotificationManager.getInstance().scheduleDailyWeather();
     }
 
     /**

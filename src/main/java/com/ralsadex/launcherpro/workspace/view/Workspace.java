@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.elvaza.launcher.R;
@@ -41,6 +42,7 @@ import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
+import com.ralsadex.launcherpro.gesture.DesktopGestures;
 import com.ralsadex.launcherpro.indicator.IndicatorView;
 import com.ralsadex.launcherpro.prowidget.ProWidgetItemView;
 
@@ -78,6 +80,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
     private GLView leftScreen;
     private int pageSpacing;
     private ScreenFragment dragOverScreen;
+    private DesktopGestures gestures;
 
     public Workspace(Context context) {
         super(context);
@@ -97,6 +100,16 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         ReceiverRegistry.getInstance().registerReceiver(this);
         EventBus.getInstance().registerReceiver(this);
         setOnLongClickListener(this);
+    }
+
+    /** The desktop's gestures see every touch of the screens and run their chosen actions. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (gestures == null) {
+            gestures = new DesktopGestures(getContext());
+        }
+        gestures.handleTouch(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
