@@ -1,9 +1,16 @@
 package com.ralsadex.launcherpro;
 
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.common.view.suppert.CircularProgressBar;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.workspace.view.Workspace;
@@ -12,17 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher's first start: the application knows the activity, the workspace has its screens
- * and the dock shows the default apps (from the default favorites) as item views.
+ * and the dock shows the default apps (from the default favorites) as item views. After the
+ * guide's Start, a second start (no guide) also ends on the desktop with its deferred start-up run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -42,6 +53,25 @@ public class LauncherActivityTest {
         List<String> titles = new ArrayList<String>();
         collectTitles(dock, titles);
         assertFalse("the dock shows apps", titles.isEmpty());
+
+        activity.findGLViewById(R.id.guide_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.finish();
+        LauncherActivity second = StartScreen.show(LauncherActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("no loading view", 0, countLoadingViews(second.getWindow().getDecorView()));
+        assertEquals("the deferred start-up asked for permissions", Manifest.permission.READ_EXTERNAL_STORAGE,
+                shadowOf(second).getLastRequestedPermission().requestedPermissions[4]);
+    }
+
+    private static int countLoadingViews(View view) {
+        int count = GLView.of(view) instanceof CircularProgressBar ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += countLoadingViews(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
     }
 
     private static void collectTitles(GLView view, List<String> titles) {
