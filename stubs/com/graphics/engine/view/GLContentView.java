@@ -18,6 +18,9 @@ public class GLContentView extends FrameLayout {
 
     public GLContentView(Context context, boolean translucent) {
         super(context);
+        // In the engine a GL input is focused only when asked or tapped: the content view holds
+        // the focus, so Android gives none to a GL view that just turned visible.
+        setFocusableInTouchMode(true);
     }
 
     /** The Android layer drawn over the GL content (real widgets of the activity). */

@@ -161,7 +161,9 @@ public class DrawerLayout extends ScrollerViewGroup implements
                 }
             }
         }
-        // Re-applies the current page after the child screens have changed.
+        // The pages are counted, then the current page is applied again, after the child screens
+        // have changed.
+        setPageCount(getChildCount());
         setCurrentScreen(getCurrentScreen());
     }
 

@@ -1,0 +1,84 @@
+package com.ralsadex.launcherpro;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elvaza.launcher.R;
+import com.elvaza.launcher.StartScreen;
+import com.graphics.engine.view.GLView;
+import com.graphics.engine.view.GLViewGroup;
+import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchView;
+import com.ralsadex.launcherpro.appdrawer.menu.DrawerMenuView;
+import com.ralsadex.launcherpro.appdrawer.view.DrawerLayout;
+import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.common.view.item.ItemView;
+import com.ralsadex.launcherpro.dock.view.Dock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The dock's Apps item opens the drawer on its grid, its pages counted so they are drawn and
+ * scroll, without the drawer menu; back and home close it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherDrawerTest {
+
+    @Test
+    public void appsOpensTheGridAndBackOrHomeClosesIt() {
+        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
+        activity.findGLViewById(R.id.guide_start).performClick();
+        settle();
+        FastSearchView drawer = (FastSearchView) activity.findGLViewById(R.id.drawer_search);
+        GLView apps = find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null);
+
+        for (int press = 0; press < 2; press++) {
+            apps.performClick();
+            settle();
+            assertTrue(drawer.isVisible());
+            DrawerLayout grid = (DrawerLayout) find(drawer, null, DrawerLayout.class);
+            assertTrue(grid.isVisible() && grid.getChildCount() > 0);
+            assertEquals(grid.getChildCount(), grid.getScreenScroller().getScreenCount());
+            assertFalse("the menu opens from its button only", find(drawer, null, DrawerMenuView.class).isVisible());
+
+            if (press == 0) {
+                activity.onBackPressed();
+            } else {
+                activity.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+            }
+            settle();
+            assertFalse(drawer.isVisible());
+        }
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The first view in the tree with the item title, or of the class. */
+    static GLView find(GLView view, String title, Class<?> cls) {
+        if (cls != null ? cls.isInstance(view) : view instanceof ItemView
+                && ((ItemView) view).getItemInfo() != null && title.equals(((ItemView) view).getItemInfo().getTitle())) {
+            return view;
+        }
+        if (view instanceof GLViewGroup) {
+            for (int i = 0; i < ((GLViewGroup) view).getChildCount(); i++) {
+                GLView found = find(((GLViewGroup) view).getChildAt(i), title, cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
