@@ -144,6 +144,8 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 						glAppInfo.setType(item.getType());
 						glAppInfo.setPosition(item.getPosition());
 						glAppInfo.setTitle(item.getTitle());
+						// the delete zone takes the label for the app's package name
+						glAppInfo.setLabel(item.getPackageName());
 						glAppInfo.setIcon(item.getIcon(context));
 						glAppInfo.setClickAction(new ItemClickListener.ViewClickAction() {
 							@Override
@@ -753,6 +755,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 						glAppInfo.setType(item.getType());
 						glAppInfo.setPosition(item.getPosition());
 						glAppInfo.setTitle(item.getTitle());
+						glAppInfo.setLabel(item.getPackageName());
 						glAppInfo.setIcon(item.getIcon(LauncherApplication.getInstance().getApplicationContext()));
 						glAppInfo.setClickAction(new ItemClickListener.ViewClickAction() {
 							@Override

@@ -91,8 +91,9 @@ public class AppInfo extends ComponentItem {
                 componentName != null ? componentName.getClassName() : "");
     }
 
+    /** The package name: the drawer's items carry it as their label (the delete zone reads it so). */
     public String getLabel() {
-        return title;
+        return getPackageName();
     }
 
     public String getName() {
