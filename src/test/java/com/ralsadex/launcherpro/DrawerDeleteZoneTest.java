@@ -39,13 +39,13 @@ public class DrawerDeleteZoneTest {
     @Test
     public void aDrawerAppDroppedOnAppInfoOrUninstallStartsItsSystemScreen() {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        activity.findGLViewById(R.id.guide_start).performClick();
+        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
         settle();
         GLView apps = LauncherDrawerTest.find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null);
         GLView zone = activity.findGLViewById(R.id.delete_zone);
         List<String> started = new ArrayList<String>();
         for (int button : new int[] {R.id.info_btn, R.id.uninstall_btn}) {
-            apps.performClick();
+            LauncherDrawerTest.tap(activity, apps);
             settle();
             // the last app of the grid (the recent row comes first)
             GLViewGroup grid = (GLViewGroup) LauncherDrawerTest.find(activity.findGLViewById(R.id.drawer_search), null,
@@ -59,7 +59,7 @@ public class DrawerDeleteZoneTest {
             DragController.computeRelativeLocation(target, zone, at, false);
             for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
                 long now = SystemClock.uptimeMillis();
-                ((GLView) zone.getGLParent()).getAndroidView().dispatchTouchEvent(MotionEvent.obtain(now, now,
+                activity.getDragLayer().getAndroidView().dispatchTouchEvent(MotionEvent.obtain(now, now,
                         action, at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2, 0));
             }
             settle();

@@ -2,6 +2,8 @@ package com.ralsadex.launcherpro;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dock's Apps item opens the drawer on its grid, its pages counted so they are drawn and
+ * A tap on the dock's Apps item opens the drawer on its grid, its pages counted so they are drawn and
  * scroll, without the drawer menu; back and home close it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +37,13 @@ public class LauncherDrawerTest {
     @Test
     public void appsOpensTheGridAndBackOrHomeClosesIt() {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        activity.findGLViewById(R.id.guide_start).performClick();
+        tap(activity, activity.findGLViewById(R.id.guide_start));
         settle();
         FastSearchView drawer = (FastSearchView) activity.findGLViewById(R.id.drawer_search);
         GLView apps = find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null);
 
         for (int press = 0; press < 2; press++) {
-            apps.performClick();
+            tap(activity, apps);
             settle();
             assertTrue(drawer.isVisible());
             DrawerLayout grid = (DrawerLayout) find(drawer, null, DrawerLayout.class);
@@ -56,6 +58,17 @@ public class LauncherDrawerTest {
             }
             settle();
             assertFalse(drawer.isVisible());
+        }
+    }
+
+    /** A finger's tap on the view, through the window. */
+    static void tap(LauncherActivity activity, GLView view) {
+        int[] at = new int[2];
+        view.getAndroidView().getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
         }
     }
 
