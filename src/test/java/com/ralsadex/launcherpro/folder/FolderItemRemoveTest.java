@@ -49,7 +49,7 @@ public class FolderItemRemoveTest {
 
         item.getAndroidView().performLongClick();
         FolderTest.idle();
-        GLView top = (GLView) icon.getGLParent().getGLParent().getGLParent();
+        GLView top = (GLView) icon.getGLParent().getGLParent().getGLParent().getGLParent();
         DeleteZone zone = FolderTest.find(top, DeleteZone.class);
         Rect rect = new Rect();
         zone.getDropRect(rect);

@@ -145,6 +145,8 @@ public class ScreenScroller {
         scroller.forceFinished(true);
         scroller.startScroll(from, 0, target * screenWidth - from, 0, Math.max(1, time));
         host.invalidate();
+        host.getAndroidView().removeCallbacks(animate);
+        host.getAndroidView().postOnAnimation(animate);
         if (old != target) {
             host.onScreenChanged(target, old);
         }
@@ -161,6 +163,17 @@ public class ScreenScroller {
     private int clamp(int screen) {
         return Math.max(0, Math.min(screen, Math.max(0, screenCount - 1)));
     }
+
+    /** Moves the scroll on each frame until the scroll ends, as a host drawn from a display list may not compute it. */
+    private final Runnable animate = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                setScroll(scroller.getCurrX());
+                host.getAndroidView().postOnAnimation(this);
+            }
+        }
+    };
 
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
