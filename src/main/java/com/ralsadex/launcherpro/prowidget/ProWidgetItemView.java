@@ -83,6 +83,19 @@ public class ProWidgetItemView extends GLFrameLayout implements CellItem2 {
         widget.onWidgetAdded(null);
     }
 
+    /** Its screen came into view (true) or left it. */
+    public void onScreenShown(boolean shown) {
+        if (shown) {
+            widget.onEnter();
+            widget.onScreenEnter();
+            widget.onWidgetEnter();
+        } else {
+            widget.onLeave();
+            widget.onScreenLeave();
+            widget.onWidgetLeave();
+        }
+    }
+
     /** The widget was deleted from the desktop. */
     public void onDeleted() {
         widget.onStop();

@@ -214,6 +214,20 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         if (getChildAt(newScreen) instanceof ScreenLifecycle) {
             ((ScreenLifecycle) getChildAt(newScreen)).initLayout();
         }
+        showWidgets(getChildAt(oldScreen), false);
+        showWidgets(getChildAt(newScreen), true);
+    }
+
+    /** Tells the launcher widgets of a screen that it came into view or left it. */
+    private static void showWidgets(GLView screen, boolean shown) {
+        if (screen instanceof ScreenFragment) {
+            GLViewGroup group = (GLViewGroup) screen;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof ProWidgetItemView) {
+                    ((ProWidgetItemView) group.getChildAt(i)).onScreenShown(shown);
+                }
+            }
+        }
     }
 
     public ArrayList<GLView> getScreenViews() {

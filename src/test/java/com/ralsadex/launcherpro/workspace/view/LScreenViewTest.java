@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -66,6 +67,7 @@ public class LScreenViewTest {
         GLView panel = workspace.getChildAt(0);
         assertEquals(1f, searchBar.getScrollRatio(), 0f);
         assertEquals("entering logs enter_performance", 1, ShadowLog.getLogsForTag("lun").size());
+        assertEquals("the clock widget leaves with its screen", "onLeave", lastLog("sjh1"));
         assertEquals("75", text(panel, R.id.free_memory));
         String month = text(panel, R.id.cur_date_text);
         panel.findViewById(R.id.next_month).performClick();
@@ -86,6 +88,7 @@ public class LScreenViewTest {
         swipe(workspace, 250, 50);
         assertEquals(1, workspace.getCurrentScreen());
         assertEquals(0f, searchBar.getScrollRatio(), 0f);
+        assertEquals("onEnter", lastLog("sjh1"));
 
         // The edit preview lists the desktop's own screens only, and keeps the page shown.
         GLView first = workspace.getChildAt(1);
@@ -117,6 +120,11 @@ public class LScreenViewTest {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    private static String lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
     private static String text(GLView view, int id) {
