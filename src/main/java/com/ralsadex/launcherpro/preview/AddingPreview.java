@@ -44,6 +44,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     
     private GLView previewLayout;
     private AddingTool addingTool;
+    private GLView widgetContent;
     private GLView indicatorTarget;
     private DragController dragController;
     
@@ -85,6 +86,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
         effectLayout = (EffectPreviewLayout) findViewById(R.id.effect_preview);
         indicator = (AddingPreviewIndicator) findViewById(R.id.adding_pre_indicator);
         dragLayout = (AddingPreviewLayout) findViewById(R.id.drag_layout);
+        widgetContent = findViewById(R.id.widget_content);
     }
 
     @Override
@@ -150,16 +152,6 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                     tools.iconRes = R.drawable.ic_settings;
                 }
                 items.add(tools);
-
-                tools = new com.ralsadex.launcherpro.preview.addingtool.theme.ThemeTool(this.getContext());
-                tools.title = getContext().getResources().getString(R.string.adding_tool_themes);
-                tools.iconRes = R.drawable.ic_theme_wallpaer;
-                items.add(tools);
-
-                tools = new com.ralsadex.launcherpro.preview.addingtool.widget.WidgetTool();
-                tools.title = getContext().getResources().getString(R.string.adding_tool_widgets);
-                tools.iconRes = R.drawable.ic_widgets;
-                items.add(tools);
                 
                 addingTool.bindItems(items);
                 
@@ -200,9 +192,11 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 break;
             case 4:{
                 addingTool.setVisible(false);
+                widgetContent.setVisible(true);
                 } break;
             case 5:{
                 addingTool.setVisible(true);
+                widgetContent.setVisible(false);
                 } break;
             case 11:{
                 isAnimating = true;
@@ -307,6 +301,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 workspace.startScreenEffect(0);
                 ((AddingPreviewLayout)mDragLayout).onExit();
                 addingTool.reset();
+                EventBus.getInstance().sendMessage(-1, 7, 5, null);
                 ActiveItemList.getInstance().removeItem(AddingPreview.this);
                 
                 DragController.sEditMode = false;
@@ -528,11 +523,14 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
 
     @Override
     public boolean onBackPressed() {
-        // Back is handled in this order: the layout's own back handling, then closing open tool
-        // content, and only then leaving edit mode. During a drag it is consumed and ignored.
+        // Back is handled in this order: the layout's own back handling, then closing the widget
+        // list or open tool content, and only then leaving edit mode. During a drag it is consumed
+        // and ignored.
         if (!dragController.isDragging()) {
             if (mDragLayout instanceof AddingPreviewLayout && ((AddingPreviewLayout) mDragLayout).onBackPressed()) {
                 // Do nothing
+            } else if (widgetContent.isVisible()) {
+                EventBus.getInstance().sendMessage(-1, 7, 5, null);
             } else {
                 if(!addingTool.closeContent()){
                     EventBus.getInstance().sendMessage(-1, 7, 1, null);
@@ -628,6 +626,8 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
         childHSpec = View.MeasureSpec.makeMeasureSpec(addingHeight, View.MeasureSpec.EXACTLY);
         addingTool.setPadding(0, padding, 0, 0);
         addingTool.measure(childWSpec, childHSpec);
+        widgetContent.setPadding(0, padding, 0, 0);
+        widgetContent.measure(childWSpec, childHSpec);
         
         childWSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY);
         childHSpec = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY);

@@ -9,6 +9,7 @@ import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
+import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
 
 /**
  * Row of four tool items: wallpaper, theme, widget and setting, in that order.
@@ -92,9 +93,11 @@ public class ToolLayout extends GLLinearLayout implements GLView.OnClickListener
 	
 	@Override
 	public void onClick(GLView v) {
-		// Only the widget item reacts to a click. The other items are registered as listeners but
-		// do nothing here.
-		if (v == widgetItem) {
+		// The theme item opens the store and the widget item the widget list. The wallpaper and
+		// setting items are registered as listeners but do nothing here.
+		if (v == themeItem) {
+				ThemeStoreHelper.getInstance().openThemeStoreFrom(getContext(), "edit");
+		} else if (v == widgetItem) {
 				EventBus eventBus = EventBus.getInstance();
 				// The message is sent with a null payload. The receiving side decides what to
 				// open.

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The widget tool's app widget entry: the picked widget is configured once and then placed and
+ * The widget list's app widget entry: the picked widget is configured once and then placed and
  * saved; its shortcut entry: the made shortcut is placed and saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +47,9 @@ public class PickedItemsTest {
         workspace.getCurrentScreenView().getAndroidView().performLongClick();
         idle();
         GLView preview = activity.getDragLayer().findViewById(R.id.adding_preview);
-        ((GLViewGroup) preview.findViewById(R.id.tool_tab)).getChildAt(5).performClick();
+        ((GLViewGroup) preview.findViewById(R.id.tool_layout)).getChildAt(2).performClick();
         idle();
-        GLViewGroup entries = (GLViewGroup) ((GLViewGroup) preview.findViewById(R.id.tool_content)).getChildAt(0);
+        GLViewGroup entries = (GLViewGroup) preview.findViewById(R.id.widget_content);
         ShadowActivity shadow = shadowOf(activity);
 
         entries.getChildAt(4).performClick();

@@ -30,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Edit mode's themes tool opens the store; its widgets tool adds the tapped game and wallpaper
- * widgets to the desktop, saved with their types.
+ * Edit mode's tool row: its theme item opens the store; its widget item shows the widget list in
+ * the tools' place, which adds the tapped game and wallpaper widgets to the desktop, saved with
+ * their types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetToolTest {
@@ -44,17 +45,21 @@ public class WidgetToolTest {
         workspace.getCurrentScreenView().getAndroidView().performLongClick();
         idle();
         GLView preview = activity.getDragLayer().findViewById(R.id.adding_preview);
-        GLViewGroup tabs = (GLViewGroup) preview.findViewById(R.id.tool_tab);
-        tabs.getChildAt(4).performClick();
+        GLViewGroup row = (GLViewGroup) preview.findViewById(R.id.tool_layout);
+        row.getChildAt(1).performClick();
         assertEquals(ThemeStoreTabActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        tabs.getChildAt(5).performClick();
+        row.getChildAt(2).performClick();
         idle();
-        GLViewGroup widgets = (GLViewGroup) ((GLViewGroup) preview.findViewById(R.id.tool_content)).getChildAt(0);
+        GLViewGroup widgets = (GLViewGroup) preview.findViewById(R.id.widget_content);
+        assertTrue(widgets.isVisible() && !preview.findViewById(R.id.adding_tools).isVisible());
         widgets.getChildAt(2).performClick();
         widgets.getChildAt(3).performClick();
         idle();
+        activity.onBackPressed();
+        idle();
+        assertTrue(preview.isVisible() && !widgets.isVisible() && preview.findViewById(R.id.adding_tools).isVisible());
 
         List<Object> added = new ArrayList<Object>();
         for (GLView screen : workspace.getScreenViews()) {

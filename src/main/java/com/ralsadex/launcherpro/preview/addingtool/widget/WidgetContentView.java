@@ -19,8 +19,8 @@ import com.ralsadex.launcherpro.workspace.view.Workspace;
 import com.ralsadex.launcherpro.common.util.IconLoader;
 
 /**
- * The widget tool's content: the launcher's widgets (xml/dynamic_load_widget), one item each; the
- * one tapped is added to the workspace from its current screen on. An app widget picked for
+ * The widget list that the tool row's widget item shows in the tools' place: the launcher's
+ * widgets (xml/dynamic_load_widget), one item each; the one tapped is added to the workspace from its current screen on. An app widget picked for
  * adding waits here until the launcher has placed it or the user cancelled.
  */
 public class WidgetContentView extends GLLinearLayout implements GLView.OnClickListener {
@@ -32,8 +32,8 @@ public class WidgetContentView extends GLLinearLayout implements GLView.OnClickL
     /** The widget picked for adding, or null. */
     private static Object sPendingWidget;
 
-    public WidgetContentView(Context context) {
-        super(context);
+    public WidgetContentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         for (ProWidgetItemView.WidgetInfo widget : new WidgetConfigLoader().loadWidgets(context)) {
             ItemView item = (ItemView) GLLayoutInflater.from(context).inflate(R.layout.drawer_item_view, null);
             ItemView.ItemInfo info = new ItemView.ItemInfo();
@@ -52,10 +52,6 @@ public class WidgetContentView extends GLLinearLayout implements GLView.OnClickL
             item.setOnClickListener(this);
             addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-    }
-
-    public WidgetContentView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**
