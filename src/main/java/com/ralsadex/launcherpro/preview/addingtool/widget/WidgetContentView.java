@@ -20,8 +20,9 @@ import com.ralsadex.launcherpro.common.util.IconLoader;
 
 /**
  * The widget list that the tool row's widget item shows in the tools' place: the launcher's
- * widgets (xml/dynamic_load_widget), one item each; the one tapped is added to the workspace from its current screen on. An app widget picked for
- * adding waits here until the launcher has placed it or the user cancelled.
+ * widgets (xml/dynamic_load_widget), one item each; the one tapped is added to the workspace from
+ * its current screen on. An app widget picked for adding waits here until the launcher has placed
+ * it or the user cancelled.
  */
 public class WidgetContentView extends GLLinearLayout implements GLView.OnClickListener {
 
