@@ -51,6 +51,7 @@ public class ToolLayout extends GLLinearLayout implements GLView.OnClickListener
 		
 		ItemView.ItemInfo item = new ItemView.ItemInfo();
 		item.setKey("wallpaper");
+		item.setTitle(getResources().getString(R.string.wallpapers));
 		wallpaperItem.setItemInfo(item);
 		wallpaperItem.getIconView().setBackgroundColor(0x88FFFFFF );
 		wallpaperItem.setPadding(themeItem_padding, themeItem_padding,
@@ -61,6 +62,7 @@ public class ToolLayout extends GLLinearLayout implements GLView.OnClickListener
 		themeItem.setOnClickListener(this);
 		ItemView.ItemInfo item2 = new ItemView.ItemInfo();
 		item2.setKey("theme");
+		item2.setTitle(getResources().getString(R.string.tool_themes));
 		themeItem.setItemInfo(item2);
 		themeItem.getIconView().setBackgroundColor(0x88FFFFFF );
 		themeItem.setPadding(themeItem_padding, themeItem_padding,
@@ -72,6 +74,7 @@ public class ToolLayout extends GLLinearLayout implements GLView.OnClickListener
 		widgetItem.setOnClickListener(this);
 		ItemView.ItemInfo item3 = new ItemView.ItemInfo();
 		item3.setKey("widget");
+		item3.setTitle(getResources().getString(R.string.tool_widgets));
 		widgetItem.setItemInfo(item3);
 		widgetItem.getIconView().setBackgroundColor(0x88FFFFFF );
 		widgetItem.setPadding(themeItem_padding, themeItem_padding,
@@ -84,6 +87,7 @@ public class ToolLayout extends GLLinearLayout implements GLView.OnClickListener
 		settingItem.setOnClickListener(this);
 		ItemView.ItemInfo item4 = new ItemView.ItemInfo();
 		item4.setKey("setting");
+		item4.setTitle(getResources().getString(R.string.hi_settings));
 		settingItem.setItemInfo(item4);
 		settingItem.getIconView().setBackgroundColor(0x88FFFFFF );
 		settingItem.setPadding(themeItem_padding, themeItem_padding,
