@@ -9,8 +9,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
@@ -31,6 +29,7 @@ import com.elvaza.localserver.LocalServer;
 import com.graphics.engine.view.GLView;
 import com.net.core.service.config.ConfigManager;
 import com.net.core.service.connect.RequestManager;
+import com.ralsadex.launcherpro.DataLoaderTest;
 import com.ralsadex.launcherpro.LauncherActivity;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.control.SearchViewManager;
@@ -161,17 +160,12 @@ public class SearchViewTest {
         server.stop();
     }
 
-    private void installApp(String pkg, String label) {
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Main";
-        ri.activityInfo.applicationInfo = new ApplicationInfo();
-        ri.activityInfo.applicationInfo.packageName = pkg;
-        ri.nonLocalizedLabel = label;
-        Intent main = new Intent(Intent.ACTION_MAIN, null);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, ri);
+    /** An installed app whose launcher activity has the label (the launcher lists installed packages only). */
+    private void installApp(String pkg, String label) throws Exception {
+        DataLoaderTest.install(app, pkg, pkg + ".Main");
+        ActivityInfo activity = app.getPackageManager().getActivityInfo(new ComponentName(pkg, pkg + ".Main"), 0);
+        activity.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
     }
 
     /** Shows the search as the launcher does and returns it. */
@@ -225,7 +219,7 @@ public class SearchViewTest {
     }
 
     @Test
-    public void chineseNamesMatchTheirPinyinAndItsInitials() {
+    public void chineseNamesMatchTheirPinyinAndItsInitials() throws Exception {
         installApp("com.example.chat", "\u5fae\u4fe1");
         SearchView view = show();
         type(view, "weixin");
@@ -339,7 +333,7 @@ public class SearchViewTest {
 
     /**
      * From the launcher's start: the permission answer loads contacts and messages, a tap on the
-     * desktop's search bar opens the search, a typed name lists them, and the settings' section
+     * desktop's search bar opens the search, a typed name lists the apps and them, and the settings' section
      * switches hide them.
      */
     @Test
@@ -362,6 +356,7 @@ public class SearchViewTest {
         assertEquals(0, SearchManager.getInstance().getSearchParams().getComeForm());
         SearchView view = SearchManager.getInstance().getSearchView();
         type(view, "cam");
+        assertEquals("[Camera Pro, Webcam]", appLabels(listed(view)).toString());
         assertEquals("[Camille Roy, Camille Roy: Dinner at the camp site?]", people(listed(view)).toString());
 
         Intent settings = new Intent(SearchConstants.settingAction);
