@@ -1,9 +1,7 @@
 package com.ralsadex.launcherpro.folder;
 
 import com.elvaza.launcher.R;
-import com.elvaza.localserver.LocalServer;
 import com.graphics.engine.view.GLView;
-import com.net.core.service.connect.RequestManager;
 import com.ralsadex.launcherpro.DataLoaderTest;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
@@ -11,10 +9,7 @@ import com.ralsadex.launcherpro.folder.adding.FolderAddItemView;
 import com.ralsadex.launcherpro.folder.adding.FolderAddingView;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,21 +18,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class FolderAddingTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(RequestManager.SERVER_BASE_KEY);
-        server.stop();
-    }
-
+public class FolderAddingTest extends FolderFixture {
     /** The open folder's add item lists the apps; one picked and confirmed joins the folder. */
     @Test
     public void anAppPickedInTheAddListJoinsTheFolder() throws Exception {
-        server = FolderTest.serve(folder.getRoot());
         DataLoaderTest.install(LauncherApplication.getInstance(), "com.example.chess", "com.example.chess.Board");
         ScreenFolderView icon = FolderTest.openFolder();
         ScreenFolderView.FolderInfo info = (ScreenFolderView.FolderInfo) icon.getItemInfo();

@@ -5,43 +5,27 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.elvaza.localserver.LocalServer;
 import com.graphics.engine.view.GLView;
-import com.net.core.service.connect.RequestManager;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.deletezone.DeleteZone;
 import com.ralsadex.launcherpro.provider.table.FolderItemTable;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class FolderItemRemoveTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(RequestManager.SERVER_BASE_KEY);
-        server.stop();
-    }
-
+public class FolderItemRemoveTest extends FolderFixture {
     /**
      * An item of the open folder, long-pressed and dropped on the delete zone's remove part,
      * leaves the folder and its saved rows.
      */
     @Test
     public void anItemDroppedOnTheDeleteZoneLeavesTheFolder() throws Exception {
-        server = FolderTest.serve(folder.getRoot());
         ScreenFolderView icon = FolderTest.openFolder();
         ScreenFolderView.FolderInfo info = (ScreenFolderView.FolderInfo) icon.getItemInfo();
         Folder open = (Folder) ReceiverRegistry.getInstance().getReceiver(9);

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
-import com.elvaza.localserver.LocalServer;
 import com.graphics.engine.view.GLView;
 import com.net.core.service.config.ConfigManager;
-import com.net.core.service.connect.RequestManager;
 import com.net.core.unit.Base64Util;
 import com.net.core.unit.CryptoUtil;
 import com.ralsadex.launcherpro.LauncherActivity;
@@ -20,10 +18,7 @@ import com.ralsadex.launcherpro.recommend.RecommendUtil;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 import com.ralsadex.mibc.recomendads.view.RecommendLayout;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -39,17 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FolderRecommendTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(RequestManager.SERVER_BASE_KEY);
-        server.stop();
-    }
-
+public class FolderRecommendTest extends FolderFixture {
     /**
      * With the folder recommendation on in the server's config, the start (past the guide) loads
      * the recommended apps; an open folder shows those not installed, and a tap opens the store.
@@ -62,7 +47,6 @@ public class FolderRecommendTest {
         write("launcher-api/advertising/list", "{\"status\":\"0\",\"data\":\""
                 + Base64Util.encode(cipher.doFinal(list.getBytes(StandardCharsets.UTF_8))) + "\"}");
         write("launcher-api/api/kvp", "{\"status\":0,\"data\":{\"pro_folder_recommend\":\"true\"}}");
-        server = FolderTest.serve(folder.getRoot());
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         activity.getDragLayer().findViewById(R.id.guide_start).performClick();
         ConfigManager config = ConfigManager.getInstance(activity);

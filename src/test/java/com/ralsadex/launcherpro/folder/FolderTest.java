@@ -20,11 +20,7 @@ import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.provider.table.FolderTable;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,22 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * category (served by the local server) puts a folder of them on the desktop.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FolderTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private LocalServer server;
-
-    @Before
-    public void serveCategories() throws Exception {
-        server = serve(folder.getRoot());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(RequestManager.SERVER_BASE_KEY);
-        server.stop();
-    }
-
+public class FolderTest extends FolderFixture {
     /**
      * Serves the default-folder categories (three installed apps of "Tools") from a local server
      * that the launcher is pointed at.

@@ -4,10 +4,8 @@ import android.widget.GridView;
 
 import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
-import com.elvaza.localserver.LocalServer;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
-import com.net.core.service.connect.RequestManager;
 import com.ralsadex.launcherpro.DataLoaderTest;
 import com.ralsadex.launcherpro.LauncherActivity;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
@@ -18,10 +16,7 @@ import com.ralsadex.launcherpro.folder.adding.FolderAddingView;
 import com.ralsadex.launcherpro.folder.password.PasswordPreferences;
 import com.ralsadex.launcherpro.model.item.AppDrawerItem;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -29,18 +24,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class HiddenAppsTest {
+public class HiddenAppsTest extends FolderFixture {
     private static final String MAPS = "com.example.maps";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private LocalServer server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty(RequestManager.SERVER_BASE_KEY);
-        server.stop();
-    }
 
     /**
      * The hidden folder, opened from the settings and unlocked with its PIN: an app picked with
@@ -48,7 +33,6 @@ public class HiddenAppsTest {
      */
     @Test
     public void anAppIsHiddenAndShownAgainBehindThePin() throws Exception {
-        server = FolderTest.serve(folder.getRoot());
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         new PasswordPreferences(activity, "password").putString("pwd", "1111");
         activity.onSettingHideFolderClick("key_show_hidden_folder");
