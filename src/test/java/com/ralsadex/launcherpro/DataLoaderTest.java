@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -45,6 +46,7 @@ import com.ralsadex.launcherpro.data.Singletons;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class)
@@ -67,6 +69,16 @@ public class DataLoaderTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
+    }
+
+    /** An app whose activity has an icon of its own (a drawable of the launcher's resources). */
+    public static void installWithIcon(Context context, String pkg, String cls, int icon) {
+        install(context, pkg, cls);
+        ShadowPackageManager.resources.put(pkg, context.getResources());
+        ActivityInfo activity = new ActivityInfo(context.getPackageManager().resolveActivity(
+                new Intent().setComponent(new ComponentName(pkg, cls)), 0).activityInfo);
+        activity.icon = icon;
+        shadowOf(context.getPackageManager()).addOrUpdateActivity(activity);
     }
 
     /** The launcher itself, the phone's home app. */

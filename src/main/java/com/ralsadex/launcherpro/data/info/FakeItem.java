@@ -3,6 +3,8 @@ package com.ralsadex.launcherpro.data.info;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.ralsadex.launcherpro.LauncherApplication;
+import com.ralsadex.launcherpro.common.appmanager.FakeInfoManager;
 import com.ralsadex.launcherpro.data.item.LabeledItemInfo;
 
 /**
@@ -43,13 +45,15 @@ public class FakeItem extends LabeledItemInfo {
         return titleRes != 0 ? context.getString(titleRes) : title;
     }
 
+    /** The current theme's icon (FakeInfoManager.getFakeIcon), else the built-in drawable. */
     @Override
     public Drawable getIcon(Context context) {
-        return iconRes != 0 ? context.getResources().getDrawable(iconRes) : null;
+        Drawable icon = FakeInfoManager.getFakeIcon(id);
+        return icon != null ? icon : iconRes != 0 ? context.getResources().getDrawable(iconRes) : null;
     }
 
     public Drawable getIcon() {
-        return null;
+        return getIcon(LauncherApplication.getInstance());
     }
 
     @Override

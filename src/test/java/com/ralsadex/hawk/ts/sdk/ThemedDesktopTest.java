@@ -1,12 +1,11 @@
 package com.ralsadex.hawk.ts.sdk;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.elvaza.launcher.R;
@@ -15,9 +14,12 @@ import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.hawk.common.DigestUtils;
 import com.ralsadex.hawk.contract.ThemeSwitchRequestContract;
+import com.ralsadex.launcherpro.DataLoader;
 import com.ralsadex.launcherpro.DataLoaderTest;
 import com.ralsadex.launcherpro.LauncherActivity;
+import com.ralsadex.launcherpro.common.appmanager.DockItemManager;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.data.Singletons;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 
 import org.junit.Rule;
@@ -28,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,15 +50,18 @@ public class ThemedDesktopTest {
 
     /**
      * The desktop's app icons are the icon cache's themed bitmaps; a theme applied while the
-     * launcher runs redraws them with the new theme's background.
+     * launcher runs redraws them with the new theme's background, and the dock's Phone takes the
+     * theme's dialer icon, also when the dock is loaded again.
      */
     @Test
     public void aThemeSwitchRedrawsTheDesktopIcons() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DataLoaderTest.installLauncher(app);
-        installWithIcon(app, BROWSER, "com.google.android.apps.chrome.Main");
+        DataLoaderTest.installWithIcon(app, BROWSER, "com.google.android.apps.chrome.Main", R.mipmap.fake_icon_browser);
         StartScreen.show(LauncherActivity.class);
-        ItemView browser = find((GLView) ReceiverRegistry.getInstance().getReceiver(1));
+        ItemView browser = find((GLView) ReceiverRegistry.getInstance().getReceiver(1), 1);
+        ItemView phone = find((GLView) ReceiverRegistry.getInstance().getReceiver(3), 2);
+        assertNotEquals(ThemeFiles.DIALER, centre(phone.getItemInfo().getIcon()));
         assertNotEquals(ThemeFiles.BACKGROUND, corner(browser));
 
         File zip = ThemeFiles.buildTheme(folder.getRoot());
@@ -72,16 +76,19 @@ public class ThemedDesktopTest {
             Thread.sleep(20);
         }
         assertEquals(ThemeFiles.BACKGROUND, corner(browser));
+        assertEquals(ThemeFiles.DIALER, centre(phone.getItemInfo().getIcon()));
+
+        Singletons.resetAll();
+        new DataLoader(app).prepare(null);
+        DataLoaderTest.settle();
+        assertEquals(ThemeFiles.DIALER, centre(DockItemManager.getInstance().getItems().get(0).getIcon(app)));
     }
 
-    /** An app whose activity has an icon of its own (a drawable of the launcher's resources). */
-    private static void installWithIcon(Application app, String pkg, String cls) {
-        DataLoaderTest.install(app, pkg, cls);
-        ShadowPackageManager.resources.put(pkg, app.getResources());
-        ActivityInfo activity = new ActivityInfo(app.getPackageManager().resolveActivity(
-                new Intent().setComponent(new ComponentName(pkg, cls)), 0).activityInfo);
-        activity.icon = R.mipmap.fake_icon_browser;
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
+    private static int centre(Drawable icon) {
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 48, 48);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(24, 24);
     }
 
     /**
@@ -93,15 +100,15 @@ public class ThemedDesktopTest {
         return icon.isRecycled() ? 0 : icon.getPixel(icon.getWidth() / 30, icon.getHeight() * 29 / 30);
     }
 
-    private static ItemView find(GLView view) {
-        // the browser is the desktop's one app
+    private static ItemView find(GLView view, int type) {
+        // the browser is the desktop's one app (type 1), the phone the dock's first built-in item
         if (view instanceof ItemView && ((ItemView) view).getItemInfo() != null
-                && ((ItemView) view).getItemInfo().getType() == 1) {
+                && ((ItemView) view).getItemInfo().getType() == type) {
             return (ItemView) view;
         }
         if (view instanceof GLViewGroup) {
             for (int i = 0; i < ((GLViewGroup) view).getChildCount(); i++) {
-                ItemView found = find(((GLViewGroup) view).getChildAt(i));
+                ItemView found = find(((GLViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
