@@ -592,7 +592,8 @@ public class AppManager implements DataSubject {
                 // Each matched stored entry is removed from the copy, so after the loop the copy
                 // holds only entries whose activity is gone.
                 if (localAppInfoList.contains(appInfo)) {
-                    // 本地已同步的应用
+                    // 本地已同步的应用; an update may bring another icon
+                    IconCache.getInstance().refreshIcon(appInfo.getComponentName(), info);
                     updateAppInfoList.add(appInfo);
                     // 将已同步则移除
                     localAppInfoList.remove(appInfo);
