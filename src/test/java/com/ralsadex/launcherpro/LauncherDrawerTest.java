@@ -72,6 +72,30 @@ public class LauncherDrawerTest {
         }
     }
 
+    /**
+     * A finger's long press on the view through the window: down in its middle, held, moved by each
+     * (dx, dy) pair in turn, and lifted where it ended.
+     */
+    static void longPress(LauncherActivity activity, GLView view, int... moves) {
+        int[] at = new int[2];
+        view.getAndroidView().getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = -2; i < moves.length; i += 2) {
+            if (i >= 0) {
+                x += moves[i];
+                y += moves[i + 1];
+            }
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down,
+                    SystemClock.uptimeMillis(), i < 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            for (int t = 0; t < (i < 0 ? 20 : 2); t++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        }
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down,
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static void settle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

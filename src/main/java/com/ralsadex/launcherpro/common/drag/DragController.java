@@ -108,7 +108,14 @@ public class DragController {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         lastX = (int) ev.getX();
         lastY = (int) ev.getY();
-        return dragging;
+        boolean intercepted = dragging;
+        // An intercepted event reaches the children as a CANCEL and never this container's
+        // onTouchEvent, so a drag still running at the finger's last event ends here.
+        int action = ev.getActionMasked();
+        if (dragging && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            onTouchEvent(ev);
+        }
+        return intercepted;
     }
 
     public boolean onTouchEvent(MotionEvent ev) {

@@ -364,11 +364,13 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         LauncherApplication.getInstance().getLauncherActivity().onDragEnded();
         ReceiverRegistry instance1 = ReceiverRegistry
                 .getInstance();
-        // This assumes receiver 13 is the IconMenuView. Any menu still open at the end of a drag
-        // is dismissed.
+        // This assumes receiver 13 is the IconMenuView. A menu still open at the end of a drag
+        // is dismissed unless the finger lifted within 30 px of where it started, as onDragOver
+        // keeps it.
         IconMenuView iconMenu = (IconMenuView) instance1
                 .getReceiver(13);
-        if (iconMenu.isVisible()) {
+        if (iconMenu.isVisible() && (int) Math.hypot(dragObject.originX - dragObject.x,
+                dragObject.originY - dragObject.y) > 30) {
             iconMenu.dismissMenu();
         }
     }
