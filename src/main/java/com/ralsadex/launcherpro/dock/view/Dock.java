@@ -344,8 +344,14 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             if (dragView != null) {
                 GLView dragViews = dragView.getOriginalView();
                 ((ItemView) dragViews).getItemInfo();
+                // An item dropped on the desktop leaves the dock here.
+                if (dragObject.movedToDesktop && dragViews.getGLParent() != null) {
+                    ((GLViewGroup) dragViews.getGLParent()).removeView(dragViews);
+                    getDockLayout().refreshLayout();
+                }
                 // A source view with no parent after a successful drop was absorbed elsewhere, for
-                // example into a folder. The dock layout is therefore saved through the listener.
+                // example into a folder or the desktop. The dock layout is therefore saved through
+                // the listener.
                 if (dockListener != null
                         && dragViews.getGLParent() == null) {
                     dockListener.onItemsChanged(collectItems(getDockLayout()),
