@@ -344,8 +344,14 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             if (dragView != null) {
                 GLView dragViews = dragView.getOriginalView();
                 ((ItemView) dragViews).getItemInfo();
+                // An item dropped on the desktop leaves the dock here.
+                if (dragObject.movedToDesktop && dragViews.getGLParent() != null) {
+                    ((GLViewGroup) dragViews.getGLParent()).removeView(dragViews);
+                    getDockLayout().refreshLayout();
+                }
                 // A source view with no parent after a successful drop was absorbed elsewhere, for
-                // example into a folder. The dock layout is therefore saved through the listener.
+                // example into a folder or the desktop. The dock layout is therefore saved through
+                // the listener.
                 if (dockListener != null
                         && dragViews.getGLParent() == null) {
                     dockListener.onItemsChanged(collectItems(getDockLayout()),
@@ -364,11 +370,13 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         LauncherApplication.getInstance().getLauncherActivity().onDragEnded();
         ReceiverRegistry instance1 = ReceiverRegistry
                 .getInstance();
-        // This assumes receiver 13 is the IconMenuView. Any menu still open at the end of a drag
-        // is dismissed.
+        // This assumes receiver 13 is the IconMenuView. A menu still open at the end of a drag
+        // is dismissed unless the finger lifted within 30 px of where it started, as onDragOver
+        // keeps it.
         IconMenuView iconMenu = (IconMenuView) instance1
                 .getReceiver(13);
-        if (iconMenu.isVisible()) {
+        if (iconMenu.isVisible() && (int) Math.hypot(dragObject.originX - dragObject.x,
+                dragObject.originY - dragObject.y) > 30) {
             iconMenu.dismissMenu();
         }
     }
