@@ -62,7 +62,7 @@ public class LauncherDrawerTest {
     }
 
     /** A finger's tap on the view, through the window. */
-    static void tap(LauncherActivity activity, GLView view) {
+    public static void tap(LauncherActivity activity, GLView view) {
         int[] at = new int[2];
         view.getAndroidView().getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
@@ -79,7 +79,7 @@ public class LauncherDrawerTest {
     }
 
     /** The first view in the tree with the item title, or of the class. */
-    static GLView find(GLView view, String title, Class<?> cls) {
+    public static GLView find(GLView view, String title, Class<?> cls) {
         if (cls != null ? cls.isInstance(view) : view instanceof ItemView
                 && ((ItemView) view).getItemInfo() != null && title.equals(((ItemView) view).getItemInfo().getTitle())) {
             return view;

@@ -102,6 +102,15 @@ public class CleanResultDialog extends ACustomDialog {
         });
     }
 
+    /** The shared ad view goes back off the layout, so a later dialog can show it. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (adView != null) {
+            hiCleanLayout.removeView(adView);
+        }
+    }
+
     /**
      * 忽略自身的dismiss方法，由cleanResultLayout或inviteRatingContainer置为View.INVISIBLE触发
      */

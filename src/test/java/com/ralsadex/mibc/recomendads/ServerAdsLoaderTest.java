@@ -49,18 +49,24 @@ public class ServerAdsLoaderTest {
 
     @Before
     public void setUp() throws Exception {
+        server = serve(folder.getRoot());
+    }
+
+    /** Serves the recommend list (one app, Clock) from a local server that the code is pointed at. */
+    public static LocalServer serve(File root) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(CryptoUtil.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
         String list = "{\"list\":[{\"icon\":\"https://launcher-api.example/i.png\",\"id\":7,\"name\":\"Clock\","
                 + "\"url\":\"market://details?id=com.clock\",\"type\":\"1\",\"timestamp\":5,\"packageName\":\"com.clock\"}]}";
         String body = "{\"status\":\"0\",\"data\":\"" + Base64Util.encode(cipher.doFinal(list.getBytes(StandardCharsets.UTF_8))) + "\"}";
-        File file = new File(folder.getRoot(), "launcher-api/advertising/list");
+        File file = new File(root, "launcher-api/advertising/list");
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
         out.write(body.getBytes(StandardCharsets.UTF_8));
         out.close();
-        server = LocalServer.start(folder.getRoot(), 0);
+        LocalServer server = LocalServer.start(root, 0);
         System.setProperty(RequestManager.SERVER_BASE_KEY, server.baseUrl());
+        return server;
     }
 
     @After
