@@ -237,8 +237,24 @@ public abstract class Animation {
 
     void prepareInSet(long startTime, int width, int height, int parentWidth, int parentHeight) {
         reset();
+        mRunning = true;
         mStartTime = startTime + mStartOffset;
         initialize(width, height, parentWidth, parentHeight);
+    }
+
+    /** A step as a child of a set: as Android's, it tells its listener when it starts and ends. */
+    boolean getTransformationInSet(long now, Transformation3D t) {
+        if (!mStartNotified && now >= mStartTime) {
+            mStartNotified = true;
+            if (mListener != null) {
+                mListener.onAnimationStart(this);
+            }
+        }
+        boolean more = getTransformation(now, t);
+        if (!more && mRunning) {
+            finish();
+        }
+        return more;
     }
 
     static float resolveSize(int type, float value, int size, int parentSize) {

@@ -1,5 +1,6 @@
 // Stand-in for the GL view engine (com.graphics.engine): runs its animations together and ends
-// when the last of them ends; their transformations compose.
+// when the last of them ends; their transformations compose, and each tells its own listener
+// when it starts and ends.
 package com.graphics.engine.animation;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class AnimationSet extends Animation {
         boolean more = false;
         for (Animation a : mAnimations) {
             mTemp.clear();
-            more |= a.getTransformation(now, mTemp);
+            more |= a.getTransformationInSet(now, mTemp);
             t.compose(mTemp);
         }
         return more;

@@ -72,7 +72,7 @@ public final class ThemeFiles {
     }
 
     /** A plain wallpaper of one colour. */
-    static void jpg(File file, int width, int height, int color) throws IOException {
+    public static void jpg(File file, int width, int height, int color) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -18,7 +18,7 @@ import java.io.InputStream;
  */
 @Implements(WallpaperManager.class)
 public class WallpaperManagerShadow {
-    static Bitmap wallpaper;
+    public static Bitmap wallpaper;
 
     @Implementation
     protected int setStream(InputStream stream, Rect visibleCropHint, boolean allowBackup, int which) {
