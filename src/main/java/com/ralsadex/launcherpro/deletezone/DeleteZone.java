@@ -539,6 +539,11 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
         return dragActive;
     }
 
+    /** A drop on the desk zone's Uninstall half: the item stays until its app is removed. */
+    public boolean isUninstallDrop(DropTarget2.DragObject dragObject) {
+        return deskDeleteZone.getVisibility() == View.VISIBLE && dragObject.dragX >= getWidth() / 2;
+    }
+
     // Items whose deletion has to be confirmed in a dialog first
     private boolean isProtectedItem(ItemView.ItemInfo info) {
         // Only these two cases need confirmation: an item of type 2 with id 2, and a widget whose

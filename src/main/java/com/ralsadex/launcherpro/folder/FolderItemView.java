@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import com.ralsadex.launcherpro.LauncherApplication;
+import com.ralsadex.launcherpro.common.util.IconLoader;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.model.item.DeleteItemTask;
@@ -69,6 +71,7 @@ public class FolderItemView extends ItemView {
         /** A folder item showing the same thing as the given item. */
         public static FolderItem fromItemInfo(ItemView.ItemInfo info, ScreenFolderView.FolderInfo folderInfo) {
             FolderItem item = new FolderItem(folderInfo);
+            item.setRowId(IconLoader.generateId(LauncherApplication.getInstance()));
             item.setId(info.getId());
             item.setType(info.getType());
             item.setTitle(info.getTitle());
@@ -93,6 +96,11 @@ public class FolderItemView extends ItemView {
         public void setRowId(int rowId) { this.rowId = rowId; }
         public int getPosition() { return position; }
         public void setPosition(int position) { this.position = position; }
+        /** The sort order of a folder item is its position. */
+        @Override
+        public void setSortOrder(int sortOrder) { position = sortOrder; }
+        @Override
+        public int getSortOrder() { return position; }
         /** The place in the folder: the position. */
         public int getIndex() { return position; }
         public int getRank() { return rank; }

@@ -7,6 +7,7 @@ import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.folder.adding.FolderAddItemView;
 import com.ralsadex.launcherpro.folder.adding.FolderAddingView;
+import com.ralsadex.launcherpro.provider.table.FolderItemTable;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 
 import org.junit.Test;
@@ -40,6 +41,9 @@ public class FolderAddingTest extends FolderFixture {
         assertEquals(4, info.getItems().size());
         assertEquals("com.example.chess.Board", info.getItems().get(3).getTitle());
         assertEquals(4, FolderItemRemoveTest.rows(info.getId()));
+        // saved at its place in the folder
+        assertEquals(1, DataLoaderTest.count(LauncherApplication.getInstance().getContentResolver(), FolderItemTable.CONTENT_URI,
+                FolderItemTable.FOLDER_ID + " = " + info.getId() + " and " + FolderItemTable.IDX + " = 3"));
     }
 
     /** Taps the app of the package in the list of apps to pick. */

@@ -41,6 +41,7 @@ import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.data.info.ShortcutInfo;
+import com.ralsadex.launcherpro.deletezone.DeleteZone;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
 import com.ralsadex.launcherpro.gesture.DesktopGestures;
 import com.ralsadex.launcherpro.indicator.IndicatorView;
@@ -668,6 +669,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         info.setAction(item.getAction());
         info.setBadgeCount(item.getBadgeCount());
         info.setNewInstall(item.isNewInstall());
+        info.setRowId(IconLoader.generateId(getContext()));
         return createItemView(info);
     }
 
@@ -722,6 +724,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                 placeInfo.getScreenIndex(), placeInfo.getCellX(), placeInfo.getCellY(), 1, 1);
         folderInfo.setScreenId(placeInfo.getScreenId());
         folderInfo.setId(IconLoader.generateId(getContext()));
+        folderInfo.setRowId(IconLoader.generateId(getContext()));
         folderInfo.setType(3);
         if (title != null) {
             folderInfo.setTitle(title);
@@ -733,6 +736,9 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             listener.onItemDeleted(targetInfo, this);
         }
         if (dragged != null && dragged.getGLParent() != null && ((CellItem2) dragged).shouldRemoveOnDrop()) {
+            if (dragged.getGLParent() instanceof ScreenFragment && listener != null) {
+                listener.onItemRemoved((ItemView.ItemInfo) draggedInfo, this);
+            }
             removeItemView(dragged);
         }
         final GLView folderView = createItemView(folderInfo);
@@ -896,7 +902,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
     public void onDropCompleted(GLView target, DragObject dragObject, boolean isFlingToDelete,
             boolean success) {
         GLView view = dragObject.dragView.getOriginalView();
-        if (!success) {
+        if (!success || target instanceof DeleteZone && ((DeleteZone) target).isUninstallDrop(dragObject)) {
             view.setVisible(true);
         } else if (target != this) {
             if (view.getGLParent() != null && ((CellItem2) view).shouldRemoveOnDrop()) {
@@ -1008,8 +1014,8 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         if (screen.getListener() != null) {
             place.setScreenId(screen.getListener().getScreenId());
         }
-        if (occupant != null && occupant != dragged && occupant instanceof ItemView) {
-            ItemView.ItemInfo occupantInfo = ((ItemView) occupant).getItemInfo();
+        if (occupant != null && occupant != dragged) {
+            ItemView.ItemInfo occupantInfo = occupant instanceof ItemView ? ((ItemView) occupant).getItemInfo() : null;
             if (occupantInfo instanceof ScreenFolderView.FolderInfo
                     && !(draggedInfo instanceof ScreenFolderView.FolderInfo)) {
                 ScreenFolderView.FolderInfo folder = (ScreenFolderView.FolderInfo) occupantInfo;
@@ -1020,6 +1026,12 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                     List<FolderItem> added = new ArrayList<FolderItem>();
                     added.add(item);
                     listener.onFolderItemsAdded(folder, added, this);
+                }
+                if (dragged.getGLParent() instanceof ScreenFragment) {
+                    removeItemView(dragged);
+                    if (listener != null) {
+                        listener.onItemRemoved(draggedInfo, this);
+                    }
                 }
                 dragObject.dragView.remove();
                 return;
@@ -1061,6 +1073,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                 info = new ScreenItemView.ScreenItemInfo(place.getScreenIndex(), cell[0], cell[1], 1, 1);
             }
             info.setScreenId(place.getScreenId());
+            info.setRowId(IconLoader.generateId(getContext()));
             info.setId(draggedInfo.getId());
             info.setType(draggedInfo.getType());
             info.setTitle(draggedInfo.getTitle());

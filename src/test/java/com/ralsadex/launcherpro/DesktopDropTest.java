@@ -1,0 +1,148 @@
+package com.ralsadex.launcherpro;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.elvaza.launcher.R;
+import com.elvaza.launcher.StartScreen;
+import com.graphics.engine.view.GLView;
+import com.graphics.engine.view.GLViewGroup;
+import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.common.view.celllayout.CellGrid;
+import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.item.ItemView;
+import com.ralsadex.launcherpro.data.Singletons;
+import com.ralsadex.launcherpro.dock.view.Dock;
+import com.ralsadex.launcherpro.folder.FolderItemView;
+import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
+import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
+import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Desktop drops by finger through the window, then a restart on the same data shows the same
+ * desktop: dock icons dropped on free cells, one dropped on the other (a folder), an icon dropped
+ * over the clock widget (refused) and on the delete zone's Uninstall half (kept until removed).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DesktopDropTest {
+
+    @Test
+    public void theDesktopShownAfterDropsIsTheOneSaved() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
+        DataLoaderTest.install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
+        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
+        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        idle(3000);
+        Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
+        ScreenFragment screen = (ScreenFragment) workspace.getCurrentScreenView();
+        Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
+
+        GLView chrome = screen.getViewAtCell(3, 3);
+        drag(activity, chrome, cell(screen, 1, 0));
+        assertSame("the clock widget's cells take no icon", chrome, screen.getViewAtCell(3, 3));
+        GLView zone = activity.findGLViewById(R.id.delete_zone);
+        int[] at = new int[2];
+        zone.getAndroidView().getLocationInWindow(at);
+        drag(activity, chrome, new float[] {at[0] + zone.getWidth() * 3 / 4f, at[1] + zone.getHeight() / 2f});
+        boolean uninstall = false;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            uninstall |= Intent.ACTION_DELETE.equals(i.getAction());
+        }
+        assertTrue("uninstall keeps the icon", uninstall && chrome.isVisible() && chrome.getGLParent() == screen);
+
+        drag(activity, LauncherDrawerTest.find(dock, "Phone", null), cell(screen, 0, 3));
+        drag(activity, LauncherDrawerTest.find(dock, "Messages", null), cell(screen, 1, 3));
+        drag(activity, LauncherDrawerTest.find(screen, "Phone", null), cell(screen, 2, 3));
+        drag(activity, LauncherDrawerTest.find(screen, "Phone", null), cell(screen, 1, 3));
+        drag(activity, LauncherDrawerTest.find(dock, "Contacts", null), cell(screen, 2, 3));
+        drag(activity, screen.getViewAtCell(2, 3), cell(screen, 1, 3));
+        String shown = desktop(workspace);
+        assertTrue(shown, shown.contains("1:1,3 Folder[Messages, Phone, Contacts]; 1:3,3 com.google.android.apps.chrome.Main;"));
+
+        Singletons.resetAll();
+        StartScreen.show(LauncherActivity.class);
+        assertEquals(shown, desktop((Workspace) ReceiverRegistry.getInstance().getReceiver(1)));
+    }
+
+    /** The window point of a cell's centre. */
+    private static float[] cell(ScreenFragment screen, int x, int y) {
+        int[] at = new int[2];
+        screen.getAndroidView().getLocationInWindow(at);
+        return new float[] {at[0] + screen.getPaddingLeft() + (x + 0.5f) * screen.getCellCountX(),
+                at[1] + screen.getPaddingTop() + (y + 0.5f) * screen.getCellCountY()};
+    }
+
+    /** A finger on the view: down, held past the long press, moved in small steps to the point, up. */
+    private static void drag(LauncherActivity activity, GLView view, float[] to) {
+        int[] at = new int[2];
+        view.getAndroidView().getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        idle(1000);
+        for (int i = 1; i <= 10; i++) {
+            touch(activity, down, MotionEvent.ACTION_MOVE, x + (to[0] - x) * i / 10, y + (to[1] - y) * i / 10);
+            idle(50);
+        }
+        touch(activity, down, MotionEvent.ACTION_UP, to[0], to[1]);
+        idle(2000);
+    }
+
+    private static void touch(LauncherActivity activity, long down, int action, float x, float y) {
+        activity.getWindow().getDecorView().dispatchTouchEvent(
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    private static void idle(int ms) {
+        for (int i = 0; i < ms / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The desktop's items, sorted: "screen:x,y title", a folder with its items' titles. */
+    private static String desktop(Workspace workspace) {
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            GLViewGroup screen = (GLViewGroup) workspace.getChildAt(i);
+            for (int j = 0; screen instanceof ScreenFragment && j < screen.getChildCount(); j++) {
+                if (!(screen.getChildAt(j) instanceof CellItem2)) {
+                    continue;
+                }
+                CellGrid.LayoutParams lp = (CellGrid.LayoutParams) screen.getChildAt(j).getLayoutParams();
+                ItemView.ItemInfo info = ((CellItem2) screen.getChildAt(j)).getItemInfo();
+                String title = info.getTitle() + (((ScreenItemView.ScreenItemInfo) info).getRowId() == -1 ? " unsaved" : "");
+                if (info instanceof ScreenFolderView.FolderInfo) {
+                    List<String> titles = new ArrayList<String>();
+                    for (FolderItemView.FolderItem item : ((ScreenFolderView.FolderInfo) info).getItems()) {
+                        titles.add(item.getTitle() + (item.getRowId() == -1 ? " unsaved" : ""));
+                    }
+                    title += titles;
+                }
+                items.add(i + ":" + lp.cellX + "," + lp.cellY + " " + title + ";");
+            }
+        }
+        Collections.sort(items);
+        return String.join(" ", items);
+    }
+}
