@@ -39,8 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Desktop drops by finger through the window, then a restart on the same data shows the same
- * desktop: dock icons dropped on free cells, one dropped on the other (a folder), an icon dropped
- * over the clock widget (refused) and on the delete zone's Uninstall half (kept until removed).
+ * desktop: an icon dropped over the clock widget is refused, one dropped on the delete zone's
+ * Uninstall half stays (until its app is removed), dock icons dropped on free cells get rows of
+ * their own, and desktop icons dropped on an icon or a folder leave their desktop rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopDropTest {
@@ -72,12 +73,11 @@ public class DesktopDropTest {
 
         drag(activity, LauncherDrawerTest.find(dock, "Phone", null), cell(screen, 0, 3));
         drag(activity, LauncherDrawerTest.find(dock, "Messages", null), cell(screen, 1, 3));
-        drag(activity, LauncherDrawerTest.find(screen, "Phone", null), cell(screen, 2, 3));
-        drag(activity, LauncherDrawerTest.find(screen, "Phone", null), cell(screen, 1, 3));
         drag(activity, LauncherDrawerTest.find(dock, "Contacts", null), cell(screen, 2, 3));
-        drag(activity, screen.getViewAtCell(2, 3), cell(screen, 1, 3));
+        drag(activity, LauncherDrawerTest.find(screen, "Phone", null), cell(screen, 1, 3));
+        drag(activity, chrome, cell(screen, 1, 3));
         String shown = desktop(workspace);
-        assertTrue(shown, shown.contains("1:1,3 Folder[Messages, Phone, Contacts]; 1:3,3 com.google.android.apps.chrome.Main;"));
+        assertTrue(shown, shown.contains("1:1,3 Folder[Messages, Phone, com.google.android.apps.chrome.Main]; 1:2,3 Contacts;"));
 
         Singletons.resetAll();
         StartScreen.show(LauncherActivity.class);
@@ -120,7 +120,10 @@ public class DesktopDropTest {
         }
     }
 
-    /** The desktop's items, sorted: "screen:x,y title", a folder with its items' titles. */
+    /**
+     * The desktop's items, sorted: "screen:x,y title", a folder with its items' titles; marked
+     * where an item has no row id of its own or is hidden.
+     */
     private static String desktop(Workspace workspace) {
         List<String> items = new ArrayList<String>();
         for (int i = 0; i < workspace.getChildCount(); i++) {
@@ -139,7 +142,7 @@ public class DesktopDropTest {
                     }
                     title += titles;
                 }
-                items.add(i + ":" + lp.cellX + "," + lp.cellY + " " + title + ";");
+                items.add(i + ":" + lp.cellX + "," + lp.cellY + " " + title + (screen.getChildAt(j).isVisible() ? ";" : " hidden;"));
             }
         }
         Collections.sort(items);
