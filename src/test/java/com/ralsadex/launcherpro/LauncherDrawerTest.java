@@ -1,6 +1,8 @@
 package com.ralsadex.launcherpro;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +11,7 @@ import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
+import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchBar;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchView;
 import com.ralsadex.launcherpro.appdrawer.menu.DrawerMenuView;
 import com.ralsadex.launcherpro.appdrawer.view.DrawerLayout;
@@ -19,6 +22,7 @@ import com.ralsadex.launcherpro.dock.view.Dock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -29,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A tap on the dock's Apps item opens the drawer on its grid, its pages counted so they are drawn and
- * scroll, without the drawer menu; back and home close it.
+ * scroll, without the drawer menu, and its search bar drawn in its first frame; back and home close it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherDrawerTest {
 
     @Test
@@ -50,6 +55,15 @@ public class LauncherDrawerTest {
             assertTrue(grid.isVisible() && grid.getChildCount() > 0);
             assertEquals(grid.getChildCount(), grid.getScreenScroller().getScreenCount());
             assertFalse("the menu opens from its button only", find(drawer, null, DrawerMenuView.class).isVisible());
+            GLView bar = find(drawer, null, FastSearchBar.class);
+            Rect at = new Rect();
+            assertTrue(bar.getAndroidView().getGlobalVisibleRect(at) && bar.getWidth() > 0 && bar.getHeight() > 0);
+            Bitmap shown = StartScreen.snapshot(activity.getWindow().getDecorView());
+            bar.setAlpha(0);
+            Bitmap hidden = StartScreen.snapshot(activity.getWindow().getDecorView());
+            bar.setAlpha(255);
+            assertFalse("the search bar is drawn before any touch", Bitmap.createBitmap(shown, at.left, at.top,
+                    at.width(), at.height()).sameAs(Bitmap.createBitmap(hidden, at.left, at.top, at.width(), at.height())));
 
             if (press == 0) {
                 activity.onBackPressed();

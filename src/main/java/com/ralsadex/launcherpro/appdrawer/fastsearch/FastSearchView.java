@@ -334,6 +334,8 @@ public class FastSearchView extends GLViewGroup implements
 	@Override
 	protected void dispatchDraw(GLCanvas canvas) {
 		drawBackground(canvas);
+		// The search bar draws only while this flag is set: set here, it shows in the first frame too.
+		SearchGroupView.searchMode = true;
 		if (searchBar != null) {
 			drawChild(canvas, searchBar, getDrawingTime());
 		}
