@@ -93,7 +93,7 @@ public class DesktopDropTest {
     }
 
     /** A finger on the view: down, held past the long press, moved in small steps to the point, up. */
-    private static void drag(LauncherActivity activity, GLView view, float[] to) {
+    public static void drag(LauncherActivity activity, GLView view, float[] to) {
         int[] at = new int[2];
         view.getAndroidView().getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -124,7 +124,7 @@ public class DesktopDropTest {
      * The desktop's items, sorted: "screen:x,y title", a folder with its items' titles; marked
      * where an item has no row id of its own or is hidden.
      */
-    private static String desktop(Workspace workspace) {
+    public static String desktop(Workspace workspace) {
         List<String> items = new ArrayList<String>();
         for (int i = 0; i < workspace.getChildCount(); i++) {
             GLViewGroup screen = (GLViewGroup) workspace.getChildAt(i);

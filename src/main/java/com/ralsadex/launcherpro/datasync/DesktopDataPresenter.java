@@ -558,7 +558,7 @@ public class DesktopDataPresenter implements DataObserver, ScreenTouchListener {
 			ItemInfo workspaceItem = toWorkspaceItem(itemInfo);
 			// Folders and shortcuts go through deleteItem. All other component types go through
 			// removeItem.
-			if(workspaceItem.getComponent() instanceof FolderInfo || workspaceItem.getComponent() instanceof ShortcutInfo){
+			if(itemInfo instanceof ScreenFolderView.FolderInfo || workspaceItem.getComponent() instanceof ShortcutInfo){
 				ItemOperator.getInstance().deleteItem(workspaceItem);
 			}else {
 				ItemOperator.getInstance().removeItem(workspaceItem);

@@ -42,6 +42,7 @@ import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.data.info.ShortcutInfo;
 import com.ralsadex.launcherpro.deletezone.DeleteZone;
+import com.ralsadex.launcherpro.folder.Folder;
 import com.ralsadex.launcherpro.folder.FolderItemView.FolderItem;
 import com.ralsadex.launcherpro.gesture.DesktopGestures;
 import com.ralsadex.launcherpro.indicator.IndicatorView;
@@ -673,11 +674,15 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         return createItemView(info);
     }
 
-    /** A folder left with one item becomes that item. */
+    /** A folder left with one item becomes that item (its open folder closes). */
     public void replaceFolderWithItem(ScreenFolderView.FolderInfo folderInfo, FolderItem item) {
         ScreenFolderView owner = folderInfo.owner;
         if (owner == null) {
             return;
+        }
+        Folder open = (Folder) ReceiverRegistry.getInstance().getReceiver(9);
+        if (open.isVisible()) {
+            open.close();
         }
         GLViewParent parent = owner.getGLParent();
         GLView view = buildFolderItemView(folderInfo, item);
