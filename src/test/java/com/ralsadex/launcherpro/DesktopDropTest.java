@@ -85,7 +85,7 @@ public class DesktopDropTest {
     }
 
     /** The window point of a cell's centre. */
-    private static float[] cell(ScreenFragment screen, int x, int y) {
+    static float[] cell(ScreenFragment screen, int x, int y) {
         int[] at = new int[2];
         screen.getAndroidView().getLocationInWindow(at);
         return new float[] {at[0] + screen.getPaddingLeft() + (x + 0.5f) * screen.getCellCountX(),
@@ -93,7 +93,7 @@ public class DesktopDropTest {
     }
 
     /** A finger on the view: down, held past the long press, moved in small steps to the point, up. */
-    private static void drag(LauncherActivity activity, GLView view, float[] to) {
+    static void drag(LauncherActivity activity, GLView view, float[] to) {
         int[] at = new int[2];
         view.getAndroidView().getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -114,7 +114,7 @@ public class DesktopDropTest {
                 MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    private static void idle(int ms) {
+    static void idle(int ms) {
         for (int i = 0; i < ms / 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -10,7 +10,6 @@ import com.ralsadex.launcherpro.common.enums.DataChangeEvent;
 import com.ralsadex.launcherpro.provider.dao.FolderDao;
 import com.ralsadex.launcherpro.model.item.DeleteItemTask;
 import com.ralsadex.launcherpro.data.info.AppInfo;
-import com.ralsadex.launcherpro.data.info.ComponentItem;
 import com.ralsadex.launcherpro.data.info.FakeItem;
 import com.ralsadex.launcherpro.data.info.FolderInfo;
 import com.ralsadex.launcherpro.data.info.ShortcutInfo;
@@ -193,10 +192,8 @@ public class ItemDataManager implements DataSubject, DataObserver {
 			Iterator<DeleteItemTask> iterator = items.iterator();
 			while(iterator.hasNext()) {
 				DeleteItemTask item = iterator.next();
-				ComponentItem itemInfo = item.getItemInfo();
-				if (itemInfo != null
-						&& itemInfo.getType() == 1
-						&& app.equals(itemInfo)) {
+				// Matched by type and ref_id: items dropped into a folder carry no component.
+				if (item.getType() == 1 && item.getRefId() == app.getId()) {
 						iterator.remove();
 						deleteItems.add(item);
 					}
