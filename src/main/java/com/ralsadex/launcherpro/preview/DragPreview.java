@@ -107,6 +107,7 @@ public class DragPreview extends GLFrameLayout
                         setVisible(false);
                         mDragLayout.clearScreens();
                         mWorkspace.clearAnimation();
+                        mWorkspace.setVisible(true);
                         mWorkspace.setPageSpacing(0);
                         EventBus.getInstance().sendMessage(-1, 10, 3, null);
                         PreviewLayout.sPreScreenItem = null;

@@ -931,10 +931,10 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         clearDragPreview();
     }
 
-    /** Screens take no items while the workspace is hidden, in the preview, or the edit mode. */
+    /** Screens take items while the workspace is shown, or in the preview of a drag from the drawer. */
     @Override
     public boolean isDropEnabled() {
-        return isVisible() && DragController.dragEnabled && !DragController.sInPreview;
+        return (isVisible() || DragController.sInPreview) && DragController.dragEnabled;
     }
 
     @Override
@@ -951,6 +951,11 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
 
     /** The cell under the drag centre on the current screen: {x, y, spanX, spanY}, or null. */
     private int[] findDropCell(DragObject d, ScreenFragment screen) {
+        if (DragController.sInPreview) {
+            // dropped on the screen's preview: its first free cell
+            int[] free = screen.getEmptyCellPosition();
+            return free == null ? null : new int[] {free[0], free[1], 1, 1};
+        }
         float[] c = d.getDragCenter(null);
         screen.getGlobalVisibleRect(tmpRect);
         int x = (int) c[0] - tmpRect.left - screen.getPaddingLeft();
