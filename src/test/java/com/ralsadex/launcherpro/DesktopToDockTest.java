@@ -8,6 +8,8 @@ import com.graphics.engine.view.GLView;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.data.Singletons;
 import com.ralsadex.launcherpro.dock.view.Dock;
+import com.ralsadex.launcherpro.folder.FolderItemView;
+import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
 import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
 import com.ralsadex.launcherpro.workspace.view.Workspace;
 
@@ -16,12 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * A desktop icon dragged by finger onto the dock's free place (freed by dragging a dock icon to the
- * desktop) goes into the dock, and a restart on the same data finds it in the dock, not on the desktop.
+ * Desktop icons dragged by finger into the dock: one onto the place freed by dragging a dock icon to
+ * the desktop, one onto a dock icon, making a folder; a restart on the same data finds them in the
+ * dock, not on the desktop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopToDockTest {
@@ -46,11 +53,22 @@ public class DesktopToDockTest {
         dock.getDockLayout().getAndroidView().getLocationInWindow(at);
         float[] free = {at[0] + dock.getDockLayout().getWidth() - 4, at[1] + dock.getDockLayout().getHeight() / 2f};
         DesktopDropTest.drag(activity, LauncherDrawerTest.find(screen, CHROME, null), free);
+        GLView phone = LauncherDrawerTest.find(dock, "Phone", null);
+        phone.getAndroidView().getLocationInWindow(at);
+        DesktopDropTest.drag(activity, LauncherDrawerTest.find(screen, "Messages", null),
+                new float[] {at[0] + phone.getWidth() / 2f, at[1] + phone.getHeight() / 2f});
 
         Singletons.resetAll();
         StartScreen.show(LauncherActivity.class);
-        assertNotNull("in the dock", LauncherDrawerTest.find((Dock) ReceiverRegistry.getInstance().getReceiver(3), CHROME, null));
+        dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
+        assertNotNull("in the dock", LauncherDrawerTest.find(dock, CHROME, null));
+        ScreenFolderView folder = (ScreenFolderView) LauncherDrawerTest.find(dock, null, ScreenFolderView.class);
+        List<String> titles = new ArrayList<String>();
+        for (FolderItemView.FolderItem item : ((ScreenFolderView.FolderInfo) folder.getItemInfo()).getItems()) {
+            titles.add(item.getTitle());
+        }
+        assertEquals("[Phone, Messages]", titles.toString());
         String desktop = DesktopDropTest.desktop((Workspace) ReceiverRegistry.getInstance().getReceiver(1));
-        assertFalse(desktop, desktop.contains(CHROME));
+        assertFalse(desktop, desktop.contains(CHROME) || desktop.contains("Messages"));
     }
 }

@@ -77,7 +77,10 @@ public class DockItemManager {
         });
     }
 
-    /** The dock now holds these rows, in this order: the table is rewritten to match. */
+    /**
+     * The dock now holds these rows, in this order: the table is rewritten to match, and a folder
+     * made in the dock gets its folder row.
+     */
     public void updateItems(List<DockItem> dockItems) {
         if (dockItems == null) {
             return;
@@ -98,6 +101,10 @@ public class DockItemManager {
                 ContentValues[] values = new ContentValues[rows.size()];
                 for (int i = 0; i < values.length; i++) {
                     values[i] = rows.get(i).toContentValues();
+                    if (rows.get(i).getComponent() instanceof FolderInfo
+                            && AppDataManager.getInstance().getAppById(rows.get(i).getRefId()) == null) {
+                        AppDataManager.getInstance().addApp((FolderInfo) rows.get(i).getComponent());
+                    }
                 }
                 resolver().bulkInsert(DockItemTable.CONTENT_URI, values);
             }
