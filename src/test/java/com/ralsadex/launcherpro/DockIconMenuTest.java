@@ -1,7 +1,6 @@
 package com.ralsadex.launcherpro;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.elvaza.launcher.R;
@@ -18,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +32,7 @@ public class DockIconMenuTest {
     public void aLongPressLiftedInPlaceLeavesTheMenuOpen() {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
-        settle();
+        DesktopDropTest.idle(1000);
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
         IconMenuView menu = (IconMenuView) ReceiverRegistry.getInstance().getReceiver(13);
         String[] icons = {"Phone", "Contacts", "Apps", "Messages"};
@@ -43,18 +40,18 @@ public class DockIconMenuTest {
             GLView icon = LauncherDrawerTest.find(dock, icons[i], null);
             // no move, or a few small ones
             LauncherDrawerTest.longPress(activity, icon, i % 2 == 0 ? new int[0] : new int[] {3, 2, 2, 3});
-            settle();
+            DesktopDropTest.idle(1000);
             assertTrue(icons[i] + "'s menu", menu.isVisible());
             assertTrue(icons[i] + " shown", icon.isVisible());
             if (i < 2) {
                 LauncherDrawerTest.tap(activity, text(menu, activity.getString(R.string.menu_contacts)));
-                settle();
+                DesktopDropTest.idle(1000);
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 assertEquals(ContactsContract.Contacts.CONTENT_URI, started.getData());
             } else {
                 activity.onBackPressed();
             }
-            settle();
+            DesktopDropTest.idle(1000);
         }
     }
 
@@ -69,11 +66,5 @@ public class DockIconMenuTest {
             }
         }
         return null;
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 }
