@@ -48,12 +48,7 @@ public class DesktopDropTest {
 
     @Test
     public void theDesktopShownAfterDropsIsTheOneSaved() {
-        Context context = RuntimeEnvironment.getApplication();
-        DataLoaderTest.installLauncher(context);
-        DataLoaderTest.install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
-        idle(3000);
+        LauncherActivity activity = startWithChrome();
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
         ScreenFragment screen = (ScreenFragment) workspace.getCurrentScreenView();
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
@@ -85,6 +80,17 @@ public class DesktopDropTest {
     }
 
     /** The window point of a cell's centre. */
+    /** The launcher started past its guide, with Chrome installed (its icon in the desktop's corner). */
+    static LauncherActivity startWithChrome() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataLoaderTest.installLauncher(context);
+        DataLoaderTest.install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
+        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
+        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        idle(3000);
+        return activity;
+    }
+
     static float[] cell(ScreenFragment screen, int x, int y) {
         int[] at = new int[2];
         screen.getAndroidView().getLocationInWindow(at);

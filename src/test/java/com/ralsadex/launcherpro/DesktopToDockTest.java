@@ -1,8 +1,6 @@
 package com.ralsadex.launcherpro;
 
-import android.content.Context;
 
-import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
 import com.graphics.engine.view.GLView;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
@@ -16,7 +14,6 @@ import com.ralsadex.launcherpro.workspace.view.Workspace;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +34,7 @@ public class DesktopToDockTest {
 
     @Test
     public void aDesktopIconDroppedOnTheDockStaysThere() {
-        Context context = RuntimeEnvironment.getApplication();
-        DataLoaderTest.installLauncher(context);
-        DataLoaderTest.install(context, "com.android.chrome", CHROME);
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
-        DesktopDropTest.idle(3000);
+        LauncherActivity activity = DesktopDropTest.startWithChrome();
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
         ScreenFragment screen = (ScreenFragment) workspace.getCurrentScreenView();
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.elvaza.launcher.R;
-import com.elvaza.launcher.StartScreen;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.dock.view.Dock;
@@ -33,12 +31,8 @@ public class UninstalledAppRowsTest {
 
     @Test
     public void anUninstalledAppDroppedIntoAFolderLeavesNoRow() {
+        LauncherActivity activity = DesktopDropTest.startWithChrome();
         Context context = RuntimeEnvironment.getApplication();
-        DataLoaderTest.installLauncher(context);
-        DataLoaderTest.install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
-        DesktopDropTest.idle(3000);
         ScreenFragment screen = (ScreenFragment) ((Workspace) ReceiverRegistry.getInstance().getReceiver(1)).getCurrentScreenView();
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
         DesktopDropTest.drag(activity, LauncherDrawerTest.find(dock, "Messages", null), DesktopDropTest.cell(screen, 1, 3));
