@@ -337,7 +337,7 @@ public class SearchViewTest {
      * switches hide them.
      */
     @Test
-    public void desktopSearchBarOpensSearchWithContactsAndMessages() {
+    public void desktopSearchBarOpensSearchWithContactsAndMessages() throws Exception {
         Robolectric.setupContentProvider(DeviceData.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(DeviceData.class, "sms");
         // a returning user whose first boost is behind them: the start asks for the permissions
@@ -345,6 +345,11 @@ public class SearchViewTest {
         PreferenceStore.getInstance(app).putBoolean("isFirstBoostClick", false);
         LauncherActivity launcher = StartScreen.show(LauncherActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long end = System.currentTimeMillis() + 30000;
+        while (shadowOf(launcher).getLastRequestedPermission() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         String[] asked = shadowOf(launcher).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);
         int[] granted = new int[asked.length];
