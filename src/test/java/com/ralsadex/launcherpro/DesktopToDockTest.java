@@ -24,8 +24,8 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Desktop icons dragged by finger into the dock: one onto the place freed by dragging a dock icon to
- * the desktop, one onto a dock icon, making a folder; a restart on the same data finds them in the
- * dock, not on the desktop.
+ * the desktop, one onto a dock icon, making a folder, one more into that folder; a restart on the
+ * same data finds them in the dock, not on the desktop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopToDockTest {
@@ -50,6 +50,14 @@ public class DesktopToDockTest {
         DesktopDropTest.drag(activity, LauncherDrawerTest.find(screen, "Messages", null),
                 new float[] {at[0] + phone.getWidth() / 2f, at[1] + phone.getHeight() / 2f});
 
+        activity.onBackPressed();
+        DesktopDropTest.idle(1000);
+        DesktopDropTest.drag(activity, LauncherDrawerTest.find(dock, "Contacts", null), DesktopDropTest.cell(screen, 2, 3));
+        GLView made = LauncherDrawerTest.find(dock, null, ScreenFolderView.class);
+        made.getAndroidView().getLocationInWindow(at);
+        DesktopDropTest.drag(activity, LauncherDrawerTest.find(screen, "Contacts", null),
+                new float[] {at[0] + made.getWidth() / 2f, at[1] + made.getHeight() / 2f});
+
         Singletons.resetAll();
         StartScreen.show(LauncherActivity.class);
         dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
@@ -59,8 +67,8 @@ public class DesktopToDockTest {
         for (FolderItemView.FolderItem item : ((ScreenFolderView.FolderInfo) folder.getItemInfo()).getItems()) {
             titles.add(item.getTitle());
         }
-        assertEquals("[Phone, Messages]", titles.toString());
+        assertEquals("[Phone, Messages, Contacts]", titles.toString());
         String desktop = DesktopDropTest.desktop((Workspace) ReceiverRegistry.getInstance().getReceiver(1));
-        assertFalse(desktop, desktop.contains(CHROME) || desktop.contains("Messages"));
+        assertFalse(desktop, desktop.contains(CHROME) || desktop.contains("Messages") || desktop.contains("Contacts"));
     }
 }
