@@ -11,6 +11,7 @@ import com.graphics.engine.widget.GLTextView;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.iconmenu.IconMenuView;
+import com.ralsadex.launcherpro.iconmenu.view.DrawerIconMenuItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,18 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A dock icon long-pressed by finger and lifted near where it went down keeps its menu open: an
- * entry taps, and each next long-press opens its own icon's menu.
+ * entry taps (the Apps menu's apps lie above the icon and start their app), and each next long-press
+ * opens its own icon's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DockIconMenuTest {
 
     @Test
     public void aLongPressLiftedInPlaceLeavesTheMenuOpen() {
+        DataLoaderTest.install(RuntimeEnvironment.getApplication(), "com.android.chrome", "com.google.android.apps.chrome.Main");
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
         DesktopDropTest.idle(1000);
@@ -48,6 +52,18 @@ public class DockIconMenuTest {
                 DesktopDropTest.idle(1000);
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 assertEquals(ContactsContract.Contacts.CONTENT_URI, started.getData());
+            } else if (i == 2) {
+                DataLoaderTest.settle();
+                GLView app = LauncherDrawerTest.find(menu, null, DrawerIconMenuItemView.class);
+                int[] at = new int[2], iconAt = new int[2];
+                app.getAndroidView().getLocationInWindow(at);
+                icon.getAndroidView().getLocationInWindow(iconAt);
+                assertTrue("above the dock", at[1] >= 0 && at[1] + app.getHeight() <= iconAt[1]);
+                LauncherDrawerTest.tap(activity, app);
+                DesktopDropTest.idle(1000);
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals("com.android.chrome", started.getComponent().getPackageName());
+                assertFalse("menu closed", menu.isVisible());
             } else {
                 activity.onBackPressed();
             }

@@ -1,6 +1,7 @@
 package com.ralsadex.launcherpro.iconmenu.builder;
 
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.graphics.engine.view.GLView;
@@ -37,6 +38,8 @@ public class AppDrawerMenuBuilder {
             }
         });
         IconMenuPanel panel = new IconMenuPanel(menu.getContext());
+        panel.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         for (int i = 0; i < apps.size() && i < IconMenuDataCache.MAX_ENTRIES; i++) {
             final AppInfo app = apps.get(i);
             DrawerIconMenuItemView item = new DrawerIconMenuItemView(menu.getContext());

@@ -1043,6 +1043,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                         listener.onItemRemoved(draggedInfo, this);
                     }
                 }
+                dragObject.movedToDesktop = true;
                 dragObject.dragView.remove();
                 return;
             }
