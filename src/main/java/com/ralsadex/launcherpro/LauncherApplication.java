@@ -21,6 +21,7 @@ import com.ralsadex.tw.core.base.TWEnvHelp;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
 import com.ralsadex.launcherpro.common.appmanager.IconCache;
 import com.ralsadex.launcherpro.common.util.VersionDisplay;
+import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.notification.WeatherNotificationManager;
 import com.ralsadex.settings.ILauncherSettings;
 import com.ralsadex.settings.LauncherSetting;
@@ -130,7 +131,8 @@ public class LauncherApplication extends Application {
 
     /**
      * A new package adds its apps, a changed or updated one is synced, a removed one takes its
-     * apps out; an update (removed then added with EXTRA_REPLACING) is one sync.
+     * apps out; an update (removed then added with EXTRA_REPLACING) is one sync, which renews the
+     * package's icons.
      */
     static class PackageReceiver extends BroadcastReceiver {
         @Override
@@ -142,13 +144,15 @@ public class LauncherApplication extends Application {
             boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
             AppManager apps = AppManager.getInstance();
             String action = intent.getAction();
-            if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-                if (replacing) {
-                    apps.syncAppsByPkgName(context, packages);
-                } else {
-                    apps.addAppsByPkgName2(context, packages);
+            if (Intent.ACTION_PACKAGE_ADDED.equals(action) && !replacing) {
+                apps.addAppsByPkgName2(context, packages);
+            } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
+                // Installed over or changed: the package's cached icons are loaded again.
+                for (AppInfo app : apps.getAppInfos()) {
+                    if (packages.contains(app.getPackageName())) {
+                        IconCache.getInstance().removeIcon(app.getComponentName());
+                    }
                 }
-            } else if (Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
                 apps.syncAppsByPkgName(context, packages);
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && !replacing) {
                 apps.removeAppsByPkgName(context, packages);

@@ -2,6 +2,7 @@ package com.ralsadex.launcherpro;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,9 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Desktop drops by finger through the window, then a restart on the same data shows the same
  * desktop: an icon dropped over the clock widget is refused, one dropped on the delete zone's
  * Uninstall half stays (until its app is removed), dock icons dropped on free cells get rows of
- * their own, and desktop icons dropped on an icon or a folder leave their desktop rows.
+ * their own, and desktop icons dropped on an icon or a folder leave their desktop rows; after
+ * each later restart one more icon dropped on the folder joins it, its items keeping their icons.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopDropTest {
 
     @Test
@@ -74,9 +78,26 @@ public class DesktopDropTest {
         String shown = desktop(workspace);
         assertTrue(shown, shown.contains("1:1,3 Folder[Messages, Phone, com.google.android.apps.chrome.Main]; 1:2,3 Contacts;"));
 
-        Singletons.resetAll();
-        StartScreen.show(LauncherActivity.class);
-        assertEquals(shown, desktop((Workspace) ReceiverRegistry.getInstance().getReceiver(1)));
+        // After each restart one more icon dropped on the folder joins it: a built-in, then an app
+        // installed meanwhile; the folder's items (Messages, a built-in, too) keep their icons.
+        Context context = RuntimeEnvironment.getApplication();
+        for (String title : new String[] {null, "Contacts", "com.example.chess.Board"}) {
+            if (title != null) {
+                drag(activity, LauncherDrawerTest.find(workspace, title, null), cell(screen, 1, 3));
+                shown = desktop(workspace);
+                assertTrue(shown, shown.contains(", " + title + "];"));
+            }
+            Singletons.resetAll();
+            activity = StartScreen.show(LauncherActivity.class);
+            workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
+            screen = (ScreenFragment) workspace.getCurrentScreenView();
+            assertEquals(shown, desktop(workspace));
+            if (title == null) {
+                DataLoaderTest.install(context, "com.example.chess", "com.example.chess.Board");
+                context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.chess", null)));
+                idle(1000);
+            }
+        }
     }
 
     /** The window point of a cell's centre. */
@@ -128,7 +149,7 @@ public class DesktopDropTest {
 
     /**
      * The desktop's items, sorted: "screen:x,y title", a folder with its items' titles; marked
-     * where an item has no row id of its own or is hidden.
+     * where an item has no row id of its own or is hidden, or a folder's item has no icon.
      */
     public static String desktop(Workspace workspace) {
         List<String> items = new ArrayList<String>();
@@ -144,7 +165,7 @@ public class DesktopDropTest {
                 if (info instanceof ScreenFolderView.FolderInfo) {
                     List<String> titles = new ArrayList<String>();
                     for (FolderItemView.FolderItem item : ((ScreenFolderView.FolderInfo) info).getItems()) {
-                        titles.add(item.getTitle() + (item.getRowId() == -1 ? " unsaved" : ""));
+                        titles.add(item.getTitle() + (item.getRowId() == -1 ? " unsaved" : "") + (item.getIcon() == null ? " no icon" : ""));
                     }
                     title += titles;
                 }

@@ -48,10 +48,10 @@ public class FolderItemView extends ItemView {
             if (task.getComponent() != null) {
                 setId(task.getComponent().getId());
             }
+            setIcon(task.getIcon(LauncherApplication.getInstance()));
             if (task.getComponent() instanceof AppInfo) {
                 AppInfo app = (AppInfo) task.getComponent();
                 packageName = app.getPackageName();
-                setIcon(app.getIcon());
                 setChecked(app.isNew());
             }
         }

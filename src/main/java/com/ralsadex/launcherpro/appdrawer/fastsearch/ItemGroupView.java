@@ -179,8 +179,9 @@ public class ItemGroupView extends GLViewGroup implements GLView.OnClickListener
 			itemView = itemViews.get(result.appInfo.getId());
 		}
 		if (itemView != null) {
-			// A reused view keeps its icon and title; only the tag and label are refreshed.
+			// A reused view keeps its title; its icon (renewed by an update), tag and label are refreshed.
 			DrawerItemView.DrawerItemInfo info = (DrawerItemView.DrawerItemInfo) itemView.getItemInfo();
+			info.setIcon(result.appInfo.getIcon());
 			info.setTag(result.label);
 			info.setLabel(result.appInfo.getLabel());
 			itemView.bindInfo(itemView.getItemInfo());

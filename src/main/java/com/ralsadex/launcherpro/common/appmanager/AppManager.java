@@ -592,8 +592,7 @@ public class AppManager implements DataSubject {
                 // Each matched stored entry is removed from the copy, so after the loop the copy
                 // holds only entries whose activity is gone.
                 if (localAppInfoList.contains(appInfo)) {
-                    // 本地已同步的应用; an update may bring another icon
-                    IconCache.getInstance().refreshIcon(appInfo.getComponentName(), info);
+                    // 本地已同步的应用
                     updateAppInfoList.add(appInfo);
                     // 将已同步则移除
                     localAppInfoList.remove(appInfo);

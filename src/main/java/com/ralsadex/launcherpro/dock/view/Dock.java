@@ -1618,6 +1618,9 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                                             each.setTitle(appUpdate.getTitle());
                                             each.setIcon(appUpdate.getIcon());
                                             each.setAction(appUpdate.getAction());
+                                            if (folderInfo.owner != null) {
+                                                folderInfo.owner.refreshView();
+                                            }
                                         }
                                     }
                                 }

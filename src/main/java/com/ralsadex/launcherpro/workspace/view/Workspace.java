@@ -502,7 +502,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         updateAppsOnScreens(apps);
     }
 
-    /** Shows the apps' current icon, title and new-install mark on the screens. */
+    /** Shows the apps' current icon, title and new-install mark on the screens and in their folders. */
     public void updateAppsOnScreens(List<?> apps) {
         for (Object o : apps) {
             if (!(o instanceof AppInfo)) {
@@ -511,8 +511,18 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
             AppInfo app = (AppInfo) o;
             for (ItemView view : collectItemViews()) {
                 ItemView.ItemInfo info = view.getItemInfo();
-                if (info != null && !(info instanceof ScreenFolderView.FolderInfo)
-                        && info.getType() == 1 && info.getId() == app.getId()) {
+                if (info instanceof ScreenFolderView.FolderInfo) {
+                    // The folder's members and its own icon take the app's current icon too.
+                    ScreenFolderView.FolderInfo folder = (ScreenFolderView.FolderInfo) info;
+                    for (FolderItem item : folder.getItems()) {
+                        if (item.getType() == 1 && item.getId() == app.getId()) {
+                            item.setIcon(app.getIcon());
+                            if (folder.owner != null) {
+                                folder.owner.refreshView();
+                            }
+                        }
+                    }
+                } else if (info != null && info.getType() == 1 && info.getId() == app.getId()) {
                     info.setIcon(app.getIcon());
                     info.setTitle(app.getTitle());
                     info.setNewInstall(app.isNew());
