@@ -106,8 +106,7 @@ public class DesktopDropTest {
         Context context = RuntimeEnvironment.getApplication();
         DataLoaderTest.installLauncher(context);
         DataLoaderTest.install(context, "com.android.chrome", "com.google.android.apps.chrome.Main");
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        LauncherActivity activity = LauncherDrawerTest.startPastGuide();
         idle(3000);
         return activity;
     }

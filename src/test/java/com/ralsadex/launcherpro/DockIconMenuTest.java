@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 
 import com.elvaza.launcher.R;
-import com.elvaza.launcher.StartScreen;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.graphics.engine.widget.GLTextView;
@@ -34,8 +33,7 @@ public class DockIconMenuTest {
     @Test
     public void aLongPressLiftedInPlaceLeavesTheMenuOpen() {
         DataLoaderTest.install(RuntimeEnvironment.getApplication(), "com.android.chrome", "com.google.android.apps.chrome.Main");
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        LauncherActivity activity = LauncherDrawerTest.startPastGuide();
         DesktopDropTest.idle(1000);
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
         IconMenuView menu = (IconMenuView) ReceiverRegistry.getInstance().getReceiver(13);

@@ -2,7 +2,6 @@ package com.ralsadex.launcherpro;
 
 import android.os.Looper;
 
-import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
 import com.graphics.engine.view.GLView;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
@@ -33,8 +32,7 @@ public class DockToDesktopTest {
 
     @Test
     public void aDockItemDraggedToTheDesktopLeavesTheDock() {
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        LauncherActivity activity = LauncherDrawerTest.startPastGuide();
         DataLoaderTest.settle();
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);

@@ -8,7 +8,6 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 
 import com.elvaza.launcher.R;
-import com.elvaza.launcher.StartScreen;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.launcherpro.appdrawer.view.DrawerLayout;
@@ -38,8 +37,7 @@ public class DrawerDeleteZoneTest {
 
     @Test
     public void aDrawerAppDroppedOnAppInfoOrUninstallStartsItsSystemScreen() {
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        LauncherActivity activity = LauncherDrawerTest.startPastGuide();
         settle();
         GLView apps = LauncherDrawerTest.find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null);
         GLView zone = activity.findGLViewById(R.id.delete_zone);

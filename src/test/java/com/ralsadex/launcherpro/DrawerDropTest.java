@@ -25,8 +25,7 @@ public class DrawerDropTest {
 
     @Test
     public void aDrawerAppDroppedOnTheScreenPreviewIsSavedOnTheDesktop() {
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        LauncherActivity activity = LauncherDrawerTest.startPastGuide();
         DesktopDropTest.idle(3000);
         LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null));
         DesktopDropTest.idle(3000);

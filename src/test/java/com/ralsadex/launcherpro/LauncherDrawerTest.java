@@ -39,10 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherDrawerTest {
 
-    @Test
-    public void appsOpensTheGridAndBackOrHomeClosesIt() {
+    /** Starts the launcher and taps the first-run guide's Start. */
+    static LauncherActivity startPastGuide() {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         tap(activity, activity.findGLViewById(R.id.guide_start));
+        return activity;
+    }
+
+    @Test
+    public void appsOpensTheGridAndBackOrHomeClosesIt() {
+        LauncherActivity activity = startPastGuide();
         settle();
         FastSearchView drawer = (FastSearchView) activity.findGLViewById(R.id.drawer_search);
         GLView apps = find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null);

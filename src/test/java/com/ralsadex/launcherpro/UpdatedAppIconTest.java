@@ -42,8 +42,7 @@ public class UpdatedAppIconTest {
         String cls = "com.google.android.apps.chrome.Main";
         DataLoaderTest.installLauncher(app);
         DataLoaderTest.installWithIcon(app, pkg, cls, R.mipmap.fake_icon_browser);
-        LauncherActivity activity = StartScreen.show(LauncherActivity.class);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.guide_start));
+        LauncherActivity activity = LauncherDrawerTest.startPastGuide();
         DesktopDropTest.idle(3000);
         String title = AppManager.getInstance().findFirstByPackage(pkg).getTitle();
         ItemView browser = (ItemView) LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(1), title, null);
