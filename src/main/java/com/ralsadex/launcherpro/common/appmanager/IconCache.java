@@ -169,8 +169,9 @@ public class IconCache {
 
 
 	/**
-	 * The caller must hold the cache lock. The native copy is released before the bitmap is
-	 * recycled, and the key is removed even when it had no entry.
+	 * The caller must hold the cache lock. The native copy is released, and the key is removed
+	 * even when it had no entry. The bitmap is not recycled: views keep drawing it until they
+	 * take the new icon.
 	 */
 	private void removeIconLocked(String key) {
 		CacheEntry cacheEntry = cache.get(key);
@@ -178,9 +179,6 @@ public class IconCache {
 			if (cacheEntry.bitmap != null) {
 				if (NdkUtil.isSaveIconToNdk()) {
 					BitmapTexture.releaseBitmapNativeMemory(cacheEntry.bitmap);
-				}
-				if (!cacheEntry.bitmap.isRecycled()) {
-					cacheEntry.bitmap.recycle();
 				}
 				cacheEntry.bitmap = null;
 			}
