@@ -108,6 +108,11 @@ public class SearchGroupView extends GLFrameLayout {
 		return itemGroup.getChildCount();
 	}
 
+	/** The grid of the items, whose padding above and below its rows the group's height takes in. */
+	public ItemGroupView getItemGroup() {
+		return itemGroup;
+	}
+
 	@Override
 	public void onLayout(boolean changed, int l, int t, int r, int b) {
 		int w, h;

@@ -477,8 +477,8 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 				/ ItemGroupView.columnCount;
 			int groupHeight = row
 				* getResources().getDimensionPixelOffset(R.dimen.fast_search_app_icon_size)
-				+ groupView.getPaddingTop();
-			groupHeight += groupView.getPaddingBottom();
+				+ groupView.getItemGroup().getPaddingTop();
+			groupHeight += groupView.getItemGroup().getPaddingBottom();
 			if (groupView.getVisibility() == View.GONE) continue;
 			ViewGroup.LayoutParams layoutParams = groupView.getLayoutParams();
 			if (layoutParams instanceof GroupLayoutParams) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvaza.launcher.R;
+import com.graphics.engine.graphics.GLCanvas;
 import com.graphics.engine.view.GLView;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.ItemGroupView;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.SearchGroupView;
@@ -121,7 +122,7 @@ public class AppListView extends com.ralsadex.launcherpro.appdrawer.fastsearch.S
             }
             SearchGroupView group = (SearchGroupView) child;
             int rows = (group.getItemCount() + ItemGroupView.columnCount - 1) / ItemGroupView.columnCount;
-            int groupHeight = rows * rowHeight + group.getPaddingTop() + group.getPaddingBottom();
+            int groupHeight = rows * rowHeight + group.getItemGroup().getPaddingTop() + group.getItemGroup().getPaddingBottom();
             ViewGroup.LayoutParams lp = group.getLayoutParams();
             if (!(lp instanceof AppListLayoutParams)) {
                 lp = new AppListLayoutParams();
@@ -158,6 +159,16 @@ public class AppListView extends com.ralsadex.launcherpro.appdrawer.fastsearch.S
         if (lastScroll > 0) {
             scroller.setScroll(lastScroll);
         }
+    }
+
+    @Override
+    protected void dispatchDraw(GLCanvas canvas) {
+        // A group draws its apps with the search-mode flag off and its keys with it on, whatever
+        // the drawer left it at (as FastSearchView draws the drawer's list).
+        SearchGroupView.searchMode = false;
+        super.dispatchDraw(canvas);
+        SearchGroupView.searchMode = true;
+        super.dispatchDraw(canvas);
     }
 
     @Override

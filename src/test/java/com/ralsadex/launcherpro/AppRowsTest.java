@@ -1,0 +1,124 @@
+package com.ralsadex.launcherpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elvaza.launcher.R;
+import com.elvaza.launcher.StartScreen;
+import com.graphics.engine.view.GLView;
+import com.graphics.engine.widget.GLTextView;
+import com.ralsadex.launcherpro.appdrawer.fastsearch.SearchListView;
+import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
+import com.ralsadex.launcherpro.common.view.item.ItemView;
+import com.ralsadex.launcherpro.dock.view.Dock;
+import com.ralsadex.launcherpro.folder.FolderFixture;
+import com.ralsadex.launcherpro.folder.FolderItemAddView;
+import com.ralsadex.launcherpro.folder.adding.FolderAddItemView;
+import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app rows of the drawer's list view, of its search results and of a folder's add list show the
+ * whole icon with the app's title drawn under it; a tap starts the app, or checks it in the add list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRowsTest extends FolderFixture {
+    private static final String CAMERA = "com.example.camera.Camera";
+
+    @Test
+    public void appRowsShowTheWholeIconAndTheTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataLoaderTest.install(app, "com.example.camera", CAMERA);
+        LauncherActivity activity = LauncherDrawerTest.startPastGuide();
+        DesktopDropTest.idle(3000);
+        shadowOf(app).clearNextStartedActivities();
+        LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null));
+        DesktopDropTest.idle(2000);
+        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.drawer_menu_bn));
+        DesktopDropTest.idle(1000);
+        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.setting_layout_style));
+        DesktopDropTest.idle(1000);
+        GLView list = LauncherDrawerTest.find(activity.findGLViewById(R.id.drawer_search), null, SearchListView.class);
+        assertStartsTheApp(activity, assertWhole(activity, list));
+
+        // "ca" typed into the drawer's search
+        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.search_input));
+        DesktopDropTest.idle(500);
+        for (int key : new int[] {KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A}) {
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        DesktopDropTest.idle(1000);
+        assertStartsTheApp(activity, assertWhole(activity, list));
+
+        // home clears the search, then closes the drawer; a swipe turns the desktop to the folder's page
+        for (int i = 0; i < 2; i++) {
+            activity.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+            DesktopDropTest.idle(1000);
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 280 - i * 40, 250, 0));
+            DesktopDropTest.idle(50);
+        }
+        DesktopDropTest.idle(1000);
+        LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(1), null, ScreenFolderView.class));
+        DesktopDropTest.idle(1000);
+        LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(9), null, FolderItemAddView.class));
+        DesktopDropTest.idle(1000);
+        FolderAddItemView add = (FolderAddItemView) assertWhole(activity, (GLView) ReceiverRegistry.getInstance().getReceiver(11));
+        LauncherDrawerTest.tap(activity, add);
+        DesktopDropTest.idle(500);
+        assertTrue("a tap checks the app", add.isChecked());
+    }
+
+    /**
+     * The camera's row under the view: its icon and title lie whole in the row and in sight, and the
+     * title is drawn with its text.
+     */
+    private static ItemView assertWhole(LauncherActivity activity, GLView under) {
+        ItemView row = (ItemView) LauncherDrawerTest.find(under, CAMERA, null);
+        GLView icon = row.getIcon();
+        GLTextView title = row.getTitleView();
+        assertTrue("icon top " + icon.getTop() + ", title bottom " + title.getBottom() + " in a row " + row.getHeight(),
+                icon.getTop() >= 0 && title.getTop() >= icon.getBottom() && title.getBottom() <= row.getHeight());
+        assertEquals(CAMERA, title.getText().toString());
+        Rect seen = new Rect();
+        assertTrue(icon.getAndroidView().getGlobalVisibleRect(seen) && seen.height() == icon.getHeight());
+        boolean inSight = title.getAndroidView().getGlobalVisibleRect(seen);
+        assertTrue("title seen " + seen + " of " + title.getHeight(), inSight && title.getHeight() > 0
+                && seen.height() == title.getHeight() && title.getVisibility() == View.VISIBLE);
+        Bitmap shown = StartScreen.snapshot(activity.getWindow().getDecorView());
+        title.setAlpha(0);
+        Bitmap hidden = StartScreen.snapshot(activity.getWindow().getDecorView());
+        title.setAlpha(255);
+        assertFalse("the title is drawn", Bitmap.createBitmap(shown, seen.left, seen.top, seen.width(), seen.height())
+                .sameAs(Bitmap.createBitmap(hidden, seen.left, seen.top, seen.width(), seen.height())));
+        return row;
+    }
+
+    private static void assertStartsTheApp(LauncherActivity activity, ItemView row) {
+        LauncherDrawerTest.tap(activity, row);
+        DesktopDropTest.idle(1000);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CAMERA, started == null ? null : started.getComponent().getClassName());
+    }
+}
