@@ -57,6 +57,20 @@ public class AppRowsTest extends FolderFixture {
         DesktopDropTest.idle(1000);
         GLView list = LauncherDrawerTest.find(activity.findGLViewById(R.id.drawer_search), null, SearchListView.class);
         assertStartsTheApp(activity, assertWhole(activity, list));
+        // a finger swipes the list up and back
+        int[] at = new int[2];
+        list.getAndroidView().getLocationInWindow(at);
+        for (int dy : new int[] {-40, 40}) {
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 6; i++) {
+                activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                        i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                        at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f + i * dy, 0));
+                DesktopDropTest.idle(50);
+            }
+        }
+        DesktopDropTest.idle(1000);
+        assertStartsTheApp(activity, assertWhole(activity, list));
 
         // "ca" typed into the drawer's search
         LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.search_input));
@@ -85,9 +99,15 @@ public class AppRowsTest extends FolderFixture {
         LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(9), null, FolderItemAddView.class));
         DesktopDropTest.idle(1000);
         FolderAddItemView add = (FolderAddItemView) assertWhole(activity, (GLView) ReceiverRegistry.getInstance().getReceiver(11));
+        Rect icon = new Rect();
+        add.getIcon().getAndroidView().getGlobalVisibleRect(icon);
+        Bitmap unchecked = StartScreen.snapshot(activity.getWindow().getDecorView());
         LauncherDrawerTest.tap(activity, add);
         DesktopDropTest.idle(500);
         assertTrue("a tap checks the app", add.isChecked());
+        Bitmap checked = StartScreen.snapshot(activity.getWindow().getDecorView());
+        assertFalse("the check mark is drawn", Bitmap.createBitmap(unchecked, icon.left, icon.top, icon.width(), icon.height())
+                .sameAs(Bitmap.createBitmap(checked, icon.left, icon.top, icon.width(), icon.height())));
     }
 
     /**

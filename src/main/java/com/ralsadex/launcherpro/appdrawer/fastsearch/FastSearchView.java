@@ -179,6 +179,7 @@ public class FastSearchView extends GLViewGroup implements
 		addView(guideView);
 		listView = new SearchListView(mContext);
 		listView.resultClickListener = this;
+		listView.fastSearchView = this;
 		addView(listView);
 		drawerLayout = new DrawerLayout(mContext);
 		drawerLayout.setVisible(false);

@@ -56,7 +56,8 @@ public class FolderAddItemView extends ItemView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        checkView = findViewById(R.id.folder_add_check);
+        // The check mark holds the icon's message-view place, the child that ItemIcon draws.
+        checkView = findViewById(R.id.app_msg_view);
     }
 
     public AddItemInfo getAddItemInfo() {
