@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
@@ -18,7 +20,6 @@ import com.ralsadex.launcherpro.data.Singletons;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.folder.FolderItemView;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
-import com.ralsadex.launcherpro.workspace.view.Workspace;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,18 +57,18 @@ public class BackToBackUpdateTest {
         List<Bitmap> desktop = icons(folder);
         assertNew(before, desktop);
 
-        // the two apps' desktop icons dropped onto the dock's Phone make a dock folder
-        Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
-        GLView screen = ((Workspace) ReceiverRegistry.getInstance().getReceiver(1)).getCurrentScreenView();
-        int[] at = new int[2];
-        for (String[] app : APPS) {
-            GLView target = LauncherDrawerTest.find(dock, app == APPS[0] ? "Phone" : null, app == APPS[0] ? null : ScreenFolderView.class);
-            target.getAndroidView().getLocationInWindow(at);
-            DesktopDropTest.drag(activity, LauncherDrawerTest.find(screen, app[1], null),
-                    new float[] {at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f});
-            activity.onBackPressed();
-            DesktopDropTest.idle(1000);
+        // a swipe turns the desktop to the folder's page, and the folder is dropped at the dock's end
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 280 - i * 40, 250, 0));
+            DesktopDropTest.idle(50);
         }
+        DesktopDropTest.idle(1000);
+        Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
+        int[] at = new int[2];
+        dock.getDockLayout().getAndroidView().getLocationInWindow(at);
+        DesktopDropTest.drag(activity, folder, new float[] {at[0] + dock.getDockLayout().getWidth() - 4, at[1] + dock.getDockLayout().getHeight() / 2f});
         folder = LauncherDrawerTest.find(dock, null, ScreenFolderView.class);
         List<Bitmap> docked = icons(folder);
         update(context, R.mipmap.fake_icon_contact, true);
@@ -77,12 +78,10 @@ public class BackToBackUpdateTest {
         Singletons.resetAll();
         StartScreen.show(LauncherActivity.class);
         DesktopDropTest.idle(3000);
-        for (int receiver : new int[] {1, 3}) {
-            List<Bitmap> restarted = icons(LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(receiver), null, ScreenFolderView.class));
-            assertEquals(APPS.length, restarted.size());
-            for (int i = 0; i < docked.size(); i++) {
-                assertTrue("the icon after the restart", docked.get(i).sameAs(restarted.get(i)));
-            }
+        List<Bitmap> restarted = icons(LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(3), null, ScreenFolderView.class));
+        assertEquals(APPS.length, restarted.size());
+        for (int i = 0; i < docked.size(); i++) {
+            assertTrue("the icon after the restart", docked.get(i).sameAs(restarted.get(i)));
         }
     }
 
