@@ -9,19 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.widget.GLTextView;
-import com.ralsadex.launcherpro.appdrawer.fastsearch.SearchListView;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
-import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.folder.FolderFixture;
 import com.ralsadex.launcherpro.folder.FolderItemAddView;
 import com.ralsadex.launcherpro.folder.adding.FolderAddItemView;
@@ -49,25 +45,13 @@ public class AppRowsTest extends FolderFixture {
         LauncherActivity activity = LauncherDrawerTest.startPastGuide();
         DesktopDropTest.idle(3000);
         shadowOf(app).clearNextStartedActivities();
-        LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null));
-        DesktopDropTest.idle(2000);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.drawer_menu_bn));
-        DesktopDropTest.idle(1000);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.setting_layout_style));
-        DesktopDropTest.idle(1000);
-        GLView list = LauncherDrawerTest.find(activity.findGLViewById(R.id.drawer_search), null, SearchListView.class);
+        GLView list = LauncherDrawerTest.openListView(activity);
         assertStartsTheApp(activity, assertWhole(activity, list));
         // a finger swipes the list up and back
         int[] at = new int[2];
         list.getAndroidView().getLocationInWindow(at);
         for (int dy : new int[] {-40, 40}) {
-            long down = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 6; i++) {
-                activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                        i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
-                        at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f + i * dy, 0));
-                DesktopDropTest.idle(50);
-            }
+            DesktopDropTest.swipe(activity, at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f, 0, dy);
         }
         DesktopDropTest.idle(1000);
         assertStartsTheApp(activity, assertWhole(activity, list));
@@ -87,12 +71,7 @@ public class AppRowsTest extends FolderFixture {
             activity.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
             DesktopDropTest.idle(1000);
         }
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 6; i++) {
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                    i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 280 - i * 40, 250, 0));
-            DesktopDropTest.idle(50);
-        }
+        DesktopDropTest.swipe(activity, 280, 250, -40, 0);
         DesktopDropTest.idle(1000);
         LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(1), null, ScreenFolderView.class));
         DesktopDropTest.idle(1000);

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
@@ -58,12 +56,7 @@ public class BackToBackUpdateTest {
         assertNew(before, desktop);
 
         // a swipe turns the desktop to the folder's page, and the folder is dropped at the dock's end
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 6; i++) {
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                    i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 280 - i * 40, 250, 0));
-            DesktopDropTest.idle(50);
-        }
+        DesktopDropTest.swipe(activity, 280, 250, -40, 0);
         DesktopDropTest.idle(1000);
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
         int[] at = new int[2];

@@ -135,6 +135,16 @@ public class DesktopDropTest {
         idle(2000);
     }
 
+    /** A finger's swipe from the point, moved by (dx, dy) five times, then lifted. */
+    static void swipe(LauncherActivity activity, float x, float y, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            touch(activity, down, i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    x + i * dx, y + i * dy);
+            idle(50);
+        }
+    }
+
     private static void touch(LauncherActivity activity, long down, int action, float x, float y) {
         activity.getWindow().getDecorView().dispatchTouchEvent(
                 MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));

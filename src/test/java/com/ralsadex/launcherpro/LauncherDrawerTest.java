@@ -13,6 +13,7 @@ import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchBar;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.FastSearchView;
+import com.ralsadex.launcherpro.appdrawer.fastsearch.SearchListView;
 import com.ralsadex.launcherpro.appdrawer.menu.DrawerMenuView;
 import com.ralsadex.launcherpro.appdrawer.view.DrawerLayout;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
@@ -44,6 +45,17 @@ public class LauncherDrawerTest {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         tap(activity, activity.findGLViewById(R.id.guide_start));
         return activity;
+    }
+
+    /** Opens the drawer from the dock's Apps and turns it to its list view through its menu. */
+    static GLView openListView(LauncherActivity activity) {
+        tap(activity, find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null));
+        DesktopDropTest.idle(2000);
+        tap(activity, activity.findGLViewById(R.id.drawer_menu_bn));
+        DesktopDropTest.idle(1000);
+        tap(activity, activity.findGLViewById(R.id.setting_layout_style));
+        DesktopDropTest.idle(1000);
+        return find(activity.findGLViewById(R.id.drawer_search), null, SearchListView.class);
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.appdrawer.fastsearch.SearchListView;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.data.Singletons;
-import com.ralsadex.launcherpro.dock.view.Dock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +47,7 @@ public class UpdatedAppIconTest {
         ItemView browser = (ItemView) LauncherDrawerTest.find((GLView) ReceiverRegistry.getInstance().getReceiver(1), title, null);
         Bitmap before = ((BitmapDrawable) browser.getItemInfo().getIcon()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         // the drawer's menu turns it to its list view
-        LauncherDrawerTest.tap(activity, LauncherDrawerTest.find((Dock) ReceiverRegistry.getInstance().getReceiver(3), "Apps", null));
-        DesktopDropTest.idle(2000);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.drawer_menu_bn));
-        DesktopDropTest.idle(1000);
-        LauncherDrawerTest.tap(activity, activity.findGLViewById(R.id.setting_layout_style));
-        DesktopDropTest.idle(1000);
+        LauncherDrawerTest.openListView(activity);
 
         DataLoaderTest.installWithIcon(app, pkg, cls, R.mipmap.fake_icon_phone);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null))
