@@ -189,7 +189,8 @@ public class IconCache {
 	}
 
 	/**
-	 * 删除系统缓存里面的所有信息，用于清理缓存
+	 * 删除系统缓存里面的所有信息，用于清理缓存. As in removeIconLocked, the bitmaps are not
+	 * recycled: views keep drawing them until they take the new icons.
 	 */
 	public void clear() {
 		synchronized(cache) {
@@ -201,7 +202,6 @@ public class IconCache {
 					{
 						BitmapTexture.releaseBitmapNativeMemory(cacheEntry.bitmap);
 					}
-					cacheEntry.bitmap.recycle();
 				}
 				cacheEntry.bitmap = null;
 			}

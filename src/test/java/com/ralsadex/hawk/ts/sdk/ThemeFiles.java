@@ -16,11 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Theme files made for the tests: a theme zip built by aapt (as a theme is packaged) with a
- * ThemeManifest.xml, the icon parts, a "dialer" icon and a wallpaper, all plain placeholders.
+ * ThemeManifest.xml, the icon parts, a "dialer" icon, a folder background and a wallpaper, all plain placeholders.
  */
 public final class ThemeFiles {
     public static final String PACKAGE = "com.example.theme.ocean";
-    static final int BACKGROUND = 0xFF1565C0;
+    public static final int BACKGROUND = 0xFF1565C0;
+    public static final int FOLDER = 0xFFC62828;
     static final int FOREGROUND = 0xFFFFD600;
     static final int DIALER = 0xFF2E7D32;
     static final int WALLPAPER = 0xFF6A1B9A;
@@ -50,6 +51,7 @@ public final class ThemeFiles {
         // The foreground is a bar along the top edge, over everything.
         png(new File(res, "tp_icon_fg.png"), FOREGROUND, (x, y) -> y < 12);
         png(new File(res, "dialer.png"), DIALER, (x, y) -> true);
+        png(new File(res, "tp_folder_bg.png"), FOLDER, (x, y) -> true);
         jpg(new File(assets, "wallpaper/tp_wallpaper.jpg"), 64, 48, WALLPAPER);
         File zip = new File(dir, "ocean.zip");
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", "AndroidManifest.xml", "-S", "res",

@@ -92,12 +92,11 @@ public class ThemedDesktopTest {
     }
 
     /**
-     * The colour near the bottom left corner of the icon, outside the theme's icon mask (0 while
-     * the switch has cleared the cache and the icon is not yet redrawn).
+     * The colour near the bottom left corner of the icon, outside the theme's icon mask.
      */
     private static int corner(ItemView view) {
         Bitmap icon = ((BitmapDrawable) view.getItemInfo().getIcon()).getBitmap();
-        return icon.isRecycled() ? 0 : icon.getPixel(icon.getWidth() / 30, icon.getHeight() * 29 / 30);
+        return icon.getPixel(icon.getWidth() / 30, icon.getHeight() * 29 / 30);
     }
 
     private static ItemView find(GLView view, int type) {
