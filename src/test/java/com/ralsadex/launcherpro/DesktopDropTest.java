@@ -136,7 +136,7 @@ public class DesktopDropTest {
     }
 
     /** A finger's swipe from the point, moved by (dx, dy) five times, then lifted. */
-    static void swipe(LauncherActivity activity, float x, float y, float dx, float dy) {
+    public static void swipe(LauncherActivity activity, float x, float y, float dx, float dy) {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i <= 6; i++) {
             touch(activity, down, i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LauncherDrawerTest {
 
     /** Starts the launcher and taps the first-run guide's Start. */
-    static LauncherActivity startPastGuide() {
+    public static LauncherActivity startPastGuide() {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         tap(activity, activity.findGLViewById(R.id.guide_start));
         return activity;

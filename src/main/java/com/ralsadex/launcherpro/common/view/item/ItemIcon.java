@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.graphics.engine.graphics.GLCanvas;
 import com.graphics.engine.graphics.GLDrawable;
@@ -72,11 +73,10 @@ public class ItemIcon extends GLRelativeLayout {
 
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
-		super.onMeasure(widthSpec, heightSpec);
-		// The measured size comes from width/height, which default to app_icon_size, resolved
-		// against the parent spec. The size super measured is replaced, but children are still
-		// measured by super.
-		setMeasuredDimension(resolveSize(width, widthSpec), resolveSize(height, heightSpec));
+		// The size comes from width/height, which default to app_icon_size, resolved against the
+		// parent spec; super measures and places the children within that size.
+		super.onMeasure(View.MeasureSpec.makeMeasureSpec(resolveSize(width, widthSpec), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(resolveSize(height, heightSpec), View.MeasureSpec.EXACTLY));
 	}
 
 	public void setDrawable(GLDrawable d) {
