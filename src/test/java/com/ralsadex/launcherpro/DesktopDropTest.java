@@ -100,7 +100,6 @@ public class DesktopDropTest {
         }
     }
 
-    /** The window point of a cell's centre. */
     /** The launcher started past its guide, with Chrome installed (its icon in the desktop's corner). */
     static LauncherActivity startWithChrome() {
         Context context = RuntimeEnvironment.getApplication();
@@ -111,6 +110,7 @@ public class DesktopDropTest {
         return activity;
     }
 
+    /** The window point of a cell's centre. */
     static float[] cell(ScreenFragment screen, int x, int y) {
         int[] at = new int[2];
         screen.getAndroidView().getLocationInWindow(at);
