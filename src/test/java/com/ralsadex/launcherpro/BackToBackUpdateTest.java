@@ -59,9 +59,7 @@ public class BackToBackUpdateTest {
         DesktopDropTest.swipe(activity, 280, 250, -40, 0);
         DesktopDropTest.idle(1000);
         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
-        int[] at = new int[2];
-        dock.getDockLayout().getAndroidView().getLocationInWindow(at);
-        DesktopDropTest.drag(activity, folder, new float[] {at[0] + dock.getDockLayout().getWidth() - 4, at[1] + dock.getDockLayout().getHeight() / 2f});
+        DesktopDropTest.drag(activity, folder, DesktopDropTest.dockEnd(dock));
         folder = LauncherDrawerTest.find(dock, null, ScreenFolderView.class);
         List<Bitmap> docked = icons(folder);
         update(context, R.mipmap.fake_icon_contact, true);

@@ -110,6 +110,13 @@ public class DesktopDropTest {
         return activity;
     }
 
+    /** The window point at the dock's free end, past its last icon. */
+    static float[] dockEnd(Dock dock) {
+        int[] at = new int[2];
+        dock.getDockLayout().getAndroidView().getLocationInWindow(at);
+        return new float[] {at[0] + dock.getDockLayout().getWidth() - 4, at[1] + dock.getDockLayout().getHeight() / 2f};
+    }
+
     /** The window point of a cell's centre. */
     static float[] cell(ScreenFragment screen, int x, int y) {
         int[] at = new int[2];

@@ -41,11 +41,10 @@ public class DesktopToDockTest {
 
         GLView messages = LauncherDrawerTest.find(dock, "Messages", null);
         DesktopDropTest.drag(activity, messages, DesktopDropTest.cell(screen, 1, 3));
-        int[] at = new int[2];
-        dock.getDockLayout().getAndroidView().getLocationInWindow(at);
-        float[] free = {at[0] + dock.getDockLayout().getWidth() - 4, at[1] + dock.getDockLayout().getHeight() / 2f};
+        float[] free = DesktopDropTest.dockEnd(dock);
         DesktopDropTest.drag(activity, LauncherDrawerTest.find(screen, CHROME, null), free);
         GLView phone = LauncherDrawerTest.find(dock, "Phone", null);
+        int[] at = new int[2];
         phone.getAndroidView().getLocationInWindow(at);
         DesktopDropTest.drag(activity, LauncherDrawerTest.find(screen, "Messages", null),
                 new float[] {at[0] + phone.getWidth() / 2f, at[1] + phone.getHeight() / 2f});

@@ -74,10 +74,7 @@ public class ThemedFoldersTest {
         // a swipe turns the desktop to the Google folder's page, and the folder is dropped at the dock's end
         DesktopDropTest.swipe(activity, 280, 250, -40, 0);
         DesktopDropTest.idle(1000);
-        Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
-        int[] at = new int[2];
-        dock.getDockLayout().getAndroidView().getLocationInWindow(at);
-        DesktopDropTest.drag(activity, folder("com.google"), new float[] {at[0] + dock.getDockLayout().getWidth() - 4, at[1] + dock.getDockLayout().getHeight() / 2f});
+        DesktopDropTest.drag(activity, folder("com.google"), DesktopDropTest.dockEnd((Dock) ReceiverRegistry.getInstance().getReceiver(3)));
         assertThemed(false);
 
         // the theme app's apply screen, its Apply tapped
