@@ -29,6 +29,7 @@ public class ItemIcon extends GLRelativeLayout {
 	private int iconSize;
 	protected IconOverlay overlay;
 	private GLTextView msgView;
+	private GLTextView remindView;
 
 	private int redIconTop;
 
@@ -53,6 +54,7 @@ public class ItemIcon extends GLRelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		msgView = (GLTextView) findViewById(R.id.app_msg_view);
+		remindView = (GLTextView) findViewById(R.id.red_remind);
 	}
 
 	private void initDimens() {
@@ -132,8 +134,11 @@ public class ItemIcon extends GLRelativeLayout {
 			}
 		}
 
-		// Children are drawn only here, because dispatchDraw does not call super. The message view
-		// goes on top of the icon.
+		// Children are drawn only here, because dispatchDraw does not call super. The red reminder
+		// dot and the message view go on top of the icon.
+		if (remindView != null && remindView.isVisible()) {
+			drawChild(canvas, remindView, canvas.getDrawingTime());
+		}
 		if (msgView != null) {
 			if (msgView.isVisible()) {
 				drawChild(canvas, msgView, canvas.getDrawingTime());
