@@ -191,6 +191,7 @@ public class SystemStateMonitor {
 				// so receivers of ACTION_WIFI_CHANGED must read EXTRA_STATUS as a Wi-Fi state. A
 				// missing extra gives WIFI_STATE_UNKNOWN.
 				if (lastWifiState != curWifiState) {
+					lastWifiState = curWifiState;
 					broadcastStatus(SystemStateMonitor.ACTION_WIFI_CHANGED,
 							curWifiState);
 				}
@@ -198,8 +199,10 @@ public class SystemStateMonitor {
 				int curBlueState = intent.getIntExtra(
 						BluetoothAdapter.EXTRA_STATE, -1);
 				// The raw BluetoothAdapter STATE_* value is forwarded. A missing extra gives -1,
-				// which equals the starting lastBluetoothState, so nothing is sent in that case.
+				// which equals the starting lastBluetoothState, so nothing is sent in that case
+				// until a state has been seen.
 				if (lastBluetoothState != curBlueState) {
+					lastBluetoothState = curBlueState;
 					broadcastStatus(SystemStateMonitor.ACTION_BLUETOOTH_CHANGED,
 							curBlueState);
 				}
@@ -330,6 +333,8 @@ public class SystemStateMonitor {
 			// EXTRA_BRIGHTNESS and EXTRA_AUTO_BRIGHTNESS (1 for auto, 0 for manual), not in
 			// EXTRA_STATUS.
 			if (lastBrightness != currentBrightness || lastAutoBrightness != autoBrightness) {
+				lastBrightness = currentBrightness;
+				lastAutoBrightness = autoBrightness;
 				Intent intent = new Intent(ACTION_SCREEN_BRIGHTNESS_CHANGED);
 				intent.putExtra(EXTRA_BRIGHTNESS, currentBrightness);
 				intent.putExtra(EXTRA_AUTO_BRIGHTNESS, autoBrightness);
@@ -357,6 +362,7 @@ public class SystemStateMonitor {
 			// EXTRA_TIMEOUT carries the value exactly as BrightnessUtil.getScreenTimeout returns
 			// it.
 			if (lastTimeout != currentTimeout) {
+				lastTimeout = currentTimeout;
 				Intent intent = new Intent(ACTION_SCREEN_TIMEOUT_CHANGED);
 				intent.putExtra(EXTRA_TIMEOUT, currentTimeout);
 				context.sendBroadcast(intent);
