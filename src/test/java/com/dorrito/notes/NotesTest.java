@@ -27,6 +27,7 @@ public class NotesTest {
     public void writtenNoteShowsOnTheCardWithItsTime() {
         Activity host = Robolectric.setupActivity(Activity.class);
         GLView card = GLLayoutInflater.from(host).inflate(LayoutRes.notes_view, null);
+        host.setContentView(card.getAndroidView());
         assertEquals(View.VISIBLE, card.findViewById(IdRes.not_content).getVisibility());
         assertEquals(View.GONE, card.findViewById(IdRes.notes).getVisibility());
 

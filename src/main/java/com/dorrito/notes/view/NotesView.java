@@ -43,8 +43,7 @@ public class NotesView extends GLFrameLayout implements NotesListener{
 		notesContentView = findViewById(IdRes.notes);
 		contentText = (GLTextView) findViewById(IdRes.notes_content);
 		editTimeText = (GLTextView) findViewById(IdRes.notes_edit_time);
-		// Shows stored state first; later saves arrive through onNotesChanged once registered
-		// below.
+		// Shows stored state first; later saves arrive through onNotesChanged while attached.
 		updateView(NotesManager.getInstance().loadNotes(getContext()));
 		
 		setOnClickListener(new GLView.OnClickListener(){
@@ -60,8 +59,20 @@ public class NotesView extends GLFrameLayout implements NotesListener{
 				AnalyticsReporter.getInstance(getContext()).logEventWithParams(NotesEventKeys.ENTER_EDIT_EVENT, maps);
 			}
 		});
-		// Stays registered until removeListener or NotesManager.reset() drops it.
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Registered while attached to a window; onDetachedFromWindow removes it.
 		NotesManager.getInstance().addListener(this);
+		updateView(NotesManager.getInstance().loadNotes(getContext()));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		NotesManager.getInstance().removeListener(this);
+		super.onDetachedFromWindow();
 	}
 
 	/**
