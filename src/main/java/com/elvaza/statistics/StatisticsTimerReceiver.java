@@ -74,6 +74,9 @@ public class StatisticsTimerReceiver extends BroadcastReceiver {
         // With no stored time, the default is now minus one interval, so the first check is due at
         // once.
         state.triggerTime = preferences.getLong(timeKey, SystemClock.elapsedRealtime() - intervalMillis);
+        if (state.triggerTime > SystemClock.elapsedRealtime()) {
+            state.triggerTime = SystemClock.elapsedRealtime() - intervalMillis;
+        }
         // Count starts at 1 and is incremented before it is stored, so the first due tick reports
         // 2.
         state.count = preferences.getLong(countKey, 1);
