@@ -62,10 +62,11 @@ public class NativeAdLoader implements AdListener {
         // The old ad is destroyed right away. Its field is cleared by a task posted ahead of the
         // load below, so the new ad replaces it.
         releaseAd();
+        final Context context = appContext;
         workHandler.post(new Runnable() {
             @Override
             public void run() {
-                nativeAd = new NativeAd(appContext, "YOUR_PLACEMENT_ID");
+                nativeAd = new NativeAd(context, "YOUR_PLACEMENT_ID");
                 nativeAd.setAdListener(NativeAdLoader.this);
                 // With a null container an ad object is created but never loaded.
                 if (adContainer != null) {
@@ -95,14 +96,18 @@ public class NativeAdLoader implements AdListener {
         if (adView == null) {
             adView = NativeAdViewBinder.inflateAdView(appContext);
         }
-        if (container != null) {
+        final ViewGroup target = container;
+        if (target != null) {
             // View changes run on the container's thread. Clearing container afterwards means each
             // loadAd adds the view at most once.
-            container.post(new Runnable() {
+            target.post(new Runnable() {
                 @Override
                 public void run() {
                     NativeAdViewBinder.bindAdView(loadedAd, adView, appContext);
-                    container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    if (adView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
+                    target.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     container = null;
                 }
             });
@@ -154,13 +159,19 @@ public class NativeAdLoader implements AdListener {
     }
 
     private void releaseAd() {
-        if (nativeAd != null) {
-            nativeAd.unregisterView();
-            nativeAd.destroy();
+        final NativeAd released = nativeAd;
+        if (released != null) {
+            released.unregisterView();
+            released.destroy();
         }
         workHandler.post(new Runnable() {
             @Override
             public void run() {
+                // An ad created by a load that was still queued is released here.
+                if (nativeAd != null && nativeAd != released) {
+                    nativeAd.unregisterView();
+                    nativeAd.destroy();
+                }
                 nativeAd = null;
             }
         });
