@@ -64,24 +64,30 @@ public class CalendarAdapter extends GLBaseAdapter {
         int firstWeekday = CalendarUtils.firstWeekday(currentDate.year,currentDate.month)-1;
         int lastMonth = currentDate.month - 1;
         int lastYear = currentDate.year;
-        // January's predecessor is December of the prior year. This only affects the day count of
-        // the previous month.
+        // January's predecessor is December of the prior year. It gives the day count of the
+        // previous month and the year and month of the leading cells.
         if(lastMonth < 0){
             lastMonth = Calendar.DECEMBER;
             lastYear -= 1;
         }
         int lastDays = CalendarUtils.daysInMonth(lastYear,lastMonth);
+        int nextMonth = currentDate.month + 1;
+        int nextYear = currentDate.year;
+        if(nextMonth > Calendar.DECEMBER){
+            nextMonth = Calendar.JANUARY;
+            nextYear += 1;
+        }
         int curDays = CalendarUtils.daysInMonth(currentDate.year,currentDate.month);
         int dayCnt = 1-firstWeekday;
         for(int i=0;i<42;++i,++dayCnt){
             if(dayCnt < 1){
-                // Leading cells are labelled currentDate.month-1 with the current year. getView
-                // compares that value with currentDate.month to dim them.
-                days.add(new DateCell(currentDate.year,currentDate.month-1/*上月*/,lastDays+dayCnt));
+                // Leading cells are labelled with the previous month and its year. getView
+                // compares that month with currentDate.month to dim them.
+                days.add(new DateCell(lastYear,lastMonth/*上月*/,lastDays+dayCnt));
             }else if(dayCnt > curDays){
                 // dayCnt never exceeds 42. For a 28-day month, 29..42 map to 1..14, so the modulo
                 // never reaches 0.
-                days.add(new DateCell(currentDate.year,currentDate.month+1/*下月*/,dayCnt % curDays));
+                days.add(new DateCell(nextYear,nextMonth/*下月*/,dayCnt % curDays));
             }else {
                 days.add(new DateCell(currentDate.year,currentDate.month,dayCnt));
             }
@@ -171,9 +177,9 @@ public class CalendarAdapter extends GLBaseAdapter {
 
     @Override
     public GLView getView(int position, GLView convertView, GLViewGroup parent) {
-        // Colour, background and text are set only on a fresh inflate. A recycled convertView is
-        // returned unchanged.
-        GLView view = convertView;
+        // Colour, background and text are set only on a fresh inflate, so convertView is not
+        // reused and every call inflates a new view.
+        GLView view = null;
         if (view == null) {
             GLLayoutInflater inflater = null;
             CalendarCell item = (CalendarCell) getItem(position);
