@@ -42,7 +42,7 @@ public class CleanMasterHandler {
 	 * service boundary and then skips the callback entirely.
 	 */
 	private class CleanThread extends Thread {
-		boolean stopped = false;
+		volatile boolean stopped = false;
 		CleanCallback callback = null;
 		public CleanThread(String name, CleanCallback callback) {
 			super(name);
@@ -222,7 +222,7 @@ public class CleanMasterHandler {
             // Only the cached path replaces a zero total with a default. The first call returns
             // whatever was read, which may be 0.
             if (totalMemCache <= 0) {
-                totalMemCache = 1024 * 1024 * 1024;
+                totalMemCache = 1024;
             }
             totalMem = totalMemCache;
         }
