@@ -16,11 +16,10 @@ public class OneKeyBoostHandler {
 	}
 	
 	private class ProgressThread extends Thread {
-		private boolean needRun = true;
+		private volatile boolean needRun = true;
 
 		@Override
 		public void run() {
-			needRun = true;
 			currentProgress = startProgress;
 			// Every 50 ms the value falls by decrementRate and is truncated to two decimals, e.g.
 			// 135, 132.7, 130.4. The loop stops once the value is at or below endProgress.
@@ -94,6 +93,9 @@ public class OneKeyBoostHandler {
 		// Estimated at 60 ms per step, e.g. end 10 gives 60 * 125 / 2.3 = 3260 ms. The thread
 		// itself sleeps only 50 ms per step.
 		duration = (long) (60 * (startProgress - endProgress) / decrementRate );
+		if (thread != null) {
+			thread.cancel();
+		}
 		thread = new ProgressThread();
 		thread.start();
 	}
