@@ -101,9 +101,11 @@ public class LSViewNew extends GLLinearLayout implements GLView.OnClickListener,
         // The level comes from PowerStateChecker; i is the remaining minutes.
         batteryLevel = PowerStateChecker.getBatteryLevel(getContext());
         remainingMinutes = i;
-        // While the count-up runs, only the fields change. PowerCountAnimation reads
+        // While the count-up runs, the fields and the ring target change. PowerCountAnimation reads
         // remainingMinutes every frame, so it picks up new values.
-        if(powerAnimation.hasEnded()) {
+        if(!powerAnimation.hasEnded()) {
+            powerAnimation.setTargetValue(batteryLevel);
+        } else {
             powerCircle.setProgress((float) batteryLevel / 100);
             int hour = remainingMinutes / 60;
             int minute = remainingMinutes % 60;
@@ -119,9 +121,11 @@ public class LSViewNew extends GLLinearLayout implements GLView.OnClickListener,
     @Override
     public void onPercentChanged(int i) {
         boostValue = i;
-        // While the count-up runs, only boostValue changes and the animation owns the text and
-        // ring.
-        if(boostAnimation.hasEnded()) {
+        // While the count-up runs, the animation owns the text and ring and takes the new
+        // target.
+        if(!boostAnimation.hasEnded()) {
+            boostAnimation.setTargetValue(boostValue);
+        } else {
             boostCircle.setProgress((float) boostValue/100);
             freeMemoryText.setText(String.valueOf(boostValue));
         }
