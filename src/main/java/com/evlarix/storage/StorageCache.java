@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 云存档管理类
@@ -169,9 +170,10 @@ public class StorageCache {
             }
             i ref = storageReference.a(storagePath);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            // The format is picked from the path text: "a/b.jpg" gives JPEG, while "a/b.jpeg" and
-            // "a/b.png" give PNG. Quality is 100.
-            bitmap.compress(storagePath.contains("jpg")?Bitmap.CompressFormat.JPEG:Bitmap.CompressFormat.PNG, 100, baos);
+            // The format is picked from the path extension: "a/b.jpg" and "a/b.jpeg" give JPEG,
+            // while "a/b.png" gives PNG. Quality is 100.
+            String lowerPath = storagePath.toLowerCase(Locale.ROOT);
+            bitmap.compress(lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")?Bitmap.CompressFormat.JPEG:Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bytes = baos.toByteArray();
             uploader.uploadBytes(ref, bytes);
         }
