@@ -14,7 +14,7 @@ public class a extends a_2 {
 	}
 
 	public a(Context context, int button) {
-		super(context, 0);
+		super(context, button);
 	}
 
 	/**
