@@ -125,7 +125,9 @@ import org.apache.http.message.BasicHeader;
 
     @Override
     public InputStream getContent() throws IOException {
-        return new ByteArrayInputStream(toString().getBytes());
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        writeTo(content);
+        return new ByteArrayInputStream(content.toByteArray());
     }
 
     @Override
@@ -221,20 +223,23 @@ import org.apache.http.message.BasicHeader;
 
             // The file is reopened on every write, so its contents at write time are sent.
             FileInputStream inputStream = new FileInputStream(file);
-            byte[] tmp = new byte[4096];
-            int len;
-            while ((len = inputStream.read(tmp)) != -1) {
-                outstream.write(tmp, 0, len);
-                // Progress is reported per chunk of at most 4096 bytes.
-                updateProgress(len);
-            }
-            outstream.write(CRLF);
-            updateProgress(CRLF.length);
-            outstream.flush();
             try {
-                inputStream.close();
-            } catch (IOException e) {
-                Logger.e("HttpMultipartEntity", "Cannot close input stream", e);
+                byte[] tmp = new byte[4096];
+                int len;
+                while ((len = inputStream.read(tmp)) != -1) {
+                    outstream.write(tmp, 0, len);
+                    // Progress is reported per chunk of at most 4096 bytes.
+                    updateProgress(len);
+                }
+                outstream.write(CRLF);
+                updateProgress(CRLF.length);
+                outstream.flush();
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Logger.e("HttpMultipartEntity", "Cannot close input stream", e);
+                }
             }
         }
     }
