@@ -58,7 +58,6 @@ public class ReportManager {
                     if (TextUtils.isEmpty("" + map.get(k))) {
                         map.put(k, "null");
                     }
-                    break;
                 }
                 ReportFacade.reportEventWithParams(appContext, key, map);
             }
