@@ -107,6 +107,7 @@ public class AccountManager2 {
         final TaskInfo info = new TaskInfo();
         String url;
         volatile boolean stop;
+        volatile Thread worker;
     }
 
     public AccountManager2(Context context) {
@@ -236,6 +237,7 @@ public class AccountManager2 {
 
     private void start(final Task task) {
         task.stop = false;
+        task.worker = null;
         sExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -249,6 +251,7 @@ public class AccountManager2 {
             if (task.stop || task.info.status != STATUS_PENDING) {
                 return;
             }
+            task.worker = Thread.currentThread();
             setState(task, STATUS_RUNNING, REASON_RUNNING);
         }
         HttpURLConnection connection = null;
@@ -271,19 +274,26 @@ public class AccountManager2 {
             }
             long length = connection.getContentLength();
             long done = append ? existing : 0;
+            InputStream in = connection.getInputStream();
+            FileOutputStream out;
             synchronized (sTasks) {
+                if (task.worker != Thread.currentThread()) {
+                    return;
+                }
                 task.info.totalBytes = length < 0 ? -1 : done + length;
                 task.info.currentBytes = task.info.downloadedBytes = done;
+                out = new FileOutputStream(file, append);
             }
-            InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(file, append);
             try {
                 byte[] buffer = new byte[BUFFER];
                 int n;
                 while (!task.stop && (n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                    done += n;
                     synchronized (sTasks) {
+                        if (task.worker != Thread.currentThread()) {
+                            break;
+                        }
+                        out.write(buffer, 0, n);
+                        done += n;
                         task.info.currentBytes = task.info.downloadedBytes = done;
                     }
                 }
@@ -291,7 +301,7 @@ public class AccountManager2 {
                 out.close();
                 in.close();
             }
-            if (!task.stop) {
+            if (!task.stop && task.worker == Thread.currentThread()) {
                 synchronized (sTasks) {
                     if (task.info.totalBytes < 0) {
                         task.info.totalBytes = done;
@@ -311,7 +321,7 @@ public class AccountManager2 {
 
     private static void finish(Task task, int status, int reason) {
         synchronized (sTasks) {
-            if (!task.stop && task.info.status == STATUS_RUNNING) {
+            if (!task.stop && task.worker == Thread.currentThread() && task.info.status == STATUS_RUNNING) {
                 setState(task, status, reason);
             }
         }
