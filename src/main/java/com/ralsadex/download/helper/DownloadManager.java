@@ -8,6 +8,7 @@ import android.os.Process;
 
 import com.ralsadex.download.AccountManager2;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -132,7 +133,8 @@ public class DownloadManager {
     }
 
     /**
-     * Returns null rather than an empty array when no keys are tracked. The order follows HashMap
+     * Returns null rather than an empty array when no reported ids are tracked; keys still pending
+     * their enqueue report are skipped. The order follows HashMap
      * iteration and is unspecified, which does not matter because results are matched by their own
      * id.
      */
@@ -141,9 +143,12 @@ public class DownloadManager {
         if (taskIds != null && taskIds.size() != 0) {
             ids = new long[taskIds.size()];
             int i = 0;
-            for (long id : taskIds.values()) {
-                ids[i++] = id;
+            for (Long id : taskIds.values()) {
+                if (id != null) {
+                    ids[i++] = id;
+                }
             }
+            ids = i == 0 ? null : Arrays.copyOf(ids, i);
         }
         return ids;
     }
