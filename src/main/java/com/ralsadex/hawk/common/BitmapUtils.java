@@ -16,6 +16,8 @@ import com.ralsadex.hawk.ts.config.NoNeedProguard;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -296,11 +298,24 @@ public class BitmapUtils implements NoNeedProguard {
 
       ZipEntry entry = file.getEntry(entryName);
       if (entry != null) {
-        is = file.getInputStream(entry);
+        final ZipFile zip = file;
+        // Closing the returned stream also closes the zip file.
+        is = new FilterInputStream(file.getInputStream(entry)) {
+          @Override
+          public void close() throws IOException {
+            try {
+              super.close();
+            } finally {
+              Utils.closeZipFile(zip);
+            }
+          }
+        };
+      } else {
+        Utils.closeZipFile(file);
       }
     } catch (Exception e) {
       Log.w("BitmapUtils", "error", e);
-      // The zip file stays open on success so that the returned stream remains readable
+      // The zip file stays open on success until the returned stream is closed
       Utils.closeSilently(is);
       Utils.closeZipFile(file);
     }
