@@ -171,7 +171,7 @@ public class ThemeManifest implements Parcelable, NoNeedProguard {
 
     @Override
     public int describeContents() {
-        return 101;
+        return 0;
     }
 
     @Override
