@@ -250,6 +250,8 @@ public class Utils implements NoNeedProguard {
                     out.getFD().sync();
                 } catch (IOException e) {
                     Log.w(TAG, "error", e);
+                    out.close();
+                    throw e;
                 }
                 out.close();
             }
