@@ -35,9 +35,13 @@ public class ThemePackageFinder {
       String contentUrl = "content://" + packageName + ".flag/item";
       Cursor cursor = resolver.query(Uri.parse(contentUrl), null, null, null, null);
       if (cursor != null) {
-        if (cursor.moveToLast()) {
-          lastColor = cursor.getString(2);
-          products.put(packageName, lastColor);
+        try {
+          if (cursor.moveToLast()) {
+            lastColor = cursor.getString(2);
+            products.put(packageName, lastColor);
+          }
+        } finally {
+          cursor.close();
         }
       }
     }
@@ -61,7 +65,9 @@ public class ThemePackageFinder {
     }
 
     public int compareEntryValues(Map.Entry<String, String> entry1, Map.Entry<String, String> entry2) {
-      return (int) (Long.parseLong(entry2.getValue()) - Long.parseLong(entry1.getValue()));
+      long value1 = Long.parseLong(entry1.getValue());
+      long value2 = Long.parseLong(entry2.getValue());
+      return value2 < value1 ? -1 : (value2 == value1 ? 0 : 1);
     }
   }
 
