@@ -99,7 +99,7 @@ final class IconRenderer2 implements IconRenderer {
         loadBitmaps(resource);
         // The automatic path measures tp_icon_template, so that bitmap must be present; otherwise
         // six theme dimensions are read.
-        if (ProjectConfig.autoGetIconEdge()) {
+        if (ProjectConfig.autoGetIconEdge() && templateBitmap != null) {
             // 根据配置决定是否自动计算边界
             loadTemplateBounds();
         } else {
