@@ -368,6 +368,8 @@ public class LauncherTheme implements IconThemeProvider {
             } else {
                 reportFailure();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -1585,7 +1587,7 @@ public class LauncherTheme implements IconThemeProvider {
             @Override
             public void run() {
                 String appInternalEmptyTheme = "app_internal_empty";
-                String targetPackage = "app.package.name";
+                String targetPackage = context.getPackageName();
                 ThemeSwitchHelper.SwitchResult result = ThemeSwitchHelper.applyTheme(context, themeContext,
                         themeName, appInternalEmptyTheme, null, targetPackage);
                 if (result.success) {
