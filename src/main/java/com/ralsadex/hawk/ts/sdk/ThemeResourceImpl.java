@@ -188,9 +188,9 @@ final class ThemeResourceImpl implements ThemeResource {
     @Override
     public int getDimensionPixelSize(String name) {
         int resourceId = ThemeResourceUtils.getDimenId(resources, name, themePackage);
-        // getDimensionPixelOffset truncates: 10.7 px yields 10, where getDimensionPixelSize would
-        // round.
-        return resourceId != 0 ? resources.getDimensionPixelOffset(resourceId) : 0;
+        // getDimensionPixelSize rounds: 10.7 px yields 11, and a non-zero size below one pixel
+        // yields 1.
+        return resourceId != 0 ? resources.getDimensionPixelSize(resourceId) : 0;
     }
 
     /**
