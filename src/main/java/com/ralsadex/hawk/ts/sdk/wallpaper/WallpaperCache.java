@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps up to MAX_CACHE_SIZE wallpapers on external storage and rotates through them. Loading,
@@ -49,7 +50,7 @@ public class WallpaperCache {
     /**
      * The worker thread and nextWallpaper callers both modify this list.
      */
-    private volatile List<CachedWallpaper> cachedWallpapers = new ArrayList<>();
+    private volatile List<CachedWallpaper> cachedWallpapers = new CopyOnWriteArrayList<>();
     private List<String> wallpaperIds = new ArrayList<>();
     private HandlerThread workerThread;
     private Context context;
@@ -282,15 +283,17 @@ public class WallpaperCache {
      * again.
      */
     private void addToCache(CachedWallpaper wallpaper) {
-        boolean dup = false;
-        for (CachedWallpaper item : cachedWallpapers) {
-            if (item.wallpaperId.equals(wallpaper.wallpaperId) && item.path.equals(wallpaper.path)) {
-                dup = true;
-                break;
+        synchronized (cachedWallpapers) {
+            boolean dup = false;
+            for (CachedWallpaper item : cachedWallpapers) {
+                if (item.wallpaperId.equals(wallpaper.wallpaperId) && item.path.equals(wallpaper.path)) {
+                    dup = true;
+                    break;
+                }
             }
-        }
-        if (!dup) {
-            cachedWallpapers.add(wallpaper);
+            if (!dup) {
+                cachedWallpapers.add(wallpaper);
+            }
         }
     }
 
@@ -298,10 +301,12 @@ public class WallpaperCache {
      * No-op below MAX_CACHE_SIZE, so the index is only used on a full list.
      */
     private void removeCacheAt(final int currentIndex) {
-        if (cachedWallpapers.size() >= MAX_CACHE_SIZE) {
-            String path = cachedWallpapers.get(currentIndex).path;
-            cachedWallpapers.remove(currentIndex);
-            deleteCachedFile(path);
+        synchronized (cachedWallpapers) {
+            if (cachedWallpapers.size() >= MAX_CACHE_SIZE) {
+                String path = cachedWallpapers.get(currentIndex).path;
+                cachedWallpapers.remove(currentIndex);
+                deleteCachedFile(path);
+            }
         }
     }
 
@@ -335,9 +340,12 @@ public class WallpaperCache {
         } else {
             // Example: with 3 entries maxIndex is 2, so successive calls from index 0 return 1, 2,
             // 0, 1.
-            int maxIndex = cachedWallpapers.size() < MAX_CACHE_SIZE ? cachedWallpapers.size() - 1 : MAX_CACHE_SIZE - 1;
-            currentIndex = currentIndex >= maxIndex ? 0 : currentIndex + 1;
-            CachedWallpaper cachedWallpaper = cachedWallpapers.get(currentIndex);
+            CachedWallpaper cachedWallpaper;
+            synchronized (cachedWallpapers) {
+                int maxIndex = cachedWallpapers.size() < MAX_CACHE_SIZE ? cachedWallpapers.size() - 1 : MAX_CACHE_SIZE - 1;
+                currentIndex = currentIndex >= maxIndex ? 0 : currentIndex + 1;
+                cachedWallpaper = cachedWallpapers.get(currentIndex);
+            }
 
             InputStream stream = null;
             try {
@@ -382,10 +390,12 @@ public class WallpaperCache {
         } else {
             Log.w(TAG, "check file exception");
             deleteCachedFile(cachedWallpaper.path);
-            cachedWallpapers.remove(cachedWallpaper);
-            // Step back so the next advance lands on the entry that shifted into the removed slot.
-            // Example: removing index 4 sets 3, and the next call reads the new index 4.
-            currentIndex -= 1;
+            synchronized (cachedWallpapers) {
+                cachedWallpapers.remove(cachedWallpaper);
+                // Step back so the next advance lands on the entry that shifted into the removed slot.
+                // Example: removing index 4 sets 3, and the next call reads the new index 4.
+                currentIndex -= 1;
+            }
         }
         if (stream == null) {
             WallpaperStream wallpaperStream = nextWallpaper();
