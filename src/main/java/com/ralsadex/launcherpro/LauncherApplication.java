@@ -26,6 +26,7 @@ import com.ralsadex.launcherpro.notification.WeatherNotificationManager;
 import com.ralsadex.settings.ILauncherSettings;
 import com.ralsadex.settings.LauncherSetting;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
@@ -104,7 +105,16 @@ public class LauncherApplication extends Application {
             public boolean handleMessage(Message msg) {
                 if (msg.what == 3) {
                     InputStream in = theme[0].openPreviewStream();
-                    theme[0].setIconStyle(in != null && WallpaperUtils.setWallpaper(LauncherApplication.this, in, null) ? 0 : 1);
+                    try {
+                        theme[0].setIconStyle(in != null && WallpaperUtils.setWallpaper(LauncherApplication.this, in, null) ? 0 : 1);
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
                 } else {
                     IconCache.getInstance().clear();
                     if (launcherActivity != null) {
