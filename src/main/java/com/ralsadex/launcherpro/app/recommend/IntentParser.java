@@ -30,11 +30,11 @@ class IntentParser {
 			} else if (segment.startsWith(CATEGORY_PREFIX)) {
 				intent.addCategory(segment.substring(CATEGORY_PREFIX.length()));
 			} else if (segment.startsWith(DATA_PREFIX)) {
-				intent.setData(Uri.parse(segment.substring(DATA_PREFIX.length())));
+				intent.setDataAndType(Uri.parse(segment.substring(DATA_PREFIX.length())), intent.getType());
 			} else if (segment.startsWith(TYPE_PREFIX)) {
-				// Intent.setType clears the data and setData clears the type, so when both
-				// segments appear only the later one is kept.
-				intent.setType(segment.substring(TYPE_PREFIX.length()));
+				// Intent.setType clears the data and setData clears the type, so both are set
+				// together to keep the other one when both segments appear.
+				intent.setDataAndType(intent.getData(), segment.substring(TYPE_PREFIX.length()));
 			} else if (segment.startsWith(COMPONENT_PREFIX)) {
 				String compName = segment.substring(COMPONENT_PREFIX.length());
 				String[] compSegments = compName.split(COMPONENT_SEPARATOR);
