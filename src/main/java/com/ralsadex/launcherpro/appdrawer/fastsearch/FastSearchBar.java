@@ -150,14 +150,14 @@ public class FastSearchBar extends SearchGroupView implements GLView.OnClickList
 	}
 
 	public boolean animateKeyLeft() {
-		return cancelButton.isVisible();
+		return cancelButton != null && cancelButton.isVisible();
 	}
 
 	public void triggerClick(boolean confirm) {
 		if(confirm){
-			onClick(confirmButton);
+			if (confirmButton != null) onClick(confirmButton);
 		}else{
-			onClick(cancelButton);
+			if (cancelButton != null) onClick(cancelButton);
 		}
 	}
 
