@@ -391,7 +391,7 @@ public class FastSearchView extends GLViewGroup implements
 				// Visible rect of the input in global coordinates. A press outside it moves focus
 				// to the result list and hides the keyboard.
 				inputEdit.getGlobalVisibleRect(searchBarRect);
-				if(!searchBarRect.contains((int)ev.getX(),(int) ev.getY())){
+				if(!searchBarRect.contains((int)ev.getRawX(),(int) ev.getRawY())){
 					showResultList();
 				}
 			}
@@ -657,8 +657,7 @@ public class FastSearchView extends GLViewGroup implements
 
 	public void hide(boolean is3DEffect) {
 		if (is3DEffect) {
-			// The view is set invisible before the fade-out is started on it.
-			setVisibility(INVISIBLE);
+			// The view is set invisible once the fade-out has run.
 			setHasPixelOverlayed(false);
 
 			AlphaAnimation alphaOut = new AlphaAnimation(1, 0);
@@ -666,6 +665,7 @@ public class FastSearchView extends GLViewGroup implements
 			startAnimation(alphaOut);
 			postDelayed(new Runnable() {
 				public void run() {
+					setVisibility(INVISIBLE);
 					setHasPixelOverlayed(true);
 				}
 			}, ANIMATION_DURATION + 5);
