@@ -65,6 +65,7 @@ public class SearchGuideView extends GLViewGroup {
 			touchDownTime =  System.currentTimeMillis();
 			
 			if (slideListener != null) {
+				slideListener.onSlideStart();
 				slideListener.onSlide(x, y);
 			}
 			break;
