@@ -105,7 +105,7 @@ public class DrawerMenuView extends GLFrameLayout {
         // the last one ends at 2 × 150 + 200 = 500 ms.
         for (int i = 0; i < count; i++) {
             GLView view = menuLayout.getChildAt(i);
-            bgView.setHasPixelOverlayed(false);
+            view.setHasPixelOverlayed(false);
 
             AnimationSet animationSet = new AnimationSet(true);
             TranslateAnimation translateAnimation = new TranslateAnimation(view.getWidth(), 0, 0, 0);
