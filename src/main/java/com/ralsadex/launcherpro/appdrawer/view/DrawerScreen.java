@@ -93,6 +93,7 @@ public class DrawerScreen extends GLViewGroup {
         // Tint the rows that hold recent tasks
         if(highlightBottom != 0){
             int highlightColor = 0x24FFFFFF;
+            clearHighlight();
             highlightDrawable = new ColorGLDrawable(highlightColor);
             int paddingTop = 0;
             highlightDrawable.setBounds(0, paddingTop, right, highlightBottom * cellHeight);
@@ -161,6 +162,8 @@ public class DrawerScreen extends GLViewGroup {
                 if (itemView.getItemInfo() != null && appInfo.getId() == itemView.getItemInfo().getId()) {
                     removeView(view);
                     view.cleanup();
+                    i--;
+                    count--;
                 }
             }
         }
