@@ -183,7 +183,9 @@ public class CleanIconView2 extends ItemIcon {
                 canvas.translate(0, particle.offset);
                 canvas.setAlpha((int) ((particle.alpha / 255f) * alpha));
                 canvas.scale(particle.scale, particle.scale, getWidth() / 2, getHeight() / 2);
-                lightDrawable.draw(canvas);
+                if (lightDrawable != null) {
+                    lightDrawable.draw(canvas);
+                }
                 canvas.restore();
                 canvas.setAlpha(alpha);
             }
@@ -196,7 +198,9 @@ public class CleanIconView2 extends ItemIcon {
         int aAlpha = canvas.getAlpha();
         canvas.setAlpha((int) ((overlayAlpha / 255f) * aAlpha));
         canvas.scale(overlayScale, overlayScale, getWidth() / 2, getHeight() / 2);
-        roundDrawable.draw(canvas);
+        if (roundDrawable != null) {
+            roundDrawable.draw(canvas);
+        }
         canvas.restore();
         canvas.setAlpha(aAlpha);
     }
@@ -230,6 +234,10 @@ public class CleanIconView2 extends ItemIcon {
         if (lightDrawable != null) {
             lightDrawable.clear();
             lightDrawable = null;
+        }
+        if (roundDrawable != null) {
+            roundDrawable.clear();
+            roundDrawable = null;
         }
     }
 
