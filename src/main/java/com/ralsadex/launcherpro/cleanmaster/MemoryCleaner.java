@@ -77,7 +77,7 @@ public class MemoryCleaner {
     public static long getTotalMemory(Context context) {
     	if (memInfoLoaded) {
 	    	if (totalMemCache <= 0) {
-	    		totalMemCache = 1024 * 1024 * 1024;
+	    		totalMemCache = 1024;
 	    	}
 	    	
 	        return totalMemCache;
@@ -107,6 +107,7 @@ public class MemoryCleaner {
                     totalMemCache = Integer.valueOf(arragean[1]).intValue() / 1024;
                 }
             } catch (IOException e1) {
+                totalMemCache = 1024;
             } finally {
                 try {
                     if (localBufferedReader != null) {
@@ -166,7 +167,7 @@ public class MemoryCleaner {
     }
     
     private class CleanThread extends Thread {
-        boolean cancelled = false;
+        volatile boolean cancelled = false;
         StatsCallback callback = null;
 
         public CleanThread(String name, StatsCallback callback) {
@@ -238,8 +239,8 @@ public class MemoryCleaner {
                     ActivityManager.RunningServiceInfo gsi = serInfos.get(i);
                     Log.d(TAG, "process name : " + gsi.process);
                      
-                    Log.d(TAG, "It will be killed, package name : " + gsi.process);
-                    am.killBackgroundProcesses(gsi.process);
+                    Log.d(TAG, "It will be killed, package name : " + gsi.service.getPackageName());
+                    am.killBackgroundProcesses(gsi.service.getPackageName());
                     count++;
                 }
             }
