@@ -36,7 +36,7 @@ public class ProCleanWidgetView extends GLRelativeLayout implements GLView.OnCli
     public static int clickCount = 0;
     /**
      * reported is static, so it is shared by every instance. While it is true, clicks start no
-     * clean. It is reset only when the result dialog is shown.
+     * clean. It is reset when the clean result has been handled.
      */
     private static boolean reported = false;
 
@@ -234,15 +234,15 @@ public class ProCleanWidgetView extends GLRelativeLayout implements GLView.OnCli
                         builder = new SpannableStringBuilder(content);
                         // Highlights from the first occurrence of the freed number through one
                         // character past it. An index of 6 with 3 digits ends at 10. The end is
-                        // capped at content.length() - index.
+                        // capped at content.length().
                         int index = content.indexOf(memory.freedMemory + "");
                         String str = memory.freedMemory + "";
                         if (index < 0) {
                             index = 0;
                         }
                         int end = index + str.length() + 1;
-                        if (end > content.length() - index) {
-                            end = content.length() - index;
+                        if (end > content.length()) {
+                            end = content.length();
                         }
                         builder.setSpan(new ForegroundColorSpan(0xff03a9f4), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
@@ -266,6 +266,7 @@ public class ProCleanWidgetView extends GLRelativeLayout implements GLView.OnCli
                         @Override
                         public void run() {
                             if (activity != null && activity.destroyed) {
+                                reported = false;
                                 return;
                             }
                             final CleanResultDialog dialog = new CleanResultDialog(activity, text);
@@ -286,6 +287,8 @@ public class ProCleanWidgetView extends GLRelativeLayout implements GLView.OnCli
                     };
 
                     itemView.finishClean(dialogRunner);
+                } else {
+                    reported = false;
                 }
             }
         }, 2000);
