@@ -298,8 +298,9 @@ public class FileUtils {
                 }
 
                 FileOutputStream out = new FileOutputStream(dest);
+                boolean compressed;
                 try {
-                    bitmap.compress(format, quality, out);
+                    compressed = bitmap.compress(format, quality, out);
                 } finally {
                     out.flush();
                     try {
@@ -308,7 +309,7 @@ public class FileUtils {
                     }
                     out.close();
                 }
-                result = true;
+                result = compressed;
             } catch (IOException e) {
                 result = false;
             }
@@ -599,10 +600,10 @@ public class FileUtils {
             long length = in.size();
             if (length <= size) {
                 in.transferTo(length, length, out);
+                out.transferFrom(in, out.size(), length);
             } else {
                 in.transferTo(length - size, length, out);
             }
-            out.transferFrom(in, out.size(), length);
         } catch (Exception e) {
             rethrowExpe = e;
         } finally {
