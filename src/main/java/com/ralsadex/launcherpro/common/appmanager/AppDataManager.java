@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AppDataManager implements DataSubject {
 
-	private static AppDataManager	instance;
+	private static volatile AppDataManager	instance;
 
 	private List<FolderInfo> apps = new ArrayList<FolderInfo>();
 
@@ -98,6 +98,9 @@ public class AppDataManager implements DataSubject {
 		ThreadUtil.checkWorkerThread();
 		if (folder != null) {
 			FolderInfo deletedFolder = takeAppById(folder.getId());
+			if (deletedFolder == null) {
+				return;
+			}
 			FolderDao foldersDao = new FolderDao(LauncherApplication.getInstance().getContentResolver());
 			foldersDao.deleteFolder(deletedFolder);
 			// cleanup runs on the passed folder, which may not be the instance taken from the
