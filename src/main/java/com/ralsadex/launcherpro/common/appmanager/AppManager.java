@@ -302,9 +302,11 @@ public class AppManager implements DataSubject {
                 }
                 for (ResolveInfo info : infos) {
                     AppInfo appInfo = AppUtils.createAppInfo(context, info);
+                    if (appInfo == null) {
+                        continue;
+                    }
 
-                    // Unlike addAppsByPkgName2, the result of createAppInfo is not null-checked
-                    // here, and no new-installed flag is set.
+                    // Unlike addAppsByPkgName2, no new-installed flag is set here.
                     if (mAppInfos.contains(appInfo)) {
                         // already have
                         updateList.add(appInfo);
@@ -477,7 +479,7 @@ public class AppManager implements DataSubject {
                     if (desktopInfo.equals(appInfo)) {
                         // Read before updateFrom below, which overwrites the stored entry with the
                         // incoming data.
-                        boolean isUninstalledAppInfo = desktopInfo.getType() == 0 ? true : false;
+                        boolean isUninstalledAppInfo = desktopInfo.isUnavailable() && !appInfo.isUnavailable();
                         boolean isNewVersionAppInfo = false;
                         try {
                             // Versions must parse as decimal ints. For example "302" over "301"
@@ -742,8 +744,8 @@ public class AppManager implements DataSubject {
             appInfoDao.update(appInfos);
         }
 
-        // Only type 1 launches an activity and type 0 goes to openUninstalledApp. Any other type,
-        // or null, does nothing beyond the flag handling above.
+        // Only type 1 launches an activity and any other type goes to openUninstalledApp. Null
+        // does nothing beyond the flag handling above.
         if (appInfo != null && appInfo.getType() == 1) {
             Context context = LauncherApplication.getInstance().getApplicationContext();
             Intent intent = appInfo.getIntent();
@@ -795,7 +797,7 @@ public class AppManager implements DataSubject {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (appInfo != null && appInfo.getType() == 0) {
+        } else if (appInfo != null && appInfo.isUnavailable()) {
             AppUtils.openUninstalledApp(LauncherApplication.getInstance().getApplicationContext(),
                     appInfo.getPackageName());
         }
@@ -943,8 +945,8 @@ public class AppManager implements DataSubject {
     public List<AppInfo> getNewInstalledApps() {
         List<AppInfo> newInstalledApps = new ArrayList<AppInfo>();
         for (AppInfo appInfo : mAppInfos) {
-            // Selects entries whose hidden flag is set; the new-installed flag is not consulted.
-            if (appInfo.isHidden()) {
+            // Selects entries whose new-installed flag is set.
+            if (appInfo.isNewInstalled()) {
                 newInstalledApps.add(appInfo);
             }
         }
