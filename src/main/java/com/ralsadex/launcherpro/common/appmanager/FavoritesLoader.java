@@ -350,8 +350,8 @@ public class FavoritesLoader {
 					// key.
 					settings.put(key, item);
 				}
-				a.recycle();
 			}
+			a.recycle();
     	}
 		
 	}
@@ -398,8 +398,8 @@ public class FavoritesLoader {
 						dockItems.add(dockItem);
 					}
 				}
-				a.recycle();
 			}
+			a.recycle();
     	}
 	}
 	
@@ -494,7 +494,7 @@ public class FavoritesLoader {
 		// after this tag are not excluded, so the tag order in the XML decides what ends up in
 		// folders.
 		context.obtainStyledAttributes(attrs,
-				WidgetStyleables.Styleable.launcher);
+				WidgetStyleables.Styleable.launcher).recycle();
 		
 		List<AppInfo> liss = AppUtils.getAllAppInfos(context);
 		List<String> packageNames = new ArrayList<String>();
