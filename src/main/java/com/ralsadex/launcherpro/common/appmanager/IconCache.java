@@ -46,7 +46,7 @@ public class IconCache {
 	 */
 	private static final int 				CACHE_SIZE = 50;		// 缓存的初始容量
 
-	private static IconCache				instance = null;		// 本类实例
+	private static volatile IconCache		instance = null;		// 本类实例
 
 	private PackageManager 					packageManager;			// 用于获取APP信息的
 	private Bitmap 							defaultBitmap;			// 默认的Icon
