@@ -232,6 +232,7 @@ public class WorkspaceDbBuilder {
         // only.
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     FavoriteRow item = new FavoriteRow();
@@ -268,8 +269,9 @@ public class WorkspaceDbBuilder {
                     favoriteRows.add(item);
                 } while (cursor.moveToNext());
             }
-
+            } finally {
             cursor.close();
+            }
         }
 
         // If the workspaceScreens query or read throws, screens are derived from the favorites
@@ -277,6 +279,9 @@ public class WorkspaceDbBuilder {
         try {
             uri = Uri.parse("content://" + authority + "/workspaceScreens?notify=true");
             cursor = context.getContentResolver().query(uri, null, null, null, null);
+            if (cursor == null) {
+                throw new IllegalStateException("workspaceScreens query returned null");
+            }
             if (cursor != null) {
                 // An empty cursor makes the first getInt throw, which also leads to the fallback
                 // below.
@@ -297,6 +302,9 @@ public class WorkspaceDbBuilder {
         } catch (Exception e) {
             // 取favorites表中桌面上item的screen值，升序排列后依次定为第0屏、第1屏……
             e.printStackTrace();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
             // Fallback: each distinct desktop screen value becomes one screen. For example,
             // desktop screens 7, 1, 3 are sorted to 1, 3, 7 and get ranks 0, 1, 2.
             List<Integer> screenIds = new ArrayList<Integer>();
@@ -624,9 +632,9 @@ public class WorkspaceDbBuilder {
 
         if (outofIndexItems.size() > 0) {
             List<Integer> newScreenIds = new ArrayList<Integer>();
-            // The number of overflow screens is size / 16 + 1. For example, 5 rows give 1 screen
-            // and 20 rows give 2.
-            for (int i = 0; i < (outofIndexItems.size() / 16 + 1); i++) {
+            // The number of overflow screens is size / 16 rounded up. For example, 5 rows give 1
+            // screen and 20 rows give 2.
+            for (int i = 0; i < ((outofIndexItems.size() + 15) / 16); i++) {
                 // 为超出屏幕范围的item生成新屏！
                 int tempScreenId2 = IconLoader.generateId(context);
                 newScreenIds.add(tempScreenId2);
@@ -889,7 +897,7 @@ public class WorkspaceDbBuilder {
     private void buildFolders() {
         for (FavoriteRow item : favoriteRows) {
             // 2个条件确定是folder
-            if (item.container == FavoriteRow.CONTAINER_DESKTOP &&
+            if (item.container == FavoriteRow.CONTAINER_DESKTOP && item.cellY != 4 &&
                     item.itemType == FavoriteRow.ITEM_TYPE_FOLDER) {
                 // The folder keeps the third-party _id as its own id. This is what lets its
                 // children be matched by container below.
@@ -943,7 +951,7 @@ public class WorkspaceDbBuilder {
         // 遍历favoriteRows，录入桌面上的应用
         for (FavoriteRow item : favoriteRows) {
             // 2个条件确定是快捷方式
-            if (item.container == FavoriteRow.CONTAINER_DESKTOP &&
+            if (item.container == FavoriteRow.CONTAINER_DESKTOP && item.cellY != 4 &&
                     item.itemType == FavoriteRow.ITEM_TYPE_APPLICATION) {
                 AppInfo app = findAppInfoByPackage(item.packageName);
                 if (app != null) {
