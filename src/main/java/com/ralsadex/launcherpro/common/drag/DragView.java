@@ -93,7 +93,9 @@ public class DragView extends GLView {
         final int fromX = getDragLeft();
         final int fromY = getDragTop();
         if (animator != null) {
-            animator.cancel();
+            ValueAnimator old = animator;
+            animator = null;
+            old.cancel();
         }
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(duration);
@@ -107,8 +109,11 @@ public class DragView extends GLView {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator a) {
-                animator = null;
-                remove();
+                // A cancelled animation still runs its onDone but leaves the view to the new one.
+                if (animator == a) {
+                    animator = null;
+                    remove();
+                }
                 if (onDone != null) {
                     onDone.run();
                 }
