@@ -30,6 +30,9 @@ public enum TouchState {
 		case DOUBLE_TAP:
 			sRet = "DOUBLE_TAP";
 			break;
+		case LONG_CLICK:
+			sRet = "LONG_CLICK";
+			break;
 		// Listed cases return their constant name; any other constant returns null.
 		default:
 			sRet = null;
