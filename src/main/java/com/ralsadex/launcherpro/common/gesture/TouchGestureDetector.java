@@ -52,6 +52,11 @@ public class TouchGestureDetector {
                     gesture.setFingerCount(me.getPointerCount());
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = me.getActionIndex() == 0 ? 1 : 0;
+                lastX = me.getX(remaining);
+                lastY = me.getY(remaining);
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (gesture == null) {
                     break;
