@@ -209,7 +209,7 @@ public class GLTopCoverView extends GLFrameLayout {
 		// one draw serves one request and nothing is held.
 		if (pendingCapture) {
 			pendingCapture = false;
-			final boolean old = isDrawingCacheEnabled();
+			final boolean old = captureView.isDrawingCacheEnabled();
 			captureView.setDrawingCacheEnabled(true);
 			captureView.saveDrawingCacheToBitmap(canvas, captureListener);
 			captureView.setDrawingCacheEnabled(old);
