@@ -97,6 +97,8 @@ public class CircularProgressBar extends GLView {
 
     @Override
     public void cleanup() {
+        frontDrawable.clear();
+        backDrawable.clear();
         super.cleanup();
     }
 
