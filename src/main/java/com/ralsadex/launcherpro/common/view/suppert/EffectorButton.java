@@ -131,6 +131,8 @@ public class EffectorButton extends GLFrameLayout {
                     // the whole 350 ms. At time 0.1 the scale is halfway.
                     if (interpolatedTime <= 0.2f) {
                         scale = startScale + (1.0f - startScale) * (interpolatedTime / 0.2f);
+                    } else {
+                        scale = 1.0f;
                     }
                     hideAmount = startHideAmount + (1.0f - startHideAmount) * interpolatedTime;
                 }
