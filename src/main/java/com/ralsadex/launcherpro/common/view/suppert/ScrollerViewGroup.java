@@ -220,7 +220,10 @@ public class ScrollerViewGroup extends GLViewGroup {
         if (child != null && child.getVisibility() == View.VISIBLE) {
             int width = screenScroller.getScreenWidth();
             canvas.translate(-index * width, 0);
+            int oldAlpha = canvas.getAlpha();
+            canvas.setAlpha(oldAlpha * alpha / 255);
             drawChild(canvas, child, getDrawingTime());
+            canvas.setAlpha(oldAlpha);
         }
     }
 
