@@ -297,16 +297,16 @@ public class FolderLayout extends AppGridContainer implements GLView.OnClickList
     public void onScrollFinished(int page) {
     }
 
-    /** The child whose cell holds the point, or the last child. */
+    /** The item whose cell holds the point, or the last item; never the add item, which stays last. */
     private int findChildIndexAt(int x, int y) {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             GLView child = getChildAt(i);
             cellRect.set(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
             if (cellRect.contains(x, y)) {
-                return i;
+                return Math.min(i, count - 2);
             }
         }
-        return count - 1;
+        return count - 2;
     }
 }
