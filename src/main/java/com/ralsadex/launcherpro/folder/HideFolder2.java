@@ -158,8 +158,10 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 		}
 		folderData.setItems(items);
 		updateEmptyView(items);
-		folderItems.clear();
-		folderItems.addAll(folderData.getItems());
+		synchronized (folderItems) {
+			folderItems.clear();
+			folderItems.addAll(folderData.getItems());
+		}
 		folderLayout.loadFolderItems(folderData);
 
 	}
@@ -450,13 +452,21 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	 * new items are hidden. Items found on both sides are left unchanged.
 	 */
 	private void saveFolderChanges() {
+		final List<FolderItem> snapshot;
+		final List<FolderItem> current = new ArrayList<FolderItem>(folderData.getItems());
+		synchronized (folderItems) {
+			snapshot = new ArrayList<FolderItem>(folderItems);
+			// The next diff starts from this state even before the save below has run.
+			folderItems.clear();
+			folderItems.addAll(current);
+		}
 		ThreadUtil.runAsync(new Runnable() {
 			@Override
 			public void run() {
 
 				// 计算文件夹是否变化，再保存到DB中
-				List<FolderItem> changed = new ArrayList<FolderItem>(folderItems);
-				List<FolderItem> lastChanged = new ArrayList<FolderItem>(folderData.getItems());
+				List<FolderItem> changed = new ArrayList<FolderItem>(snapshot);
+				List<FolderItem> lastChanged = new ArrayList<FolderItem>(current);
 				for (int i = 0; i < changed.size(); i++) {
 					FolderItem item = changed.get(i);
 					for (int j = 0; j < lastChanged.size(); j++) {
@@ -488,7 +498,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 				AppManager.getInstance().updateAppFlags(updatedApps, true);
 				// The folder's apps leave the drawer and the others show in it.
 				List<AppInfo> hiddenApps = new ArrayList<AppInfo>();
-				for (FolderItem item : folderData.getItems()) {
+				for (FolderItem item : current) {
 					hiddenApps.add(AppManager.getInstance().findById(item.getId()));
 				}
 				AppManager.getInstance().hideApps(hiddenApps);
@@ -505,8 +515,10 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	 */
 	public void persistFolderItems() {
 		List<DeleteItemTask> synchedItems = new ArrayList<DeleteItemTask>();
-		folderItems.clear();
-		folderItems.addAll(folderData.getItems());
+		synchronized (folderItems) {
+			folderItems.clear();
+			folderItems.addAll(folderData.getItems());
+		}
 		for (FolderItem folderItem : folderData.getItems()) {
 			DeleteItemTask info = new DeleteItemTask(folderItem.getRowId(), -1,
 					folderItem.getRank(), folderItem.getType(), folderItem.getId());
@@ -748,7 +760,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 				float move = 1f;
 				float max = getResources().getDimensionPixelSize(R.dimen.hidden_app_password_translationX);
 				if (passwordDotsLayout != null) {
-					// Offsets go 0, -1, 0, 1, 0 times the dimension max, added to the current x.
+					// Offsets go 0, -1, 0, 1, 0 times the dimension max, from the resting place.
 					// Each run lasts 60 ms, and with 3 reverse repeats it runs 4 times, about 240
 					// ms in total.
 					final ValueAnimator runningAnim = ValueAnimator.ofFloat(0f, -move, 0f, move, 0f);
@@ -760,7 +772,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 						public void onAnimationUpdate(ValueAnimator arg0) {
 							if (passwordDotsLayout != null) {
 								float factor = (Float) arg0.getAnimatedValue();
-								passwordDotsLayout.setTranslationX(passwordDotsLayout.getX() + max * factor);
+								passwordDotsLayout.setTranslationX(max * factor);
 							}
 						}
 					});
@@ -771,7 +783,6 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 					}
 					runningAnim.setRepeatMode(ValueAnimator.REVERSE);
 					runningAnim.setRepeatCount(3);
-					runningAnim.start();
 					runningAnim.addListener(new Animator.AnimatorListener() {
 
 						@Override
@@ -797,6 +808,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 
 						}
 					});
+					runningAnim.start();
 				}
 			}
 		}
