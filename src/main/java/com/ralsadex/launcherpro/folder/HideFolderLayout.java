@@ -58,7 +58,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
 
     private DragHandler dragHandler;
 
-    private Runnable pendingLayout;
+    private volatile Runnable pendingLayout;
 
     public HideFolderLayout(Context _context) {
         super(_context);
@@ -145,7 +145,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
                 });
                 views.add(addItem);
                 ThreadUtil.removeFromUiThread(pendingLayout);
-                pendingLayout = new Runnable() {
+                final Runnable layout = new Runnable() {
                     
                     @Override
                     public void run() {
@@ -155,13 +155,15 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
                         updatePageCount(getPageCount());
                     }
                 };
+                pendingLayout = layout;
                 
                 ThreadUtil.runOnUiThread(new Runnable() {
                     
                     @Override
                     public void run() {
-                        if (pendingLayout != null) {
-                            pendingLayout.run();
+                        if (pendingLayout == layout) {
+                            pendingLayout = null;
+                            layout.run();
                         }
                     }
                 });
@@ -275,6 +277,9 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     public void onDrop(DragObject dragObject) {
         com.graphics.engine.util.Log.d("DropTarget", "FolderLayout onDrop");
         int source = indexOfChild(dragObject.dragView.getOriginalView());
+        if (dropIndex > folderInfo.getItems().size() - 1) {
+            dropIndex = folderInfo.getItems().size() - 1;
+        }
         moveChild(source, dropIndex);
 
         FolderItemView.FolderItem item = folderInfo.getItems().get(source);
