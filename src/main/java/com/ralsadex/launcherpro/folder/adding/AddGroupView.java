@@ -106,9 +106,9 @@ public class AddGroupView extends SearchGroupView {
 		// ClassCastException.
 		Rect padding = ((AppListView.AppListLayoutParams)this.getLayoutParams()).margins;
 		keyView.setMargins(padding);
-		// keyLeftView is marginRight tall and spans the width less one marginRight. itemGroup is
+		// keyLeftView is a marginRight square. itemGroup is
 		// narrower by marginRight on each side.
-		keyLeftView.measure(View.MeasureSpec.makeMeasureSpec(width - marginRight, View.MeasureSpec.EXACTLY)
+		keyLeftView.measure(View.MeasureSpec.makeMeasureSpec(marginRight, View.MeasureSpec.EXACTLY)
 				, View.MeasureSpec.makeMeasureSpec(marginRight, View.MeasureSpec.EXACTLY));
 		itemGroup.measure(View.MeasureSpec.makeMeasureSpec(width - marginRight * 2, View.MeasureSpec.EXACTLY),
 				heightMeasureSpec);
