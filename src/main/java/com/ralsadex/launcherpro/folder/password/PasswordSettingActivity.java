@@ -78,7 +78,7 @@ public class PasswordSettingActivity extends TitleActivity implements PasswordVi
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float progress = (Float) animation.getAnimatedValue();
-                            numberLayout.setTranslationX(progress * shakeDistance + numberLayout.getX());
+                            numberLayout.setTranslationX(progress * shakeDistance);
                         }
                     });
                     for (int i = 0; i < 4; i++) {
