@@ -101,7 +101,7 @@ public class DefaultFolderStyle implements FolderStyle {
 		if (size < rows * columns) {
 			getCellBounds(size, realRect);
 		} else {
-			getCellBounds(2 + rows, realRect);
+			getCellBounds(rows * columns - 1, realRect);
 		}
 
 		// left and top are added to the caller's values as offsets. right and bottom are then
