@@ -197,6 +197,11 @@ public class FunctionGuideView extends GLRelativeLayout implements
 	public boolean handleEvent(int what, int action, Message param) {
 		// Only action 23 is acted on. Every call still returns true.
 		if (action == 23) {
+			// The earlier animator ends before a new guide is set, so its cancel reaches the old guide.
+			if (animator != null) {
+				animator.removeAllUpdateListeners();
+				animator.cancel();
+			}
 			registerScreenOffReceiver();
 			switch (what) {
 			case -1:
@@ -357,6 +362,9 @@ public class FunctionGuideView extends GLRelativeLayout implements
 	private void startAnimation() {
 		// 0 to 1 over 1500ms, repeated 1000 times. That is about 1001 x 1.5s, roughly 25 minutes,
 		// unless cancelled.
+		if (getVisibility() != View.VISIBLE) {
+			return;
+		}
 		animator = FloatValueAnimator.ofFloat(0, 1);
 		animator.setInterpolator(new LinearInterpolator());
 		animator.addListener(this);
