@@ -63,15 +63,14 @@ public class SettingGuideRequired {
     }
 
     /**
-     * The marker defaults to the current state, so the very first call never flags a change. If
-     * data is on, the marker is cleared. If data is off, the comparison is against a default equal
-     * to itself.
+     * The marker defaults to true, so the very first call only clears it and records a baseline
+     * without flagging a change.
      */
     public void checkMobileDataChange() {
         boolean dataEnabled = isMobileDataEnabled();
 
         String keyTag = "getDataMode";
-        Boolean first = Boolean.valueOf(this.settings.getBoolean(keyTag, dataEnabled));
+        Boolean first = Boolean.valueOf(this.settings.getBoolean(keyTag, true));
         if (first.booleanValue()) {
             this.settings.putBoolean(keyTag, false);
         } else {
