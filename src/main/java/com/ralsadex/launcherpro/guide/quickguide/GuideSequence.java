@@ -80,8 +80,10 @@ public class GuideSequence
         if (this.currentStep != null)
             this.currentStep.onExit();
         // Reset to 1, not 0, so steps added later count on top of 1 ms. Steps not yet played stay
-        // in the list.
+        // in the list and their durations are counted again.
         this.totalDuration = 1L;
+        for (GuideStep step : this.steps)
+            this.totalDuration += step.getDuration();
         this.currentStep = null;
         this.running = false;
     }
@@ -123,12 +125,13 @@ public class GuideSequence
                     (stepDuration / this.totalDuration);
             // Example: steps of 300 and 1200 ms give a total of 1500, so the first step's share is
             // 0.2. At fraction 0.1 its progress is 0.5. When the progress passes 1, lastFraction
-            // takes the current fraction rather than the exact boundary.
+            // advances to the exact boundary of the step.
             if (currentFraction <= 1.0F) {
                 this.currentStep.onProgress(currentFraction);
             } else {
-                this.lastFraction = fraction;
+                this.lastFraction += stepDuration / this.totalDuration;
                 this.currentStep.onExit();
+                this.currentStep = null;
                 if (!this.cancelled) {
                     if (this.steps.size() > 0) {
                         this.currentStep = ((GuideStep) this.steps.removeFirst());
