@@ -14,6 +14,7 @@ import com.ralsadex.launcherpro.common.util.DisplayConfig;
 import com.ralsadex.launcherpro.iconmenu.view.DrawerIconMenuItemView;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Lays out its app icons in a grid of four per row, with the spare width spread evenly between
@@ -60,14 +61,14 @@ public class GuideAppsView extends GLFrameLayout {
     }
 
     public void addAppIcons(Map<Integer, ComponentName> appMap) {
-        for (int i = 0; i < appMap.size(); i++) {
+        for (ComponentName component : new TreeMap<Integer, ComponentName>(appMap).values()) {
             DrawerIconMenuItemView icon = (DrawerIconMenuItemView) GLLayoutInflater.from(mContext).inflate(R.layout
                     .icon_menu_drawer_item, this, false);
             icon.setIconTint(0xffffffff);
             icon.setTouchEnabled(false);
             // Components with no matching AppInfo are skipped, so fewer icons than map entries may
             // be added.
-            AppInfo info = AppManager.getInstance().findByComponent(appMap.get(i));
+            AppInfo info = AppManager.getInstance().findByComponent(component);
             if (info != null) {
                 icon.setIcon(info.getIcon());
                 icon.setTitle(info.getTitle());
