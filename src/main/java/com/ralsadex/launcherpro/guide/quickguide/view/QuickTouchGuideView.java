@@ -38,6 +38,8 @@ import com.ralsadex.launcherpro.guide.quickguide.LongPressGuideBuilder;
 import com.ralsadex.launcherpro.guide.quickguide.PanelEnterGuideBuilder;
 import com.ralsadex.launcherpro.guide.quickguide.TwoSwipeUpStep;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedList;
 
 /**
@@ -117,7 +119,17 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
      */
     private Drawable createTintedDrawable(int drawableResId, int alpha) {
         //draw background
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(drawableResId));
+        InputStream in = getResources().openRawResource(drawableResId);
+        Bitmap b;
+        try {
+            b = BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
         Bitmap crossImage = Bitmap.createBitmap(b.getWidth(),
                 b.getHeight(), Bitmap.Config.ARGB_8888);
 
