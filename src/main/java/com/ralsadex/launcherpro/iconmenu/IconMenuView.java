@@ -450,10 +450,11 @@ public class IconMenuView extends GLFrameLayout implements GLView.OnClickListene
         public void run() {
             AppDrawerMenuBuilder menuCreator = new AppDrawerMenuBuilder(
                     IconMenuView.this);
-            menuView = menuCreator.build();
+            final GLView built = menuCreator.build();
             post(new Runnable() {
                 public void run() {
-                    if (menuView != null) {
+                    if (built != null && loader == DelayedMenuLoader.this) {
+                        menuView = built;
                         addView(menuView);
                     }
                 }
@@ -493,7 +494,7 @@ public class IconMenuView extends GLFrameLayout implements GLView.OnClickListene
             @Override
             public void onAnimationStart(Animator animation) {
                 // Stops the fade-in so the two animators do not both write overlayAlpha.
-                if (fadeAnimator.isRunning()) {
+                if (fadeAnimator != null && fadeAnimator.isRunning()) {
                     fadeAnimator.cancel();
                 }
                 hiding = true;
