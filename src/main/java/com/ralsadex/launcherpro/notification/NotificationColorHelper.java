@@ -148,7 +148,9 @@ public class NotificationColorHelper {
         // No title is set here, so the title is found by id or by text size, not by text.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Notification notification = builder.build();
-        int layoutId = notification.contentView.getLayoutId();
+        RemoteViews views = notification.contentView != null ? notification.contentView
+                : Notification.Builder.recoverBuilder(context, notification).createContentView();
+        int layoutId = views.getLayoutId();
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup layout = (ViewGroup) inflater.inflate(layoutId, null);
         TextView titleView = (TextView) layout.findViewById(android.R.id.title);
