@@ -26,8 +26,8 @@ public class AddingPreItemView extends GLLinearLayout implements OnClickListener
 
 	private ScreenPreItemView screenPreView;
 	/**
-	 * Static, so only one delete can run at a time across all items. It is cleared only in the
-	 * after-layout callback at the end of a removal.
+	 * Static, so only one delete can run at a time across all items. It is cleared in the
+	 * after-layout callback at the end of a removal, or at once when there is no screen to remove.
 	 */
 	private static boolean isDeleting = false;
 	private GLView checkHomeLayout;
@@ -200,7 +200,8 @@ public class AddingPreItemView extends GLLinearLayout implements OnClickListener
 			isDeleting = true;
 			// 屏蔽所有的点击事件
 			AddingPreviewLayout parent = (AddingPreviewLayout) getGLParent();
-			// Every item stops taking clicks until the after-layout callback re-enables them.
+			// Every item stops taking clicks until the after-layout callback, or the branch for a
+			// missing screen, re-enables them.
 			for (int i = 0; i < parent.getChildCount(); i++) {
 				parent.getChildAt(i).setClickable(false);
 			}
@@ -319,6 +320,11 @@ public class AddingPreItemView extends GLLinearLayout implements OnClickListener
 
 							}
 						});
+			} else {
+				isDeleting = false;
+				for (int i = 0; i < parent.getChildCount(); i++) {
+					parent.getChildAt(i).setClickable(true);
+				}
 			}
 		}
 	}
