@@ -34,9 +34,11 @@ public class AddingPreviewIndicator extends GLViewGroup {
 
 	@Override
 	protected void dispatchDraw(GLCanvas canvas) {
-		// Only childView is drawn; any real children of this group never are.
+		// When childView is set, only it is drawn; otherwise the group draws its own children.
 		if (childView != null) {
 			childView.draw(canvas);
+		} else {
+			super.dispatchDraw(canvas);
 		}
 	}
 	
