@@ -15,6 +15,7 @@ import com.ralsadex.launcher.theme.ThemeChangeListener;
 import com.ralsadex.hawk.ts.sdk.AppType;
 import com.ralsadex.tw.client.ThemeStoreTabActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -82,7 +83,17 @@ public class ThemeStoreHelper {
 	public BitmapDrawable getStreamDrawable()
 	{
 		InputStream is = themeEngine.openWallpaperStream();
-		Bitmap bitmap =  BitmapFactory.decodeStream(is);
+		Bitmap bitmap;
+		try {
+			bitmap =  BitmapFactory.decodeStream(is);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		return drawable;
 	}
