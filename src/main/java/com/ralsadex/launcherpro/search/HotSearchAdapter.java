@@ -306,8 +306,6 @@ public class HotSearchAdapter extends BaseAdapter implements View.OnClickListene
 		this.notifyDataSetChanged();
 		SearchPreferences.getInstance(mContext).putBoolean("isMoreMode", false);
 		mIsMoreMode = false;
-
-		Analytics.getInstance().track("launcher_search_recent_use_more");
 	}
 	
 	private void restoreRecentItems(List<Object> apps) {
@@ -353,6 +351,7 @@ public class HotSearchAdapter extends BaseAdapter implements View.OnClickListene
 				this.notifyDataSetChanged();
 				SearchPreferences.getInstance(mContext).putBoolean("isMoreMode", false);
 				mIsMoreMode = false;
+				Analytics.getInstance().track("launcher_search_recent_use_more");
 				return;
 			}
 		}
