@@ -324,6 +324,7 @@ public class SearchResultAdapter extends BaseAdapter {
     private void updateDividerVisibility(int position, Object object, View res) {
         // The separator line is hidden on the last row overall and on the last row of a contact or
         // message run, so no line shows under a section's final row.
+        res.findViewById(SearchResources.ViewIds.line).setVisibility(View.VISIBLE);
         if (position + 1 == items.size()) {
             res.findViewById(SearchResources.ViewIds.line).setVisibility(View.GONE);
         } else {
@@ -404,7 +405,9 @@ public class SearchResultAdapter extends BaseAdapter {
         textResult.flag = 3;
 
         // add divider
-        this.items.add(new DividerItem());
+        if (items.size() < 3 || !(items.get(2) instanceof DividerItem)) {
+            this.items.add(2, new DividerItem());
+        }
         notifyDataSetChanged();
     }
 
@@ -561,8 +564,10 @@ public class SearchResultAdapter extends BaseAdapter {
         items.add(++setIndex, appGroup);
         appTitle.flag = 3;
 
-        // This divider is appended at the end of the whole list, not right after the app section.
-        this.items.add(new DividerItem());
+        // The divider goes right after the app section unless one is already there.
+        if (setIndex + 1 >= items.size() || !(items.get(setIndex + 1) instanceof DividerItem)) {
+            this.items.add(setIndex + 1, new DividerItem());
+        }
         notifyDataSetChanged();
     }
 
