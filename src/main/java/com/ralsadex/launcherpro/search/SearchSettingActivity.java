@@ -50,7 +50,7 @@ public class SearchSettingActivity extends TitleActivity implements View.OnClick
     private ImageView yahooUnselectIcon;
 
     /**
-     * Set in setup to the stored engine code. onDetachedFromWindow compares it with currentEngine.
+     * Set in setup to the stored engine code. onDetachedFromWindow compares it with the stored code.
      */
     private String lastEngine = "";
     /**
@@ -455,9 +455,10 @@ public class SearchSettingActivity extends TitleActivity implements View.OnClick
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Fires only when currentEngine no longer equals the code read in setup. With no engine
-        // click, nothing is tracked.
-        if (!lastEngine.equals(currentEngine)) {
+        // Fires only when the stored code no longer equals the code read in setup. With no engine
+        // change, nothing is tracked.
+        if (!lastEngine.equals(SearchPreferences.getInstance(baseContext)
+                .getString("key_search_engine", "0"))) {
             Analytics.getInstance().track("launcher_search_chang_engine", currentEngine);
         }
 
