@@ -59,6 +59,7 @@ public class AppSearcher implements Comparator {
 
     public void reload(Context context, List<ResolveInfo> resolves, List<Drawable> icons) {
         items = AppUtil.getLauncherAppsWithIcons(context, resolves, icons);
+        cachedResults = null;
     }
 
     /**
