@@ -95,7 +95,9 @@ public class ContactsLoader {
     public void release() {
         context = null;
         ContactsLoader.instance = null;
-        contacts.clear();
+        synchronized (contacts) {
+            contacts.clear();
+        }
     }
 
     /**
