@@ -59,6 +59,7 @@ public class MessageSearchManager {
 			// Rows are collected into a local list first, so search() keeps seeing the previous
 			// results until the swap under the lock.
 			List<MessageResult> messageResultList = new ArrayList<MessageResult>();
+			Cursor cursor = null;
 			try {
 				Uri uri = Uri.parse(SMS_URI);
 				String[] projection = new String[] { "_id", "address", "body", "date" };
@@ -66,7 +67,7 @@ public class MessageSearchManager {
 				ContentResolver contentResolver = context.getContentResolver();
 				// Newest first, so search() also returns matches newest first.
 				String sortOrder = "date desc";
-				Cursor cursor = contentResolver.query(uri, projection, null, null, sortOrder);
+				cursor = contentResolver.query(uri, projection, null, null, sortOrder);
 				if (cursor != null && cursor.moveToFirst()) {
 					int addressColumn = cursor.getColumnIndex("address");
 					int bodyColumn = cursor.getColumnIndex("body");
@@ -92,6 +93,10 @@ public class MessageSearchManager {
 			} catch (SQLiteException ex) {
 				// Rows read before the error are still published below if there are any.
 				ex.printStackTrace();
+			} finally {
+				if (cursor != null && !cursor.isClosed()) {
+					cursor.close();
+				}
 			}
 			synchronized (results) {
 				// An empty load keeps the previous results instead of clearing them.
