@@ -93,7 +93,8 @@ public class RecommendManager {
 							bList.addAll(aList);
 						}
 
-						if (bList != null && !bList.isEmpty()) {
+						synchronized (RecommendManager.this) {
+						if (appList != null && keywordMap != null && bList != null && !bList.isEmpty()) {
 							for (int i = 0; i < bList.size(); i++) {
 								AdParseDataInfo.AdInfo adInfo = (AdParseDataInfo.AdInfo)bList.get(i);
 								RecommendApp recommendApp = new RecommendApp();
@@ -140,6 +141,7 @@ public class RecommendManager {
 							}
 							bList.clear();
 						}
+						}
 					}
 				});
 			}
@@ -150,7 +152,7 @@ public class RecommendManager {
 	 * Case-insensitive lookup; returns null for an empty or unknown keyword, otherwise the map's
 	 * own list.
 	 */
-	public ArrayList<RecommendApp> getAppsByKeyword(String keyword) {
+	public synchronized ArrayList<RecommendApp> getAppsByKeyword(String keyword) {
 		ArrayList<RecommendApp> list = null;
 		if (!TextUtils.isEmpty(keyword)) {
 			list = keywordMap.get(keyword.toLowerCase());
@@ -161,7 +163,7 @@ public class RecommendManager {
 	/**
 	 * Empties both collections and sets them to null.
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		if (appList != null) {
 			appList.clear();
 			appList = null;
