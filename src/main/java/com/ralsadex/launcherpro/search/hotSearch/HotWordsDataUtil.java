@@ -13,6 +13,8 @@ import com.ralsadex.launcherpro.search.data.hotWord.HotWordInfo;
 import com.ralsadex.launcherpro.search.data.hotWord.HotWordList;
 import com.ralsadex.launcherpro.search.data.hotWord.HotWordTitle;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -30,9 +32,9 @@ import org.json.JSONObject;
 public class HotWordsDataUtil {
 
     public static String getHotWordUrl(Context context){
-        String userKey = getEncodeIMEI(context);
-        String locale = getLocal(context);
-        String ip = IpUtil.getLocalIP(context);
+        String userKey = encodeParam(getEncodeIMEI(context));
+        String locale = encodeParam(getLocal(context));
+        String ip = encodeParam(IpUtil.getLocalIP(context));
         StringBuffer urlStrBuffer = new StringBuffer();
         urlStrBuffer.append("http://trends.mobitech-search.xyz/v1/trends/YOUR_PARTNER_ID");
         boolean hasLocal = false;
@@ -63,6 +65,17 @@ public class HotWordsDataUtil {
         }
         Log.i("hot.search", "getHotWordUrl: ***"+urlStrBuffer.toString());
         return urlStrBuffer.toString();
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public static HashMap<String, String> getHotWordParams(Context context){
