@@ -223,8 +223,8 @@ public final class AppUtil {
 			packageManager = context.getPackageManager();
 			PackageInfo packageInfo = packageManager.getPackageInfo(packageName,
 					PackageManager.GET_ACTIVITIES);
-			label = (String) packageInfo.applicationInfo
-					.loadLabel(packageManager);
+			label = packageInfo.applicationInfo
+					.loadLabel(packageManager).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
