@@ -14,7 +14,7 @@ public class ToastUtil {
 		if (toast != null) {
 			toast.cancel();
 		}
-		toast = Toast.makeText(context, resId, duration);
+		toast = Toast.makeText(context.getApplicationContext(), resId, duration);
 		toast.show();
 	}
 
@@ -22,7 +22,7 @@ public class ToastUtil {
 		if (toast != null) {
 			toast.cancel();
 		}
-		toast = Toast.makeText(context, text, duration);
+		toast = Toast.makeText(context.getApplicationContext(), text, duration);
 		toast.show();
 	}
 }
