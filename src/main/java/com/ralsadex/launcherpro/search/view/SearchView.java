@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -89,6 +90,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     private ImageView searchIcon;
     private View searchBar;
     private PackageReceiver packageReceiver;
+    private SearchChangeReceiver searchChangeReceiver;
     private static final int HOT_SITE_MSG = 1;
     private static final int HOT_WORD_MSG = 2;
     private static final int HOT_GAME_MSG = 3;
@@ -211,9 +213,6 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
 
         searchWebView = (SearchWebViewImL) findViewById(SearchResources.ViewIds.search_web_view);
         searchWebView.setParentView(this);
-
-        registerSearchChangeReceiver();
-        registerPackageReceiver();
     }
 
     private void registerSearchChangeReceiver() {
@@ -222,7 +221,16 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         filter.addAction("com.ralsadex.launcherpro.action.SEARCH_APP_CHANGED");
         filter.addAction("com.ralsadex.launcherpro.action.SEARCH_CONTACT_CHANGED");
         filter.addAction("com.ralsadex.launcherpro.action.SEARCH_MESSAGE_CHANGED");
-        context.registerReceiver(new SearchChangeReceiver(), filter);
+        searchChangeReceiver = new SearchChangeReceiver();
+        context.registerReceiver(searchChangeReceiver, filter);
+    }
+
+    private void unregisterSearchChangeReceiver() {
+        try {
+            context.unregisterReceiver(searchChangeReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void registerPackageReceiver() {
@@ -473,8 +481,8 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 }
 
                 String url;
-                // The keyword is appended to the base URL exactly as typed.
-                url = baseUrl + keyword;
+                // The keyword is URL-encoded and appended to the base URL.
+                url = baseUrl + Uri.encode(keyword);
                 Log.i("SearchNet", "showWebSearch: ---------" + url + "--index--" + currentEngine);
                 searchWebView.loadSearchUrl(url);
             }
@@ -833,6 +841,8 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        registerSearchChangeReceiver();
+        registerPackageReceiver();
         if (SettingUtil.isNetworkAvailable(context)) {
             Analytics.getInstance().track("launcher_enter_search", "network");
         }else{
@@ -880,6 +890,8 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        unregisterSearchChangeReceiver();
+        unregisterPackageReceiver();
         if (keyDispatched) {
             Log.d("SearchTrace", "onDetachedFromWindow: ～～～～");
         }
@@ -911,6 +923,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         // before the call and restored after it, so clearing the field never counts as a use of
         // search.
         boolean keepSearchHasUsed = searchHasBeenUsed;
+        boolean webShowing = searchWebView.getVisibility() == View.VISIBLE;
         searchEditText.setText("");
         searchHasBeenUsed = keepSearchHasUsed;
         clearTextView.setVisibility(View.GONE);
@@ -920,7 +933,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
 
         // Adds the open interval of whichever mode is showing on exit before the totals are
         // reported.
-        if (searchWebView.getVisibility() == View.VISIBLE) {
+        if (webShowing) {
             long networkExitTime = System.currentTimeMillis();
             networkDuration += networkExitTime - networkStartTime;
         } else {
