@@ -387,9 +387,9 @@ public class WallpaperReplaceIconView extends ItemIcon {
         protected void applyTransformation(float interpolatedTime,
                                            Transformation3D tx) {
             float n = interpolatedTime;
-            // At n = 0.5 this gives -361. The -1 shifts every frame by one degree, so the turn
-            // ends at -721.
-            rotation = startRotation + (endRotation - startRotation) * n - 1;
+            // At n = 0.5 this gives -360, and the turn
+            // ends at -720.
+            rotation = startRotation + (endRotation - startRotation) * n;
         }
     }
 
