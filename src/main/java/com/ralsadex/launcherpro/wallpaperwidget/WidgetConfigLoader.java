@@ -3,6 +3,7 @@ package com.ralsadex.launcherpro.wallpaperwidget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -35,7 +36,7 @@ public class WidgetConfigLoader {
     //解析xml/dynamic_load_widget.xml
     public List<ProWidgetItemView.WidgetInfo> loadWidgets(Context context) {
         Resources res = context.getResources();
-        XmlPullParser parser = res.getXml(R.xml.dynamic_load_widget);
+        XmlResourceParser parser = res.getXml(R.xml.dynamic_load_widget);
 
         List<ProWidgetItemView.WidgetInfo> widgets = new ArrayList<ProWidgetItemView.WidgetInfo>();
         try {
@@ -57,6 +58,8 @@ public class WidgetConfigLoader {
         } catch (Exception e) {
             Log.e("WallpaperWidget", Log.getStackTraceString(e));
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
 
         return widgets;
@@ -71,8 +74,8 @@ public class WidgetConfigLoader {
             pkgName = DEFAULT_PACKAGE;
         }
         String cls = a.getString(6);
-        // 配置了类名时取包名，否则取默认的Activity类名
-        String target = !TextUtils.isEmpty(cls) && !cls.equals("default") ? pkgName
+        // 配置了类名时取该类名，否则取默认的Activity类名
+        String target = !TextUtils.isEmpty(cls) && !cls.equals("default") ? cls
                 : DEFAULT_ACTIVITY_CLASS;
         // Missing attributes default to 1.
         int layoutId = a.getInteger(18, 1);
@@ -85,8 +88,8 @@ public class WidgetConfigLoader {
 
         ProWidgetItemView.WidgetInfo wi = new ProWidgetItemView.WidgetInfo(0, 0, 0, sx, sy);
         wi.setLayoutId(layoutId);
-        wi.setPackageName(target);
-        wi.setClassName(cls);
+        wi.setPackageName(pkgName);
+        wi.setClassName(target);
         wi.setWidgetType(PACKAGE_ATTR_INDEX);
         return wi;
     }
