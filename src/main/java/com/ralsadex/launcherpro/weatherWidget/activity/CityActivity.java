@@ -52,7 +52,8 @@ public class CityActivity extends Activity {
             return;
         }
         WeatherCitySettings.getInstance().setSelectedCity(this, city);
-        startActivity(new Intent(this, WeatherCityActivity.class));
+        startActivity(new Intent(this, WeatherCityActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 }
