@@ -65,9 +65,9 @@ public class WidgetGameView extends GLView {
 		buildCycle(tmp);
 	}
 	
-	// 在末尾追加首项与末项的副本
+	// 在末尾追加首项与第二项的副本
 	private void buildCycle(List<GameItem> tmp) {
-		// For three urls a, b, c this gives a, b, c, a, c. An empty list throws on get(0).
+		// For three urls a, b, c this gives a, b, c, a, b. An empty list throws on get(0).
 		items = new ArrayList<GameItem>(tmp);
 		GameItem first = new GameItem();
 		first.drawable = tmp.get(0).drawable;
@@ -75,8 +75,8 @@ public class WidgetGameView extends GLView {
 		items.add(first);
 		
 		GameItem last = new GameItem();
-		last.drawable = tmp.get(tmp.size() - 1).drawable;
-		last.url = tmp.get(tmp.size() - 1).url;
+		last.drawable = tmp.get(1 % tmp.size()).drawable;
+		last.url = tmp.get(1 % tmp.size()).url;
 		items.add(last);
 	}
 	
@@ -250,6 +250,7 @@ public class WidgetGameView extends GLView {
 					move.url = (items.get(1).url);
 					items.add(move);
 					targetOffset = 0f;
+					offset = 0f;
 					invalidate();
 					pendingAction = null;
 				}
@@ -269,6 +270,7 @@ public class WidgetGameView extends GLView {
 					move.url = items.get(items.size() - 2).url;
 					items.add(0, move);
 					targetOffset = 0f;
+					offset = 0f;
 					invalidate();
 					pendingAction = null;
 				}
