@@ -296,7 +296,7 @@ public class ScreenFolderView extends ScreenItemView {
 				index = index > items.size() ? items.size() : index;
 				items.add(index, item);
 				item.setFolderInfo(this);
-				item.setPosition(items.size() - 1);
+				item.setPosition(index);
 			}
 		}
 
