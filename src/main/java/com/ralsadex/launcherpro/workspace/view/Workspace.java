@@ -489,6 +489,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
                             if (folder.owner != null) {
                                 folder.owner.refreshView();
                             }
+                            replaceFolderWithItem(folder.owner, folder);
                         }
                     }
                 } else if (info != null && info.getType() == 1 && info.getId() == id) {
@@ -659,7 +660,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
         info.setId(appWidgetId);
         info.setType(4);
         if (addWidget(info) != null) {
-            snapToScreen(info.getScreenIndex());
+            snapToScreen(info.getScreenIndex() + leftScreenCount());
         }
     }
 
