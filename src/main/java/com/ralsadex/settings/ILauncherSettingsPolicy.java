@@ -64,7 +64,6 @@ public class ILauncherSettingsPolicy implements ILauncherSettings {
 	@Override
 	public boolean initSettingsDefaultData(Context context)
 			throws SettingsException {
-		mLauncherSettings.initSettingsDefaultData(context);
-		return false;
+		return mLauncherSettings.initSettingsDefaultData(context);
 	}
 }
