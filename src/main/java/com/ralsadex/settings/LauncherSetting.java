@@ -31,8 +31,8 @@ public class LauncherSetting {
 		mVersionListener = versionListener;
 		ILauncherSettings l = new LauncherSettingsImpl();
 		try {
-			mContext = context;
-			// mContext keeps the caller's context, while setup uses the application context.
+			mContext = context.getApplicationContext();
+			// mContext and setup both use the application context.
 			Context ctx = context.getApplicationContext();
 			l.initSettingsDefaultData(ctx);
 			NetworkHelper.a().a(ctx);
