@@ -511,9 +511,14 @@ public class LauncherSettingActivity extends TitleActivity
                 }
                 @Override
                 public void onCancle() {
-                    if(mCheckUpdateDialog != null) {
-                        mCheckUpdateDialog.dismiss();
-                    }
+                    onPostExecute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mCheckUpdateDismiss != null) {
+                                mCheckUpdateDismiss.invokeDismiss();
+                            }
+                        }
+                    });
 
                 }
             }, getApplicationContext());
