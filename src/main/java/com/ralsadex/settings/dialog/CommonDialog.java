@@ -36,6 +36,7 @@ public class CommonDialog extends Dialog {
   public CommonDialog(Context context, String dialogTitle) {
     super(context);
     mContext = context;
+    mTitle = dialogTitle;
   }
 
   public CommonDialog(Context context) {
@@ -58,6 +59,9 @@ public class CommonDialog extends Dialog {
     if (dialogContentView != null) {
       setButtonLister();
       setContentView(dialogContentView);
+      if (mTitle != null) {
+        setTitle(mTitle);
+      }
     }
   }
 
