@@ -138,8 +138,12 @@ public class DownloadWrapper {
                         File file = new File(filepath);
                         if (file.exists()) {
                             InputStream is = new FileInputStream(file);
-                            String countMd5 = DigestUtils.md5Hex(is);
-                            result = countMd5.equals(md5);
+                            try {
+                                String countMd5 = DigestUtils.md5Hex(is);
+                                result = countMd5.equals(md5);
+                            } finally {
+                                is.close();
+                            }
                         }
                     }
                 }catch (Exception e){
