@@ -158,6 +158,9 @@ public class TDownloadHelp2 {
                 boolean needUpdate = false;
                 for (AccountManager2.DownloadInfo response : responses) {
                     downloadId = response.id;
+                    if (!mTaskSet.containsValue(downloadId)) {
+                        continue;
+                    }
                     int status = response.status;
                     if (status == 2 || status == 4) {
                         needUpdate = true;
@@ -294,11 +297,11 @@ public class TDownloadHelp2 {
         mListener = null;
     }
 
-    private void addTask2Map(String key, long downloadId) {
+    private synchronized void addTask2Map(String key, long downloadId) {
         mTaskSet.put(key, downloadId);
     }
 
-    private void removeTaskFromMap(String key) {
+    private synchronized void removeTaskFromMap(String key) {
         mTaskSet.remove(key);
     }
 
@@ -306,7 +309,7 @@ public class TDownloadHelp2 {
         return mTaskSet.containsKey(key);
     }
 
-    private long getTask(String key) {
+    private synchronized long getTask(String key) {
         return mTaskSet.get(key) != null ? mTaskSet.get(key) : -1;
     }
 }
