@@ -22,7 +22,7 @@ public class NetworkConstant {
     /**
      * 反馈接口
      **/
-    public static final String URL_FEEDBACK = "http://launcher-api.vendor.example/launcher-api/api/feedback";
+    public static final String URL_FEEDBACK = "https://launcher-api.vendor.example/launcher-api/api/feedback";
 
     /**
      * 服务配置接口
