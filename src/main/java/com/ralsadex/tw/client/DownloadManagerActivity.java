@@ -650,6 +650,8 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
 					holder.progressBar.setProgress(0);
 					break;
 				default:
+					holder.actionImage.setImageDrawable(null);
+					holder.statusText.setText("");
 					break;
 			}
 			if (mSelectionManager.isEditMode()) {
