@@ -82,9 +82,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
 
             @Override
             public void afterTextChanged(Editable s) {
-                String content = s.toString();
-                // Checks the untrimmed text, so whitespace-only input counts as filled even though
-                // sendFeedback trims it before sending.
+                String content = s.toString().trim();
+                // Checks the trimmed text, so whitespace-only input counts as empty, matching what
+                // sendFeedback sends.
                 if (content.equals("")) {
                     messageFilled = false;
                     sendButton.setEnabled(false);
@@ -144,7 +144,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
     }
 
     public static boolean isEmailValid(String email) {
-        Pattern emailPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+        Pattern emailPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
                 Pattern.CASE_INSENSITIVE);
         Matcher m = emailPattern.matcher(email);
         return m.matches();
