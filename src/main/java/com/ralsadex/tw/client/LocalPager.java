@@ -206,7 +206,7 @@ public class LocalPager extends TActivityState implements View.OnClickListener {
                 registerApplyObserver();
                 // 执行通信操作
                 ContentValues values = new ContentValues();
-                // theme_type 0 must agree with the assertion on the result row in
+                // theme_type 0 must agree with the check on the result row in
                 // registerApplyObserver.
                 values.put("filePath", "app_internal");
 
@@ -215,15 +215,14 @@ public class LocalPager extends TActivityState implements View.OnClickListener {
                 values.put("theme_type", 0);
                 LocalTDBHelp.getSelectThemePackageName(mActivity);
 
-                // The timeout is armed in finally, so the dialog is still closed and failure shown
-                // if the update throws.
+                // The timeout is armed before the update, so a result arriving during the update
+                // cancels it, and the dialog is still closed and failure shown if the update throws.
+                //增加延时20s
+                mHandler.sendEmptyMessageDelayed(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL, 20000);
                 try {
                     mActivity.getContentResolver().update(uri, values, null, null);
                 } catch (IllegalArgumentException e) {
                     Log.w("LocalPager", "exception", e);
-                } finally {
-                    //增加延时20s
-                    mHandler.sendEmptyMessageDelayed(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL, 20000);
                 }
                 return;
             }
@@ -249,16 +248,23 @@ public class LocalPager extends TActivityState implements View.OnClickListener {
                             @Override
                             public void run() {
                                 // The result table must hold exactly one row with theme_type 0;
-                                // otherwise an AssertionFailedError is thrown on the work thread.
+                                // otherwise the switch is reported as failed.
                                 Cursor c = TWEnvHelp.getContentResolver().query(uri, new String[]{"result", "theme_type"}, null, null, null);
-                                Assert.assertTrue(c != null && c.getCount() == 1);
-                                c.moveToNext();
-                                int result = c.getInt(0);
-                                int themeType = c.getInt(1);
-                                Assert.assertTrue(themeType == 0);
+                                int result = -1;
+                                int themeType = -1;
+                                try {
+                                    if (c != null && c.getCount() == 1 && c.moveToNext()) {
+                                        result = c.getInt(0);
+                                        themeType = c.getInt(1);
+                                    }
+                                } finally {
+                                    if (c != null) {
+                                        c.close();
+                                    }
+                                }
                                 // 0 means the switch succeeded; any other value is a failure. UI
                                 // work is posted back to mHandler.
-                                if (result == 0) {
+                                if (result == 0 && themeType == 0) {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -272,9 +278,6 @@ public class LocalPager extends TActivityState implements View.OnClickListener {
                                             onApplyFailed();
                                         }
                                     });
-                                }
-                                if (c != null) {
-                                    c.close();
                                 }
                             }
                         });
@@ -359,6 +362,9 @@ public class LocalPager extends TActivityState implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        unregisterApplyObserver();
+        mWorkThread.quit();
     }
 
     @Override
