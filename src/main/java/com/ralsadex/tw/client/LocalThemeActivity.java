@@ -394,10 +394,15 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
                     }
                 });
                 // applySelected is true only when the confirm dialog's checkbox was ticked. This
-                // runs on the pool thread right after posting the completion runnable, so the two
-                // are not ordered against each other.
+                // is posted to the main thread right after the completion runnable, so it runs
+                // after it.
                 if (applySelected) {
-                    applyTheme();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            applyTheme();
+                        }
+                    });
                 }
                 return null;
             }
@@ -426,7 +431,7 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
                 // that is published immediately is not missed.
                 registerApplyObserver();
                 ContentValues values = new ContentValues();
-                // theme_type is sent as 0, and the result handler asserts that the returned type
+                // theme_type is sent as 0, and the result handler checks that the returned type
                 // is also 0. Both must change together.
                 values.put("filePath", "app_internal");
                 values.put("md5", (String) null);
@@ -466,17 +471,23 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
                                         "result",
                                         "theme_type"
                                 };
-                                // The result table must hold exactly one row, or the assertion
-                                // fails. A result of 0 leads to goHome and any other value is
-                                // reported as a failure.
+                                // The result table must hold exactly one row with type 0, or the
+                                // apply is reported as a failure. A result of 0 leads to goHome
+                                // and any other value is reported as a failure.
                                 Cursor cr = getContentResolver().query(uri, columns, null, null, null);
-                                Assert.assertTrue(cr != null && cr.getCount() == 1);
-                                cr.moveToNext();
-
-                                int result = cr.getInt(0);
-                                int type = cr.getInt(1);
-                                Assert.assertTrue(type == 0);
-                                if (result == 0) {
+                                boolean success = false;
+                                try {
+                                    if (cr != null && cr.getCount() == 1 && cr.moveToNext()) {
+                                        int result = cr.getInt(0);
+                                        int type = cr.getInt(1);
+                                        success = type == 0 && result == 0;
+                                    }
+                                } finally {
+                                    if (cr != null) {
+                                        cr.close();
+                                    }
+                                }
+                                if (success) {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -490,10 +501,6 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
                                             onApplyFailed();
                                         }
                                     });
-                                }
-
-                                if (cr != null) {
-                                    cr.close();
                                 }
                             }
                         });
@@ -678,6 +685,14 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterApplyObserver();
+        mHandler.removeMessages(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL);
+        mWorkThread.quit();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back leaves edit mode first and closes the activity only from normal mode.
         if (mSelectionManager.isEditMode()) {
@@ -743,7 +758,12 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
         }, new FutureListener<Object>() {
             @Override
             public void onFutureDone(Future<Object> objectFuture) {
-                mTask = null;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTask = null;
+                    }
+                });
             }
         });
     }
