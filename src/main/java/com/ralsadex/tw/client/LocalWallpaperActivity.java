@@ -301,6 +301,12 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy()
     {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null)
+        {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroy();
     }
 
