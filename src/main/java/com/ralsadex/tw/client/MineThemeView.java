@@ -205,6 +205,10 @@ public class MineThemeView extends RecyclerView implements NoNeedProguard, Theme
                 isLive = item.item.getTag() == 1;
                 // The update icon takes precedence: live is shown only when isUpdatable is false.
                 holder.liveView.setVisibility(isLive && !isUpdatable ? View.VISIBLE : View.GONE);
+            } else {
+                holder.markView.setVisibility(View.GONE);
+                holder.updatableView.setVisibility(View.GONE);
+                holder.liveView.setVisibility(View.GONE);
             }
             holder.titleView.setText(title);
             if (bmp == null) {
