@@ -102,7 +102,9 @@ public class SelectionManager {
     public void selectAll() {
         allSelected = true;
         selectedItems.clear();
-        selectedItems.addAll(allItems);
+        if (allItems != null) {
+            selectedItems.addAll(allItems);
+        }
         enterEditMode();
         if (listener != null) {
             listener.onStateChanged(EVENT_SELECT_ALL);
