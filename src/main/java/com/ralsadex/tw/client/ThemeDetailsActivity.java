@@ -656,7 +656,9 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
                     StatisticsMethod.countLocalThemeUpdate(ThemeDetailsActivity.this);
                 }
                 updateTheme();
-                mDownloadBar.setStyle(0);
+                if (mDownloadBar != null) {
+                    mDownloadBar.setStyle(0);
+                }
             }
         });
         // The update footer has no progress bar. With this field null, refreshDownloadBar does
@@ -1429,6 +1431,7 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
         mTWDownloadHelp.removeDataListener(this);
         unregisterLiveWallpaperReceiver();
         // This also covers leaving while an apply is still waiting for its result.
+        mMainHandler.removeMessages(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL);
         unregisterApplyObserver();
     }
 
