@@ -58,7 +58,7 @@ public class ThemePager extends TActivityState implements View.OnClickListener, 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Fires only if no later non-empty load removed the pending message first.
+            // Fires only if nothing removed the pending message first.
             if (msg.what == MSG_NO_THEME) {
                 mEmptyText.setText(R.string.tw_empty_refresh);
                 mEmptyImage.setImageResource(R.drawable.tw_ic_no_theme);
@@ -173,6 +173,7 @@ public class ThemePager extends TActivityState implements View.OnClickListener, 
             mThemeShowView.setVisibility(View.GONE);
 
             if (!TWEnvHelp.getNetworkConnectivityManager().getConnectivityState()) {
+                mHandler.removeMessages(MSG_NO_THEME);
                 mEmptyText.setText(R.string.tw_toast_network_exception);
                 mEmptyImage.setImageResource(R.drawable.tw_ic_no_network);
             } else {
@@ -191,6 +192,7 @@ public class ThemePager extends TActivityState implements View.OnClickListener, 
      */
     private void showLoadingState() {
         if (mThemeShowView.getSize() == 0) {
+            mHandler.removeMessages(MSG_NO_THEME);
             mThemeShowView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyText.setText(R.string.tw_loading_data);
@@ -227,6 +229,7 @@ public class ThemePager extends TActivityState implements View.OnClickListener, 
         // Detaches callbacks so late loads do not touch this page's views after destroy.
         mBannerCacheUtil.setBannerListener(null);
         mThemeShowView.setThemeLoadingListener(null);
+        mHandler.removeMessages(MSG_NO_THEME);
     }
 
     @Override
