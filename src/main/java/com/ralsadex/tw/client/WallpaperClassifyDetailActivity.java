@@ -235,6 +235,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
      * keeps them visible.
      */
     private void showLoadingState() {
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
         if (mWallpaperShowView.getSize() == 0) {
             mWallpaperShowView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
