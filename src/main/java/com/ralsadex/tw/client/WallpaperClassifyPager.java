@@ -174,6 +174,7 @@ public class WallpaperClassifyPager extends TActivityState implements View.OnCli
      */
     private void updateEmptyState() {
         if (mWallpaperClassifyShowView.getSize() == 0) {
+            mHandler.removeMessages(MSG_NO_WALLPAPER);
             mEmptyView.setVisibility(View.VISIBLE);
             mWallpaperClassifyShowView.setVisibility(View.GONE);
             if (!TWEnvHelp.getNetworkConnectivityManager().getConnectivityState()) {
@@ -195,6 +196,7 @@ public class WallpaperClassifyPager extends TActivityState implements View.OnCli
      * The loading hint replaces the list only when no categories are displayed yet.
      */
     private void showLoadingState() {
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
         if (mWallpaperClassifyShowView.getSize() == 0) {
             mWallpaperClassifyShowView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
