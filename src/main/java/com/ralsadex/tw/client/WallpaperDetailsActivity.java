@@ -683,7 +683,9 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
      * bar stays in its download state.
      */
     private void startDownload() {
-        String url = ((NetworkWallpaperItem) mCurItem).getDownloadUri();
+        final NetworkWallpaperItem item = (NetworkWallpaperItem) mCurItem;
+        final ImageView imageView = mWallpaperPreView.getCurImageView();
+        String url = item.getDownloadUri();
         StorageCache storageCache = StorageCache.getInstance();
         storageCache.fetchUrl(ApiCall.toUploadPathByType(url), new Downloader.Callback2() {
             @Override
@@ -691,7 +693,7 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
                 String path = result.getAs(String.class);
                 if (path != null) {
                     Uri downloadUri = Uri.parse(path);
-                    downloadWallpaper(downloadUri);
+                    downloadWallpaper(downloadUri, item, imageView);
                 }
             }
 
@@ -704,26 +706,26 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
     }
 
     /**
-     * Reads mCurItem and mWallpaperId when the URL result arrives, not when the button was
-     * pressed.
+     * Downloads the item and preview that were current when the button was pressed, even if
+     * another wallpaper is shown when the URL result arrives.
      */
-    private void downloadWallpaper(Uri downloadUri) {
-        final ImageView imageView = mWallpaperPreView.getCurImageView();
+    private void downloadWallpaper(Uri downloadUri, NetworkWallpaperItem item, final ImageView imageView) {
+        final String wallpaperId = item.getWallpaperId();
 
         // block input until the task has been added
         setInputHold();
 
-        final String md5 = ((NetworkWallpaperItem) mCurItem).getMd5();
+        final String md5 = item.getMd5();
         final DownloadRequest request = new DownloadRequest(downloadUri);
         // The file name is the current time in milliseconds, so repeated downloads of the same
         // wallpaper do not share a path.
         request.setSavePath(TWEnvHelp.getDownloadPath(2,
-                Long.toString(System.currentTimeMillis()), mCurItem.getTag()));
+                Long.toString(System.currentTimeMillis()), item.getTag()));
 
-        final String classification = mCurItem.getAuthor();
-        final String type = mCurItem.getClassification();
+        final String classification = item.getAuthor();
+        final String type = item.getClassification();
 
-        mTWDownloadHelp.addTask(mWallpaperId, new TWDownloadHelp.DownloadTask() {
+        mTWDownloadHelp.addTask(wallpaperId, new TWDownloadHelp.DownloadTask() {
             @Override
             public Bitmap getThumb() {
                 Drawable drawable = imageView.getDrawable();
@@ -763,9 +765,9 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
             public void onAdded() {
                 clearInputHold();
             }
-        }, 1, mCurItem.getTag());
+        }, 1, item.getTag());
 
-        StatisticsMethod.countWallpaperDownload(this, "wallpaper", mWallpaperId, type, classification);
+        StatisticsMethod.countWallpaperDownload(this, "wallpaper", wallpaperId, type, classification);
         if (!TextUtils.isEmpty(mWallpaperClassifyId)) {
             StatisticsMethod.countWallpaperClassifyDownload(this, mWallpaperClassifyId, mWallpaperClassifyName);
         }
@@ -774,7 +776,7 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
         }
         // Downloads started from the push action are also counted with the push payload.
         if (ACTION.equals(getIntent().getAction())) {
-            StatisticsMethod.countPushWallpaperDownloadInfo(this, mPushInfo, "wallpaper", mWallpaperId, classification);
+            StatisticsMethod.countPushWallpaperDownloadInfo(this, mPushInfo, "wallpaper", wallpaperId, classification);
         }
     }
 
@@ -808,13 +810,12 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
             mDownloadBar.setStyle(2);
             title = getString(AppResources.string.tw_wallpaper_set);
         }
-        if (isWaiting()) {
-            title = getString(AppResources.string.tw_common_download_waiting);
-        }
-
         if (isDownloaded() || isWaiting()) {
             mDownloadBar.setStyle(0);
             title = getString(AppResources.string.tw_common_downloaded) + " " + progress + "%";
+        }
+        if (isWaiting()) {
+            title = getString(AppResources.string.tw_common_download_waiting);
         }
 
         if (isPaused()) {
@@ -855,6 +856,9 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
      * Toggled by photo taps. The preview is told which overlay is showing.
      */
     private void showIconView() {
+        if (mTitleView == null) {
+            return;
+        }
         mIconView.setVisibility(View.VISIBLE);
         mIconView.startAnimation(mAnimationIn);
         mTitleView.setVisibility(View.INVISIBLE);
