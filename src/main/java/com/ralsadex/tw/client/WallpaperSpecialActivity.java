@@ -255,6 +255,7 @@ public class WallpaperSpecialActivity extends BaseActivity implements
      * visible during a reload.
      */
     private void showLoadingState() {
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
         if (this.mWallpaperShowView.getSize() == 0) {
             this.mWallpaperShowView.setVisibility(View.GONE);
             this.mEmptyView.setVisibility(View.VISIBLE);
