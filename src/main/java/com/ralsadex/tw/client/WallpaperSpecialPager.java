@@ -135,6 +135,7 @@ public class WallpaperSpecialPager extends TActivityState implements
         // Both listeners are cleared so the view stops calling back into this pager after destroy.
         mWallpaperSpecialShowView.setWallpaperLoadingListener(null);
         mWallpaperSpecialShowView.setOnItemClickListener(null);
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
     }
 
     @Override
