@@ -71,10 +71,11 @@ public class LiveWallpaperHelper {
         String result = null;
         InputStream in = null;
         FileOutputStream out = null;
+        ZipFile zipFile = null;
 
         File tempFile = new File(getTempDir() + File.separator + ZIP_FILE_NAME);
         try {
-            ZipFile zipFile = new ZipFile(zipPath);
+            zipFile = new ZipFile(zipPath);
             ZipEntry zipEntry = zipFile.getEntry(entry);
             if (zipEntry == null) {
                 // entry missing from the archive: nothing to extract
@@ -94,6 +95,13 @@ public class LiveWallpaperHelper {
         } finally {
             Utils.closeSilently(in);
             Utils.closeSilently(out);
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    Log.w("LiveWallpaperUtil", "exception", e);
+                }
+            }
         }
         return result;
     }
