@@ -61,7 +61,7 @@ public class CustomDownloadBar extends RelativeLayout {
     public void setProgressColor(ColorStateList progressColor) {
         // Tinting exists only from API 21; on older devices this setter does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            progressBar.setProgressBackgroundTintList(progressColor);
+            progressBar.setProgressTintList(progressColor);
         }
     }
 
