@@ -31,6 +31,7 @@ public class LoadingPhotoView extends FrameLayout {
 
 	public LoadingPhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initViews();
 	}
 
 	public LoadingPhotoView(Context context, AttributeSet attrs, int defStyle) {
