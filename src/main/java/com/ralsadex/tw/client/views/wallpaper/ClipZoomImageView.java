@@ -13,6 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -37,11 +38,11 @@ public class ClipZoomImageView extends ImageView implements
 	/**
 	 * 双击放大时的倍数
 	 */
-	private static float mMidScale = 2.0f;
+	private float mMidScale = 2.0f;
 	/**
 	 * 最大缩放倍数
 	 */
-	public static float mMaxScale = 4.0f;
+	public float mMaxScale = 4.0f;
 	/**
 	 * Stays true until the first layout pass that finds a drawable fits the image. Until then
 	 * recalculateMatrix does nothing.
@@ -93,6 +94,7 @@ public class ClipZoomImageView extends ImageView implements
 		super(context, attrs);
 		// MATRIX scale type is required for setImageMatrix to take effect.
 		setScaleType(ScaleType.MATRIX);
+		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		mGestureDetector = new GestureDetector(context,
 		new GestureDetector.SimpleOnGestureListener() {
 			/**
@@ -294,10 +296,12 @@ public class ClipZoomImageView extends ImageView implements
                 constrainMatrix();
                 setImageMatrix(mImageMatrix);
             }
-            // Updated even before dragging starts, so the slop test sees each single move step,
-            // not the distance from touch-down.
-            mLastFocusX = x;
-            mLastFocusY = y;
+            // Kept at the touch-down point until dragging starts, so the slop test sees the
+            // distance moved so far, not a single move step.
+            if (mIsDragging) {
+                mLastFocusX = x;
+                mLastFocusY = y;
+            }
 			break;
          case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -351,7 +355,7 @@ public class ClipZoomImageView extends ImageView implements
                  * 条件1
                  */
                 if((dWidth < (getWidth() - (mLeftMargin + mRightMargin)))
-                		&& (dHeight > (getHeight() - (mTopMargin + mBottomMargin))))
+                		&& (dHeight >= (getHeight() - (mTopMargin + mBottomMargin))))
                 {
                 	// Picks a scale that makes the image cover the clip area. For example, an
                 	// image of 3000x1600 with a 1000x800 clip gives max(0.333, 0.5) = 0.5, so the
@@ -366,7 +370,7 @@ public class ClipZoomImageView extends ImageView implements
                  * 条件2
                  */
                 if((dHeight < (getHeight() - (mTopMargin + mBottomMargin)))
-                		&& (dWidth > (getWidth() - (mLeftMargin + mRightMargin))))
+                		&& (dWidth >= (getWidth() - (mLeftMargin + mRightMargin))))
                 {
                 	scale = (getHeight() * 1.0f - (mTopMargin + mBottomMargin)) / dHeight;
                 }
@@ -391,8 +395,7 @@ public class ClipZoomImageView extends ImageView implements
                 	scale = Math.max(widthScale, heightScale);
                 }
                 
-                // Zoom bounds follow the fit: mid is twice it, max four times. mMidScale and
-                // mMaxScale are static, so the last instance to fit sets them for every instance.
+                // Zoom bounds follow the fit: mid is twice it, max four times.
                 mMinScale = scale;
                 mMidScale = mMinScale * 2;
                 mMaxScale = mMinScale  * 4;
@@ -435,7 +438,7 @@ public class ClipZoomImageView extends ImageView implements
 			 * 条件1
 			 */
 			if((dWidth < (getWidth() - (mLeftMargin + mRightMargin)))
-					&& (dHeight > (getHeight() - (mTopMargin + mBottomMargin))))
+					&& (dHeight >= (getHeight() - (mTopMargin + mBottomMargin))))
 			{
 				scale = (getWidth() * 1.0f - (mLeftMargin + mRightMargin)) / dWidth;
 			}
@@ -447,7 +450,7 @@ public class ClipZoomImageView extends ImageView implements
 			 * 条件2
 			 */
 			if((dHeight < (getHeight() - (mTopMargin + mBottomMargin)))
-					&& (dWidth > (getWidth() - (mLeftMargin + mRightMargin))))
+					&& (dWidth >= (getWidth() - (mLeftMargin + mRightMargin))))
 			{
 				scale = (getHeight() * 1.0f - (mTopMargin + mBottomMargin)) / dHeight;
 			}
@@ -532,8 +535,9 @@ public class ClipZoomImageView extends ImageView implements
 	   // Shifts the image first so the clip area lies inside it before offsets are read.
 	   constrainMatrix();
 	   Bitmap bitmap = null;
+	   InputStream inputStream = null;
 	   try {
-		   InputStream inputStream =  TWEnvHelp.getContentResolver().openInputStream(mOriginImageUri);
+		   inputStream =  TWEnvHelp.getContentResolver().openInputStream(mOriginImageUri);
 		   if(inputStream == null){
 			   return bitmap;
 		   }
@@ -561,6 +565,14 @@ public class ClipZoomImageView extends ImageView implements
 		   return bitmap;
 	   } catch (Exception e) {
 		   Log.e("yokong" , "clip: " , e);
+	   } finally {
+		   if (inputStream != null) {
+			   try {
+				   inputStream.close();
+			   } catch (IOException e) {
+				   Log.e("yokong" , "clip: " , e);
+			   }
+		   }
 	   }
 	   return bitmap;
 
