@@ -222,7 +222,9 @@ public class TWEnvHelp implements NoNeedProguard{
                     .getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA);
             // The manifest meta-data "root_dir_name" overrides the default. A missing package
             // falls back to "ThemeStore".
-            rootDirName = appInfo.metaData.getString("root_dir_name", "ThemeStore");
+            if (appInfo.metaData != null) {
+                rootDirName = appInfo.metaData.getString("root_dir_name", "ThemeStore");
+            }
         } catch (final PackageManager.NameNotFoundException e) {
         }
         return rootDirName;
@@ -316,7 +318,9 @@ public class TWEnvHelp implements NoNeedProguard{
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // The manifest meta-data "ts_launcher_config_pkg" overrides the default
             // "com.tct.launcher".
-            rootDirName = appInfo.metaData.getString("ts_launcher_config_pkg", "com.tct.launcher");
+            if (appInfo.metaData != null) {
+                rootDirName = appInfo.metaData.getString("ts_launcher_config_pkg", "com.tct.launcher");
+            }
         } catch (final PackageManager.NameNotFoundException e) {
         }
         return rootDirName;
