@@ -15,6 +15,7 @@ import com.ralsadex.tw.core.common.request.ApiRequest;
 import com.ralsadex.tw.tw.api.ApiCommon.ApiCommonHelper;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
 import java.net.URLDecoder;
@@ -50,7 +51,7 @@ public class HttpUtil {
         ApiClient httpClient = newHttpClient();
         Call call = httpClient.createApiCall(request);
         try {
-            call.execute();
+            call.execute().body().close();
         } catch (IOException e) {
             android.util.Log.w(TAG, "error", e);
         }
@@ -71,13 +72,13 @@ public class HttpUtil {
             body.writeTo(buffer);
             BufferedInputStream bis = new BufferedInputStream(buffer.inputStream());
 
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int size;
             byte tmp[] = new byte[1024];
             while ((size = bis.read(tmp)) > 0) {
-                sb.append(new String(Arrays.copyOf(tmp, size),Util.UTF_8));
+                bos.write(tmp, 0, size);
             }
-            String s = URLDecoder.decode(sb.toString(), Util.UTF_8.name());
+            String s = URLDecoder.decode(new String(bos.toByteArray(), Util.UTF_8), Util.UTF_8.name());
             bis.close();
             return s;
         } catch (IOException ex) {
