@@ -27,11 +27,14 @@ public class WallpaperImageLoader {
      */
     public static Bitmap decodeFile(String filePath) {
         Bitmap b = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(filePath);
+            fis = new FileInputStream(filePath);
             b = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            Utils.closeSilently(fis);
         }
         return b;
     }
@@ -61,6 +64,10 @@ public class WallpaperImageLoader {
             res = true;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                os.close();
+            } catch (IOException ignored) {
+            }
         }
         return res;
     }
@@ -198,7 +205,7 @@ public class WallpaperImageLoader {
             int mMaxWidth = TWEnvHelp.getScreenInfo().getScreenWidth();
             int mMaxHeight = TWEnvHelp.getScreenInfo().getScreenHeight();
 
-            if (rotation == 0) {
+            if (rotation != 90 && rotation != 270) {
                 return Math.max((float) mMaxWidth / bitmapSize[0], (float) mMaxHeight / bitmapSize[1]);
             } else {
                 return Math.max((float) mMaxWidth / bitmapSize[1], (float) mMaxHeight / bitmapSize[0]);
