@@ -28,7 +28,9 @@ public class WeakCache<K, V> {
   private void expungeStaleEntries() {
     Entry entry;
     while ((entry = (Entry) queue.poll()) != null) {
-      map.remove(entry.key);
+      if (map.get(entry.key) == entry) {
+        map.remove(entry.key);
+      }
     }
   }
 
