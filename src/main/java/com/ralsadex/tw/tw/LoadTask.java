@@ -34,7 +34,7 @@ public abstract class LoadTask implements c<Bitmap> {
             }
             if (future.isCancelled() && mBitmap == null) {
                 if (mState == STATE_REQUESTED) {
-                    mState = STATE_INIT;
+                    mTask = submitBitmapTask(this);
                 }
                 return;
             }
