@@ -149,6 +149,7 @@ public class NetBitmapCacheLoader {
                 raf.write(buf, 0, len);
                 if (job.isCancelled()) {
                     cancel();
+                    return null;
                 }
             }
 
