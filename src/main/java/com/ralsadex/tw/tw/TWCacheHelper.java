@@ -19,7 +19,7 @@ public class TWCacheHelper {
     private static final String TAG = "TWCacheHelp";
 
     private final static int CACHE_VERSION = 1;
-    private static TWCacheHelper instance;
+    private static volatile TWCacheHelper instance;
 
     private Context context;
     private com.android.gallery3d.util.a themeCache;
@@ -42,11 +42,26 @@ public class TWCacheHelper {
             specialCache = com.android.gallery3d.util.a.a(specialDir(context), CACHE_VERSION, 1, 30 * 1024 * 1024);//30M
         } catch (IOException ioe) {
             Log.w(TAG, "TWCacheHelp Exception", ioe);
+            closeQuietly(themeCache);
+            closeQuietly(bannerCache);
+            closeQuietly(wallpaperCache);
+            closeQuietly(classifyCache);
+            closeQuietly(specialCache);
             themeCache = null;
             bannerCache = null;
             wallpaperCache = null;
             classifyCache = null;
             specialCache = null;
+        }
+    }
+
+    private static void closeQuietly(com.android.gallery3d.util.a cache) {
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (Exception e) {
+                Log.w(TAG, "TWCacheHelp Exception", e);
+            }
         }
     }
 
@@ -57,7 +72,7 @@ public class TWCacheHelper {
     public com.android.gallery3d.util.a getThemeCache() {
         if (!getCacheFile(context, "theme/bitmap").exists()) {
             try {
-                themeCache.close();
+                if (themeCache != null) themeCache.close();
                 themeCache = com.android.gallery3d.util.a.a(themeDir(context), CACHE_VERSION, 1, 30 * 1024 * 1024);
             } catch (IOException ioe) {
                 Log.w(TAG, "TWCacheHelp Exception", ioe);
@@ -70,7 +85,7 @@ public class TWCacheHelper {
     public com.android.gallery3d.util.a getWallpaperCache() {
         if (!getCacheFile(context, "wallpaper/bitmap").exists()) {
             try {
-                wallpaperCache.close();
+                if (wallpaperCache != null) wallpaperCache.close();
                 wallpaperCache = com.android.gallery3d.util.a.a(wallpaperDir(context), CACHE_VERSION, 1, 60 * 1024 * 1024);
             } catch (IOException ioe) {
                 Log.w(TAG, "TWCacheHelp Exception", ioe);
@@ -81,16 +96,16 @@ public class TWCacheHelper {
     }
 
     /**
-     * Unlike theme, wallpaper and banner, an IOException here leaves the field's previous value in
-     * place.
+     * As with theme, wallpaper and banner, an IOException here leaves the field null.
      */
     public com.android.gallery3d.util.a getClassifyCache(){
         if (!getCacheFile(context, "wallpaper_classify/bitmap").exists()) {
             try {
-                classifyCache.close();
+                if (classifyCache != null) classifyCache.close();
                 classifyCache = com.android.gallery3d.util.a.a(classifyDir(context), CACHE_VERSION, 1, 2 * 1024 * 1024);
             } catch (IOException e) {
                 e.printStackTrace();
+                classifyCache = null;
             }
         }
         return classifyCache;
@@ -99,10 +114,11 @@ public class TWCacheHelper {
     public com.android.gallery3d.util.a getSpecialCache(){
         if (!getCacheFile(context, "wallpaper_special/bitmap").exists()) {
             try {
-                specialCache.close();
+                if (specialCache != null) specialCache.close();
                 specialCache = com.android.gallery3d.util.a.a(specialDir(context), CACHE_VERSION, 1, 30 * 1024 * 1024);
             } catch (IOException e) {
                 e.printStackTrace();
+                specialCache = null;
             }
         }
         return specialCache;
