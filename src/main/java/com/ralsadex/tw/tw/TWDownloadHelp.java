@@ -545,8 +545,8 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
 
     /**
      * A task already in the map is resumed instead of added again. Otherwise it enters the map as
-     * PENDING with reason 200 and downloadId 0. The real id is assigned on the main thread after
-     * enqueue and the row insert on the work thread, and polling starts only then.
+     * PENDING with reason 200 and downloadId 0. The real id is assigned on the work thread right
+     * after enqueue, and polling starts only after the row insert on the work thread.
      */
     public void addTask(final String id, final DownloadTask task, final int type, final int tag) {
         if (mDownloads.containsKey(id)) {//If the download map already has the download object then resume the one in the map
@@ -572,6 +572,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
                 public void run() {
                     Bitmap thumb = task.getThumb();
                     final long downloadId = mDownloadManager.enqueue(builder);
+                    data.downloadId = downloadId;
                     ContentValues values = new ContentValues();
                     values.put("downloadId", downloadId);
                     values.put("md5", twTag);
