@@ -72,7 +72,7 @@ public class ApiCommonHelper implements NoNeedProguard {
         }
         // Only these countries get "language_COUNTRY", e.g. en/US gives "en_US"; any other country
         // gives the language alone, e.g. en/GB gives "en".
-        String[] languages = {"US", "MX", "CA", "No", "BR", "CN", "HK", "MO", "TW"};
+        String[] languages = {"US", "MX", "CA", "NO", "BR", "CN", "HK", "MO", "TW"};
         for (String language : languages) {
             if (locale.getCountry().equals(language)) {
                 return locale.getLanguage()+"_"+locale.getCountry();
