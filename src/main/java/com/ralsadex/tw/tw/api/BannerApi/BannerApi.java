@@ -137,7 +137,7 @@ public class BannerApi implements NoNeedProguard {
         long time = System.currentTimeMillis();
         try {
             bannerEntity = HttpUtil.executeTyped(new ApiRequest(request), BannerDetailEntity.class);
-            Log.d("dan","entity = "+bannerEntity.toString());
+            Log.d("dan","entity = "+bannerEntity);
             if (bannerEntity == null) {
                 return bannerEntity;
             }
