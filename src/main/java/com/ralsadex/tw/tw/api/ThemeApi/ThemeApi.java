@@ -322,7 +322,8 @@ public class ThemeApi implements NoNeedProguard {
 
         if (!NetworkConnectivityManager.isNetworkConnected(context))
             return null;
-        int launcherVersion = ApiCommonHelper.getLauncherVersionCode(context, context.getPackageName());
+        int launcherVersion = ApiCommonHelper.getLauncherVersionCode(context,
+                TWEnvHelp.getConfigLauncherPackageName(context));
         String launcherModel = ApiCommonHelper.getLauncherMode(context);
         final Request request = buildThemeUpdateRequest(context, launcherVersion, launcherModel, pakageArray);
         long t1 = System.currentTimeMillis();
