@@ -7,6 +7,7 @@ import com.squareup.okhttp.Call;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 import com.ralsadex.hawk.common.Utils;
 import com.ralsadex.hawk.ts.config.NoNeedProguard;
 import com.ralsadex.tw.core.base.NetworkConnectivityManager;
@@ -658,7 +659,12 @@ public class WallPaperApi implements NoNeedProguard {
                 .build();
         Call call = HttpUtil.newHttpClient().createApiCall(new ApiRequest(request));
         try {
-            is = call.execute().body().byteStream();
+            Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                return false;
+            }
+            is = response.body().byteStream();
             os = new FileOutputStream(wallpaperFinalFile);
 
             // Copies in 1 KB chunks. Only count bytes from each read are written, because the
