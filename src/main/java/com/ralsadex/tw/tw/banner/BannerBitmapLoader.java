@@ -79,7 +79,9 @@ public class BannerBitmapLoader implements ThreadPool.b<Bitmap>{
                 inputStream = entry.a(0);
                 // On a decode failure, control falls through to the network fetch below.
                 bitmap = BitmapFactory.decodeStream(inputStream, null, BitmapUtils.createOptions());
-                return bitmap;
+                if (bitmap != null) {
+                    return bitmap;
+                }
             } catch (Exception e) {
                 Log.w(TAG, e);
             } finally {
