@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -86,8 +87,16 @@ public class BannerImageView extends ImageView implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 if(msg.what==MSG_BITMAP_LOADED){
+                   Pair<?, Bitmap> result = (Pair<?, Bitmap>) msg.obj;
+                   // A result from a task that is no longer current is recycled and not kept.
+                   if (result.first != loadTask) {
+                       if (result.second != null) {
+                           result.second.recycle();
+                       }
+                       return;
+                   }
                    loadTask=null;
-                   bitmap=(Bitmap)msg.obj;
+                   bitmap=result.second;
                    // If stop() ran while the task was in flight, the result arrives with loading
                    // false. It is then recycled instead of shown.
                    if(loading){
@@ -148,7 +157,7 @@ public class BannerImageView extends ImageView implements View.OnClickListener {
 
         Bitmap bitmap = future.d();
         // The callback may run off the UI thread, so the bitmap is posted to the handler.
-        handler.obtainMessage(MSG_BITMAP_LOADED, bitmap).sendToTarget();
+        handler.obtainMessage(MSG_BITMAP_LOADED, Pair.create(future, bitmap)).sendToTarget();
     }
 
     @Override
