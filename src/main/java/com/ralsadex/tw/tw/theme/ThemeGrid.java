@@ -282,13 +282,18 @@ public class ThemeGrid implements ThemeDataLoader.ImageLoadListener {
 
 	@Override
 	public void onTotalCountChanged(int count) {
-		// Only the window and visible ends are clamped here. No slot is released or refilled.
+		// Only the window and visible ends are clamped here. Slots beyond the new count are
+		// released, and none is refilled.
 		if (itemCount != count) {
 			itemCount = count;
 			if (listener != null)
 				listener.onCountChanged(itemCount);
-			if (windowEnd > itemCount)
+			if (windowEnd > itemCount) {
+				for (int i = Math.max(windowStart, itemCount); i < windowEnd; ++i) {
+					releaseSlot(i);
+				}
 				windowEnd = itemCount;
+			}
 			if (visibleEnd > itemCount)
 				visibleEnd = itemCount;
 		}
@@ -320,14 +325,19 @@ public class ThemeGrid implements ThemeDataLoader.ImageLoadListener {
 			Slot slot = slots[index % slots.length];
 			// slot could be null if it's removed before the async thumbnail
 			// job starts.
-			if (slot == null)
+			if (slot == null || slot.loadTask != this)
 				return;
 
 			// Reuses the existing RecyclableBitmap rather than allocating a new wrapper.
-			if (slot.image != null) {
-				slot.image.setBitmap(image);
+			if (image != null) {
+				if (slot.image != null) {
+					slot.image.setBitmap(image);
+				} else {
+					slot.image = new RecyclableBitmap(image);
+				}
 			} else {
-				slot.image = new RecyclableBitmap(image);
+				// A failed load gets a fresh task, so the next loadSlot tries again.
+				slot.loadTask = new ThumbnailTask(index, slot.item);
 			}
 			// Only visible loads are counted. The last one to finish starts the prefetch.
 			if (isVisible(index)) {
