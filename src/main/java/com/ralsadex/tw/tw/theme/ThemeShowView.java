@@ -94,9 +94,9 @@ public class ThemeShowView extends RecyclerView implements ThemeGrid.Listener {
     }
 
     public void setBannerData(BannerEntity bannerEntity) {
-        // Dropping the cached holder makes the next top-banner row inflate a new BannerView rather
-        // than reuse the old one.
-        topBannerViewHolder = null;
+        // Clearing the cached holder stops the old BannerView and makes the next top-banner row
+        // inflate a new BannerView rather than reuse the old one.
+        clearTopBanner();
         bindBannerData(bannerEntity);
     }
 
@@ -140,6 +140,7 @@ public class ThemeShowView extends RecyclerView implements ThemeGrid.Listener {
         setLayoutManager(getThemeLayoutManager());
         if (getAdapter() != null)
             getAdapter().notifyDataSetChanged();
+        lastFirstPosition = lastLastPosition = -1;
         updateWindow();
     }
 
