@@ -66,7 +66,7 @@ abstract class CacheRequest implements ThreadPool.b {
                     inputStream = snapshot.a(0);
                     // If a cached entry fails to decode, control falls through to a fresh decode.
                     bitmap = BitmapFactory.decodeStream(inputStream, null, BitmapUtils.createOptions());
-                    return bitmap;
+                    if (bitmap != null) return bitmap;
                 } catch (Exception ex) {
                     Log.w(TAG, ex);
                 } finally {
