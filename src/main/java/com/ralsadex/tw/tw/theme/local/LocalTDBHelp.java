@@ -162,7 +162,7 @@ public class LocalTDBHelp implements NoNeedProguard {
             Uri uri = LocalThemeContract.getContentUri(TWEnvHelp.getApplicationContext());
             Uri result = TWEnvHelp.getContentResolver().insert(uri, values);
             // Success means the inserted row id is positive.
-            if (ContentUris.parseId(result) > 0) {
+            if (result != null && ContentUris.parseId(result) > 0) {
                 isSuceess = true;
             }
         }
@@ -199,7 +199,7 @@ public class LocalTDBHelp implements NoNeedProguard {
         values.put("tag", manifest.tag);
         Uri uri = LocalThemeContract.getContentUri(TWEnvHelp.getApplicationContext());
         Uri result = TWEnvHelp.getContentResolver().insert(uri, values);
-        if (ContentUris.parseId(result) > 0) {
+        if (result != null && ContentUris.parseId(result) > 0) {
             isSuceess = true;
         }
         return isSuceess;
