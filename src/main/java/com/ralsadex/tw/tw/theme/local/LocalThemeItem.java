@@ -50,6 +50,7 @@ public class LocalThemeItem extends ThemeItem {
         // The cursor is closed here even if loading throws, because this constructor owns it. The
         // other constructor leaves closing to its caller.
         try {
+            cursor.moveToFirst();
             loadFromCursor(currentThemePackage, cursor);
         } finally {
             cursor.close();
