@@ -260,7 +260,7 @@ public class LocalThemeProvider extends ContentProvider implements ContentProvid
                 // the caller's arguments.
                 String finalWhere = "_id = " + uri.getPathSegments().get(1);
                 if (selection != null) {
-                    finalWhere = finalWhere + " AND " + selection;
+                    finalWhere = finalWhere + " AND (" + selection + ")";
                 }
                 count = db.delete(TABLE_NAME, finalWhere, selectionArgs);
                 break;
@@ -285,7 +285,7 @@ public class LocalThemeProvider extends ContentProvider implements ContentProvid
                 String theme = uri.getPathSegments().get(1);
                 String finalWhere = "_id = " + theme;
                 if (selection != null) {
-                    finalWhere = finalWhere + " AND " + selection;
+                    finalWhere = finalWhere + " AND (" + selection + ")";
                 }
                 count = db.update(TABLE_NAME, values, finalWhere, selectionArgs);
                 break;
@@ -325,6 +325,7 @@ public class LocalThemeProvider extends ContentProvider implements ContentProvid
             }
 
             if (is == null) {
+                Utils.closeZipFile(file);
                 throw new FileNotFoundException("Unable to open " + uri);
             }
 
