@@ -221,6 +221,7 @@ public class LocalThemeRecyclerView extends RecyclerView implements ThemeUpdateM
             String title = null;
             boolean isLive = false;
             ThemeGrid.Slot slot = thumbnailManager.getSlot(position);
+            holder.path = null;
             if (slot != null && slot.item != null) {
                 holder.path = slot.item.getPath();
                 holder.checkBox.setChecked(selectionManager.isChecked(holder.path));
