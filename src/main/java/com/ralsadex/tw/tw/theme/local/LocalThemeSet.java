@@ -49,6 +49,9 @@ public class LocalThemeSet extends ThemeSet {
                 "theme_id!=?", new String[] {"0"}, "add_time DESC");
         String launcherThemePkgName =  LocalTDBHelp.getSelectThemePackageName(TWEnvHelp.getApplicationContext());
         ArrayList<ThemeItem> result = new ArrayList<ThemeItem>();
+        if (cursor == null) {
+            return result;
+        }
         while (cursor.moveToNext()) {
             String themeId = cursor.getString(cursor.getColumnIndex("theme_id"));
             result.add(createThemeItem(launcherThemePkgName,mItemPath.getChild(themeId), cursor));
