@@ -171,11 +171,11 @@ public class ThemeUpdateMonitor {
 
     /**
      * Prefix match against the "package*version" entries. It returns the first entry that starts
-     * with packageName, or -1 if none does.
+     * with packageName followed by "*", or -1 if none does.
      */
     private int indexOfPackage(String[] pkgs, String packageName) {
         for (int i = 0, N = pkgs.length; i < N; i++) {
-            if (pkgs[i].startsWith(packageName)) return i;
+            if (pkgs[i].startsWith(packageName + "*")) return i;
         }
         return -1;
     }
