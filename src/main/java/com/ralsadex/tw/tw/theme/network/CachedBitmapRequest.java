@@ -63,7 +63,9 @@ abstract class CachedBitmapRequest implements ThreadPool.b<Bitmap> {
                     is = snapshot.a(0);
                     Bitmap cached = BitmapFactory.decodeStream(is, null, BitmapUtils.createOptions());
                     Log.d(TAG_LOG, "bitmap = " + cached);
-                    return cached;
+                    if (cached != null) {
+                        return cached;
+                    }
                 } catch (Exception e) {
                     Log.w(TAG_LOG, e);
                 } finally {
@@ -78,8 +80,8 @@ abstract class CachedBitmapRequest implements ThreadPool.b<Bitmap> {
                         // With no editor, the fetched bitmap is returned without being cached.
                         return fetched;
                     }
-                    os = editor.c(0);
                     try {
+                        os = editor.c(0);
                         // Stored at compression quality 100.
                         os.write(BitmapUtils.compressToBytes(fetched, 100));
                         editor.a();
