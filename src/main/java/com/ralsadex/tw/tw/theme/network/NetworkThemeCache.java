@@ -38,8 +38,8 @@ public class NetworkThemeCache extends DataCallbacks {
     public static final Uri CHANGE_URI = Uri.parse("content://"
             + THEME_PACKAGE + "/change");
 
-    private static NetworkThemeCache homeInstance;
-    private static NetworkThemeCache latestInstance;
+    private static volatile NetworkThemeCache homeInstance;
+    private static volatile NetworkThemeCache latestInstance;
 
 
     private String type;
@@ -83,9 +83,11 @@ public class NetworkThemeCache extends DataCallbacks {
             int size = as.size();
             for (int i = 0; i < size; i++) {
                 int key = as.keyAt(i);
-                // Each row's themeIndex is used as its flag position, so stored indices must stay
-                // below the saved count.
-                flags[key] = true;
+                // Each row's themeIndex is used as its flag position. Rows stored at or above the
+                // saved count stay unflagged.
+                if (key >= 0 && key < count) {
+                    flags[key] = true;
+                }
             }
             synchronized (lock) {
                // The whole array is swapped under the lock, so readers see either the old flags or
@@ -124,7 +126,7 @@ public class NetworkThemeCache extends DataCallbacks {
         if (NetworkConnectivityManager.isNetworkConnected(TWEnvHelp.getApplicationContext())) {
             ApiClient apiClient = HttpUtil.newHttpClient();
             Request listRequest = ThemeApi.getLatestThemeListRequest(TWEnvHelp.getApplicationContext(),
-                    0,147,1);
+                    0,147,isHome()? 1:2);
             if(isHome()){
             }
             Call call = apiClient.createApiCall(new PageRequest(listRequest, new PageRequest.PageParams(0, 147)));
