@@ -140,7 +140,7 @@ public class ThemeDetailsDb {
 
     // Deletes all cached detail rows and logs how many were removed.
     private static void logRowCount(Context context) {
-        synchronized (NetworkThemeDb.LOCK) {
+        synchronized (ThemeDetailsDbHelper.LOCK) {
             ThemeDetailsDbHelper dbHelper = new ThemeDetailsDbHelper(context);
             try {
                 int count = dbHelper.delete("_id>= ?", new String[] { Integer.toString(0) });
