@@ -297,6 +297,9 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
 
             // Only the window and visible ends shrink to the new count. The starts are left
             // unchanged.
+            for (int i = Math.max(windowStart, totalCount); i < windowEnd; i++) {
+                recycleSlot(i);
+            }
             if (windowEnd > totalCount) windowEnd = totalCount;
             if (visibleEnd > totalCount) visibleEnd = totalCount;
         }
@@ -330,8 +333,9 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
             Bitmap result = getBitmap();
 
             CacheSlot slot = slots[position % slots.length];
-            // A null slot means it was recycled in the meantime, and the result is dropped.
-            if (slot != null) {
+            // A null slot, or one held by another task, means it was recycled in the meantime,
+            // and the result is dropped.
+            if (slot != null && slot.task == this) {
                 if(slot.bitmap != null) {
                     slot.bitmap.setBitmap(result);
                 } else {
