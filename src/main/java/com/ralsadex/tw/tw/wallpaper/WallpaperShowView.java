@@ -119,6 +119,12 @@ public class WallpaperShowView extends RecyclerView {
         // The grid, loaders and listeners are built only while attached. After detach this only
         // stores the set.
         if (!detached) {
+            if (wallpaperLoader != null) {
+                wallpaperLoader.setListener(null);
+                wallpaperLoader.release();
+                wallpaperSource.pause();
+                clearOnScrollListeners();
+            }
             initGrid();
         }
     }
