@@ -84,6 +84,7 @@ public class WallpaperSpecialShowView extends RecyclerView {
         SpecialAdapter adapter = new SpecialAdapter();
         setAdapter(adapter);
         setLayoutManager(manager);
+        clearOnScrollListeners();
         addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -95,6 +96,15 @@ public class WallpaperSpecialShowView extends RecyclerView {
         setItemAnimator(null);
 
         inflater = LayoutInflater.from(getContext());
+        if (controller != null) {
+            controller.pause();
+            controller.addListener(null);
+        }
+        if (loader != null) {
+            loader.pause();
+            loader.setListener((WTypeItemSource.Listener) null);
+            loader.setLoadingListener((WallpaperLoadingListener) null);
+        }
         loader = new WTypeItemSource(getContext(), wTypeSet);
         controller = new SpecialController(getContext(), loader);
 
@@ -232,6 +242,9 @@ public class WallpaperSpecialShowView extends RecyclerView {
             // then reports a null path.
             holder.position = position;
             holder.path = null;
+            holder.specialId = null;
+            holder.titleView.setText("");
+            holder.newBadge.setVisibility(GONE);
 
             final SpecialController.Slot slot = controller.getSlot(position);
 
