@@ -32,6 +32,9 @@ public class LocalWallpaperSet extends WallpaperSet {
         Cursor cursor = TWEnvHelp.getContentResolver().query(uri, null, "wallpaper_id!=?", new String[]{"0"}, "add_time DESC");
 
         ArrayList<WallpaperItem> list = new ArrayList<>();
+        if (cursor == null) {
+            return list;
+        }
         while (cursor.moveToNext()) {
             TWPath path=mItemPath.getChild(cursor.getString(cursor.getColumnIndex("wallpaper_id")));
             list.add(getOrCreateItem(path, cursor));
