@@ -208,6 +208,11 @@ public class LocalWallpaperShowView extends RecyclerView {
                         holder.mMatteView.setVisibility(GONE);
                         holder.mCheckBox.setVisibility(GONE);
                     }
+                } else {
+                    holder.mPath = null;
+                    holder.mLiveIcon.setVisibility(GONE);
+                    holder.mMatteView.setVisibility(GONE);
+                    holder.mCheckBox.setVisibility(GONE);
                 }
 
                 if (bitmap == null) {
