@@ -54,7 +54,11 @@ public class WallpaperDao {
         values.put("tag", tag);
         Uri uri = WallpaperContract.getContentUri(TWEnvHelp.getApplicationContext());
         // Success means the provider returned a row URI whose trailing id is positive.
-        id = ContentUris.parseId(TWEnvHelp.getContentResolver().insert(uri, values));
+        Uri rowUri = TWEnvHelp.getContentResolver().insert(uri, values);
+        if (rowUri == null) {
+            return false;
+        }
+        id = ContentUris.parseId(rowUri);
         return id > 0;
     }
 
