@@ -84,7 +84,7 @@ abstract class CacheBitmapRequest implements ThreadPool.Job {
                     inputStream = snapshot.a(0);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, BitmapUtils.createOptions());
                     Log.d(TAG, "bitmap = " + bitmap);
-                    return bitmap;
+                    if (bitmap != null) return bitmap;
                 } catch (Exception e) {
                     Log.w(TAG, e);
                 } finally {
