@@ -94,11 +94,13 @@ public class ClassifyDetailCache extends DataCallbacks {
 		if (count > 0) {
 			boolean[] results = new boolean[count];
 			// Each stored row marks its wallpaperIndex as loaded. The array length is the saved
-			// count, so stored indices must stay below it.
+			// count, so stored indices at or past it are not marked.
 			SparseArray<WallpaperMeta> wallpaperMetaSa = queryTypeTable(null);
 			for (int i = 0, size = wallpaperMetaSa.size(); i < size; i++) {
 				int index = wallpaperMetaSa.keyAt(i);
-				results[index] = true;
+				if (index < count) {
+					results[index] = true;
+				}
 			}
 			synchronized (lock) {
 				loadedFlags = results;
@@ -466,7 +468,8 @@ public class ClassifyDetailCache extends DataCallbacks {
 			netWorkList.toArray(ids);
 			WallpaperDetail wallpaperDetail = WallPaperApi
 					.getWallpaperDetailEntity(TWEnvHelp.getApplicationContext(), ids);
-			if (wallpaperDetail != null) {
+			if (wallpaperDetail != null && wallpaperDetail.data != null
+					&& wallpaperDetail.data.list != null) {
 				List<WallpaperDetail.WallpaperList.WallpaperBean> detailBeans = wallpaperDetail.data.list;
 				WallpaperDetailsDb detailsDb = new WallpaperDetailsDb(
 						TWEnvHelp.getApplicationContext());
