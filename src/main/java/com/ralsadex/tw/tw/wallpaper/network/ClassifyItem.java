@@ -116,6 +116,7 @@ public class ClassifyItem extends WTypeItem {
         }
 
         private Bitmap fetchBitmap(ThreadPool.JobContext jc, int type, String url) {
+            NetBitmapCacheLoader loader = null;
             try {
                 // Mode 2 is set only for the network load. The finally block restores mode 0 even
                 // when the load throws.
@@ -127,14 +128,16 @@ public class ClassifyItem extends WTypeItem {
                     client = ClientHelper.getWallpaperPreviewClient() ;
                 }
                 // Fetch the bitmap from the server.
-                NetBitmapCacheLoader loader = new NetBitmapCacheLoader(url,client);
+                loader = new NetBitmapCacheLoader(url,client);
                 Bitmap bitmap = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
-                loader.release();
                 return bitmap;
             } catch (Exception e) {
                 // Any failure becomes null, which sends the caller down the invalidation path.
                 return null;
             } finally {
+                if (loader != null) {
+                    loader.release();
+                }
                 jc.setMode(0);
             }
         }
