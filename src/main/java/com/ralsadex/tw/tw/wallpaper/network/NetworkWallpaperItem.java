@@ -43,6 +43,8 @@ public class NetworkWallpaperItem extends WallpaperItem {
         if(wallpaper_id.equals("null")) {
             mNetworkWallpaperData = null;
             mFilePath = null;
+        } else {
+            mFilePath = queryFilePath(wallpaper_id);
         }
 
         if(mNetworkWallpaperData != null) {
