@@ -65,7 +65,9 @@ public class SpecialDetailCache extends DataCallbacks {
 			int size = wallpaperMetas.size();
 			for (int i = 0; i < size; i++) {
 				int index = wallpaperMetas.keyAt(i);
-				existIndex[index] = true;
+				if (index < count) {
+					existIndex[index] = true;
+				}
 			}
 			synchronized (lock) {
 				cacheIndex = existIndex;
@@ -351,7 +353,7 @@ public class SpecialDetailCache extends DataCallbacks {
 		if (wallpaperIdList.size() > 0) {
 			String[] idArray = new String[wallpaperIdList.size()];
 			WallpaperDetail wallpaperDetailEntity = WallPaperApi.getWallpaperDetailEntity(TWEnvHelp.getApplicationContext(), wallpaperIdList.toArray(idArray));
-			if (wallpaperDetailEntity != null) {
+			if (wallpaperDetailEntity != null && wallpaperDetailEntity.data != null && wallpaperDetailEntity.data.list != null) {
 				List<WallpaperDetail.WallpaperList.WallpaperBean> beans = wallpaperDetailEntity.data.list;
 				WallpaperDetailsDb detailsDb = new WallpaperDetailsDb(TWEnvHelp.getApplicationContext());
 				for (WallpaperDetail.WallpaperList.WallpaperBean bean : beans) {
