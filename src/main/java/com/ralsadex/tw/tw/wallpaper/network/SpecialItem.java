@@ -141,8 +141,11 @@ public class SpecialItem extends WTypeItem {
                 ApiClient client = ClientHelper.getWallpaperThumbClient();
                 String realUrl = buildCacheKey(mImageType2, mUrl);
                 NetBitmapCacheLoader cacheLoader = new NetBitmapCacheLoader(realUrl, path, client);
-                bitmap = cacheLoader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
-                cacheLoader.release();
+                try {
+                    bitmap = cacheLoader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
+                } finally {
+                    cacheLoader.release();
+                }
             } catch (Exception e) {
                 // Any exception yields null, which fetchBitmap records as a failure.
                 return null;
