@@ -57,8 +57,11 @@ public class WallpaperDbHelp extends DataCallbacks {
             SparseArray<WallpaperMeta> cacheResult = queryWallpapers(null);
             int size = cacheResult.size();
             for (int i = 0; i < size; i++) {
-                // Each stored row marks its wallpaperIndex as available locally.
-                cacheIndex[cacheResult.keyAt(i)] = true;
+                // Each stored row within the saved count marks its wallpaperIndex as available locally.
+                int key = cacheResult.keyAt(i);
+                if (key < count) {
+                    cacheIndex[key] = true;
+                }
             }
             synchronized (lock) {
                 this.cacheIndex = cacheIndex;
@@ -381,7 +384,7 @@ public class WallpaperDbHelp extends DataCallbacks {
             String[] idArr = new String[needNetwork.size()];
             idArr = needNetwork.toArray(idArr);
             WallpaperDetail detailEntity = WallPaperApi.getWallpaperDetailEntity(TWEnvHelp.getApplicationContext(),idArr);
-            if (detailEntity != null) {
+            if (detailEntity != null && detailEntity.data != null && detailEntity.data.list != null) {
                 List<WallpaperDetail.WallpaperList.WallpaperBean> list = detailEntity.data.list;
                 WallpaperDetailsDb detailsDb = new WallpaperDetailsDb(TWEnvHelp.getApplicationContext());
                 for (WallpaperDetail.WallpaperList.WallpaperBean wallpaperBean : list) {
