@@ -82,6 +82,7 @@ public class UpdateAssist {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mUpdateInfo = null;
 		}
 	}
 	
