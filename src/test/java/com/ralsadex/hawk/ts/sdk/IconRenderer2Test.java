@@ -36,4 +36,16 @@ public class IconRenderer2Test {
         assertEquals(92, renderer.getContentWidth());
         assertEquals(52, renderer.getContentHeight());
     }
+
+    /** A theme without the mask bitmap still gives a renderer; its sizes come from the theme's dimensions. */
+    @Test
+    public void aThemeWithoutAMaskStillRenders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File zip = ThemeFiles.buildTheme(folder.getRoot(), null);
+
+        IconRenderer2 renderer = new IconRenderer2(
+                new ThemeResourceImpl(app, zip.getAbsolutePath(), ThemeFiles.PACKAGE), app, app);
+
+        assertEquals(0, renderer.getContentWidth());
+    }
 }

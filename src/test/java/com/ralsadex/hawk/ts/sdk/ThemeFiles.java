@@ -34,7 +34,7 @@ public final class ThemeFiles {
         return buildTheme(dir, (x, y) -> (x - c) * (x - c) + (y - c) * (y - c) <= 60 * 60);
     }
 
-    /** A theme whose icon mask covers the pixels that mask accepts. */
+    /** A theme whose icon mask covers the pixels that mask accepts; a null mask leaves the mask out. */
     static File buildTheme(File dir, BiPredicate<Integer, Integer> mask) throws Exception {
         File res = new File(dir, "res/drawable-xxhdpi");
         File assets = new File(dir, "assets");
@@ -47,7 +47,9 @@ public final class ThemeFiles {
                 + "<theme_name_en>Ocean</theme_name_en><theme_package_name>" + PACKAGE + "</theme_package_name>"
                 + "<theme_version>1</theme_version></theme>");
         png(new File(res, "tp_icon_bg.png"), BACKGROUND, (x, y) -> true);
-        png(new File(res, "tp_icon_template.png"), Color.WHITE, mask);
+        if (mask != null) {
+            png(new File(res, "tp_icon_template.png"), Color.WHITE, mask);
+        }
         // The foreground is a bar along the top edge, over everything.
         png(new File(res, "tp_icon_fg.png"), FOREGROUND, (x, y) -> y < 12);
         png(new File(res, "dialer.png"), DIALER, (x, y) -> true);
