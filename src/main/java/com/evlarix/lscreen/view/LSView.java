@@ -150,10 +150,10 @@ public class LSView extends GLLinearLayout implements GLView.OnClickListener, Cl
 
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation3D transformation) {
-            // Counts up from 0, e.g. target 60 at time 0.5 shows 30 and ring 0.3.
-            int value = (int) (targetValue * interpolatedTime);
+            // Counts up from 0 to the latest memoryValue, e.g. 60 at time 0.5 shows 30 and ring 0.3.
+            int value = (int) (memoryValue * interpolatedTime);
             freeMemoryText.setText(String.valueOf(value));
-            circleContainer.setProgress(((float)targetValue / 100) * interpolatedTime);
+            circleContainer.setProgress(((float)memoryValue / 100) * interpolatedTime);
         }
     }
 }
