@@ -100,8 +100,7 @@ public class CleanMasterHandler {
 					}
 					RunningServiceInfo serviceInfo = serviceList.get(i);
 					Log.d(TAG, "process name : " + serviceInfo.process);
-					// The service's process name is passed where a package name is expected.
-					killService = serviceInfo.process;
+					killService = serviceInfo.service.getPackageName();
 
 					Log.d(TAG, "It will be killed, package name : " + killService);
 
