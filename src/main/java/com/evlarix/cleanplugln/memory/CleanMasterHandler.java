@@ -206,6 +206,7 @@ public class CleanMasterHandler {
 	    				totalMem = ( Integer.valueOf(arrayOfString[1]).intValue()) / 1024L;
 	    			} 
 	    		} catch (IOException localIOException) {
+	    			totalMem = 1024;
 	    		} finally {
 	    			if (localBufferedReader != null) {
 	    				try {
