@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the database, then tell observers.
  */
 public class AppManager implements DataSubject {
-    private static AppManager sInstance;
+    private static volatile AppManager sInstance;
 
     /**
      * Copy-on-write, so for-each loops read a snapshot and do not throw when entries are removed
