@@ -22,7 +22,7 @@ import java.util.List;
  * AppDao in the background and passes them on to its own observers.
  */
 public class DataChangeManager implements DataSubject, DataObserver {
-	private static DataChangeManager instance ;
+	private static volatile DataChangeManager instance ;
 	private List<AppDrawerItem> items = new ArrayList<AppDrawerItem>();
 	private List<DataObserver> observers = new ArrayList<DataObserver>();
 
