@@ -27,7 +27,7 @@ public class ItemDataManager implements DataSubject, DataObserver {
 
 	public static final int INVALID_POSITION = -1;
 
-	private static ItemDataManager	instance;
+	private static volatile ItemDataManager	instance;
 
 	/*保存所有的Items信息,*/
 	private Map<Integer, List<DeleteItemTask>>	itemsByContainer = new HashMap<Integer, List<DeleteItemTask>>();
