@@ -703,9 +703,9 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 case MotionEvent.ACTION_DOWN:
                     Rect rect = new Rect();
                     content.getGlobalVisibleRect(rect);
-                    if (!rect.contains((int) ev.getX(), (int) ev.getY())) {
+                    if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                         nameEditBg.getGlobalVisibleRect(rect);
-                        if(!rect.contains((int) ev.getX(), (int) ev.getY())) {
+                        if(!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                             hideInput();
                             onHomePressed();
                         }
