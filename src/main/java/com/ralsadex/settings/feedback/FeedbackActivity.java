@@ -345,7 +345,7 @@ public class FeedbackActivity extends TitleActivity implements View.OnFocusChang
 
             }
             // post请求，提交反馈
-        }, "http://api.feedback.example/launcher-api/api/feedback", params);
+        }, "https://api.feedback.example/launcher-api/api/feedback", params);
     }
 
 
