@@ -438,14 +438,13 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
                 values.put("packageName", TWEnvHelp.getConfigLauncherPackageName(LocalThemeActivity.this));
                 values.put("theme_type", Integer.valueOf(0));
                 LocalTDBHelp.getSelectThemePackageName(LocalThemeActivity.this);
+                // The 20-second failure timer is scheduled before the update, so a result that
+                // arrives during the update cancels it. It still fires if the update throws.
+                mHandler.sendEmptyMessageDelayed(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL, 20000);
                 try {
                     getContentResolver().update(uri, values, null, null);
                 } catch (IllegalArgumentException e) {
                     Log.w("LocalPager", "exception", e);
-                } finally {
-                    // The 20-second failure timer is scheduled whether or not the update threw. It
-                    // is cancelled only when the result observer fires first.
-                    mHandler.sendEmptyMessageDelayed(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL, 20000);
                 }
             }
         });
