@@ -708,17 +708,16 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
             @Override
             public void run() {
                 LocalTDBHelp.getSelectThemePackageName(ThemeDetailsActivity.this);
+                // Posted before the update, so a result arriving during the update cancels it, and
+                // the 20 s (20 * 1000 ms) failure timeout still runs when update throws. The apply
+                // dialog and input hold are then still cleared by handleApplyTimeout.
+                mMainHandler.sendEmptyMessageDelayed(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL, 20 * 1000);
                 try {
                     int row = getContentResolver().update(uri, vals, null, null);
                     Log.d(TAG, "row = " + row);
                 } catch (IllegalArgumentException e) {
                     Log.w(TAG, "exception", e);
                     return;
-                } finally {
-                    // This is in finally, so the 20 s (20 * 1000 ms) failure timeout is posted
-                    // even when update throws and the catch returns. The apply dialog and input
-                    // hold are then still cleared by handleApplyTimeout.
-                    mMainHandler.sendEmptyMessageDelayed(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL, 20 * 1000);
                 }
 
             }
