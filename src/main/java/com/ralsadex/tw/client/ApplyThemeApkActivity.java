@@ -209,9 +209,9 @@ public class ApplyThemeApkActivity extends Activity {
                 values.put("md5", mMd5);
                 values.put("packageName", packageName);
                 values.put("theme_type", 0);
+                mMainHandler.sendEmptyMessageDelayed(MSG_APPLY_TIMEOUT, 20 * 1000);
                 int row = getContentResolver().update(uri, values, null, null);
                 Log.d(TAG, "row = " + row);
-                mMainHandler.sendEmptyMessageDelayed(MSG_APPLY_TIMEOUT, 20 * 1000);
             }
         });
 
