@@ -828,14 +828,21 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
                                         new String[]{
                                                 "result", "theme_type"
                                         }, null, null, null);
-                                Assert.assertTrue(cursor != null && cursor.getCount() == 1);
-                                cursor.moveToNext();
-                                final int result = cursor.getInt(0);
-                                boolean isTheme = cursor.getInt(1) == 0;
-                                Assert.assertTrue(isTheme);
-                                // A result of 0 means success. Any other value is reported as a
-                                // failure.
-                                if (result == 0) {
+                                int result = -1;
+                                boolean isTheme = false;
+                                try {
+                                    if (cursor != null && cursor.getCount() == 1 && cursor.moveToNext()) {
+                                        result = cursor.getInt(0);
+                                        isTheme = cursor.getInt(1) == 0;
+                                    }
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
+                                }
+                                // A result of 0 for one theme row means success. Anything else is
+                                // reported as a failure.
+                                if (result == 0 && isTheme) {
                                     mMainHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -849,9 +856,6 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
                                             onApplyFailed();
                                         }
                                     });
-                                }
-                                if (cursor != null) {
-                                    cursor.close();
                                 }
                             }
                         });
