@@ -260,12 +260,19 @@ public class ApplyThemeApkActivity extends Activity {
                             public void run() {
                                 Cursor c = getContentResolver().query(resultUri, new String[]{"result",
                                         "theme_type"}, null, null, null);
-                                Assert.assertTrue(c != null && c.getCount() == 1);
-                                c.moveToNext();
-                                int result = c.getInt(0);
-                                int type = c.getInt(1);
-                                Assert.assertTrue(type == 0);
-                                if (result == 0) {
+                                int result = -1;
+                                int type = -1;
+                                try {
+                                    if (c != null && c.getCount() == 1 && c.moveToNext()) {
+                                        result = c.getInt(0);
+                                        type = c.getInt(1);
+                                    }
+                                } finally {
+                                    if (c != null) {
+                                        c.close();
+                                    }
+                                }
+                                if (result == 0 && type == 0) {
                                     mMainHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -279,9 +286,6 @@ public class ApplyThemeApkActivity extends Activity {
                                             showApplyFailed();
                                         }
                                     });
-                                }
-                                if (c != null) {
-                                    c.close();
                                 }
                             }
                         });
