@@ -688,6 +688,11 @@ public class LocalThemeActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         unregisterApplyObserver();
         mHandler.removeMessages(MSG_DELAY_NOTIFY_APPLY_THEME_FAIL);
+        mHandler.removeMessages(MSG_SHOW_PROGRESS_DIALOG);
+        if (mDeleteDialog != null) {
+            mDeleteDialog.dismiss();
+            mDeleteDialog = null;
+        }
         mWorkThread.quit();
     }
 
