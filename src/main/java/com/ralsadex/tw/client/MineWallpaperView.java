@@ -191,9 +191,10 @@ public class MineWallpaperView extends RecyclerView implements NoNeedProguard {
                     bmp = item.bitmap.getBitmap();
                 }
                 int tag = item.item.getTag();
-                // Tag 1 shows the live icon. An empty slot leaves the icon's last visibility in
-                // place.
+                // Tag 1 shows the live icon. An empty slot hides it.
                 holder.liveView.setVisibility(tag == 1 ? View.VISIBLE : View.GONE);
+            } else {
+                holder.liveView.setVisibility(View.GONE);
             }
             if (bmp == null) {
                 holder.thumbnailView.setImageResource(R.drawable.tw_thumbnail_default_background);
