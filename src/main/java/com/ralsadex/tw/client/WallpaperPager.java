@@ -122,6 +122,7 @@ public class WallpaperPager extends TActivityState implements View.OnClickListen
 
          // Without a network the hint shows at once, with no delay.
          if (!available) {
+            mHandler.removeMessages(MSG_NO_WALLPAPER);
             mEmptyText.setText(AppResources.string.tw_toast_network_exception);
             mEmptyImage
                   .setImageResource(AppResources.DrawableRes.tw_ic_no_network);
@@ -141,6 +142,7 @@ public class WallpaperPager extends TActivityState implements View.OnClickListen
    private void showLoadingState() {
       // The loading placeholder shows only while there is nothing to display yet.
       if (mWallpaperShowView.getSize() == 0) {
+         mHandler.removeMessages(MSG_NO_WALLPAPER);
          mWallpaperShowView.setVisibility(View.GONE);
          mEmptyView.setVisibility(View.VISIBLE);
          mEmptyText.setText(AppResources.string.tw_loading_data);
@@ -173,6 +175,7 @@ public class WallpaperPager extends TActivityState implements View.OnClickListen
       Log.d(TAG, "onDestroy");
       // Cleared so loading callbacks after destroy no longer update this pager's views.
       mWallpaperShowView.setWallpaperLoadingListener(null);
+      mHandler.removeMessages(MSG_NO_WALLPAPER);
    }
 
    @Override
