@@ -134,6 +134,7 @@ public class WallpaperClassifyPager extends TActivityState implements View.OnCli
         // Both listeners are cleared so the show view no longer calls back into a destroyed pager.
         mWallpaperClassifyShowView.setWallpaperLoadingListener(null);
         mWallpaperClassifyShowView.setOnItemClickListener(null);
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
     }
 
     @Override
