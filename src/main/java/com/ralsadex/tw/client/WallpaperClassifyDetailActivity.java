@@ -148,6 +148,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
         if (!initPanels())
             return;
         mWallpaperShowView.setWallpaperLoadingListener(null);
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
     }
 
     public static void actionStart(Context context, String wallpaperTypeId, String wallpaperTypeName) {
@@ -216,6 +217,7 @@ public class WallpaperClassifyDetailActivity extends BaseActivity implements Vie
             mEmptyView.setVisibility(View.VISIBLE);
             mWallpaperShowView.setVisibility(View.GONE);
             if (!TWEnvHelp.getNetworkConnectivityManager().getConnectivityState()) {
+                mHandler.removeMessages(MSG_NO_WALLPAPER);
                 mEmptyText.setText(AppResources.string.tw_toast_network_exception);
                 mEmptyImage.setImageResource(AppResources.DrawableRes.tw_ic_no_network);
             } else {
