@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvaza.localserver.LocalServer;
+import com.ralsadex.hawk.contract.LocalThemeContract;
 import com.ralsadex.hawk.ts.sdk.ThemeFiles;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 
@@ -127,6 +129,34 @@ public class ThemeDetailsActivityTest {
             }
         }
         assertEquals(ThemeFiles.PACKAGE, applied);
+    }
+
+    @Test
+    public void updateOfAnOlderInstalledThemeDoesNotCrash() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentValues theme = new ContentValues();
+        theme.put("theme_id", "10");
+        theme.put("name_en", "Harbour Lights");
+        theme.put("package_name", "com.theme.quay");
+        theme.put("filePath", folder.newFile("quay.tstp").getPath());
+        theme.put("local_preview_uri", "preview1.jpg");
+        theme.put("version", 2);
+        theme.put("add_time", 1L);
+        context.getContentResolver().insert(LocalThemeContract.getContentUri(context), theme);
+        Intent intent = new Intent(context, ThemeDetailsActivity.class)
+                .putExtra("theme_id", "11")
+                .putExtra("theme_package_name", "com.theme.quay")
+                .putExtra("is_online_jump", true);
+        ThemeDetailsActivity activity = Robolectric.buildActivity(ThemeDetailsActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitForText(root, "Mira Holt"));
+        for (int i = 0; i < 750 && activity.findViewById(R.id.theme_op_apply_btn) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("the update footer shows", activity.findViewById(R.id.theme_op_apply_btn) != null);
+
+        activity.findViewById(R.id.theme_op_btn).performClick();
     }
 
     /** Runs the main looper while the store's worker threads load, until the text is shown. */
