@@ -194,6 +194,7 @@ public class WallpaperSpecialPager extends TActivityState implements
      * The loading text replaces the list only while nothing has been loaded yet.
      */
     private void showLoadingState() {
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
         if (mWallpaperSpecialShowView.getSize() == 0) {
             mWallpaperSpecialShowView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
