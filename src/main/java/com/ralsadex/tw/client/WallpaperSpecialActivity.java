@@ -153,6 +153,7 @@ public class WallpaperSpecialActivity extends BaseActivity implements
         if (initPanels()) {
             mWallpaperShowView.setWallpaperLoadingListener(null);
         }
+        mHandler.removeMessages(MSG_NO_WALLPAPER);
     }
 
     /**
