@@ -36,6 +36,7 @@ public class LoadingPhotoView extends FrameLayout {
 
 	public LoadingPhotoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		initViews();
 	}
 
 	private void initViews() {
