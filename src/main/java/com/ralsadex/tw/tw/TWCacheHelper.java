@@ -127,7 +127,7 @@ public class TWCacheHelper {
     public com.android.gallery3d.util.a getBannerCache() {
         if (!getCacheFile(context, "banner/bitmap").exists()) {
             try {
-                bannerCache.close();
+                if (bannerCache != null) bannerCache.close();
                 bannerCache = com.android.gallery3d.util.a.a(bannerDir(context), CACHE_VERSION, 1, 5 * 1024 * 1024);
             } catch (IOException ioe) {
                 Log.w(TAG, "TWCacheHelp Exception", ioe);
