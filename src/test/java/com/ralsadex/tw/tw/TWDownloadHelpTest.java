@@ -1,5 +1,6 @@
 package com.ralsadex.tw.tw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.elvaza.localserver.LocalServer;
+import com.ralsadex.download.AccountManager2;
 import com.ralsadex.download.request.DownloadRequest;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 import com.ralsadex.tw.tw.wallpaper.local.LocalTWHelp;
@@ -94,5 +96,47 @@ public class TWDownloadHelpTest {
             registered = LocalTWHelp.isExist("w9");
         }
         assertTrue(registered);
+    }
+
+    @Test
+    public void aDownloadRemovedRightAfterAddingIsRemovedFromTheManager() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TWEnvHelp.initEnv(context);
+        TWDownloadHelp help = TWEnvHelp.getWDownloadHelp();
+        for (int i = 0; i < 750 && !help.isInitFinish(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        final DownloadRequest request = new DownloadRequest(Uri.parse(server.baseUrl() + "/upload/w9.jpg"));
+        request.setSavePath(new File(folder.newFolder("saved"), "w9.jpg").getPath());
+        help.addTask("w9", new TWDownloadHelp.DownloadTask() {
+            @Override
+            public DownloadRequest getRequest() {
+                return request;
+            }
+
+            @Override
+            public String getMd5() {
+                return md5;
+            }
+
+            @Override
+            public String getExtra() {
+                return "nature_Wallpaper_sea";
+            }
+        }, TWDownloadHelp.TYPE_ADD_WALLPAPER, 0);
+        TWDownloadHelp.DownloadData data = help.getDownloadData("w9");
+
+        // removed before the work thread has enqueued it
+        help.removeTask("w9");
+
+        for (int i = 0; i < 250 && data.downloadId == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(200);
+        assertTrue(data.downloadId != 0);
+        assertEquals(0, new AccountManager2(context).query(data.downloadId).length);
     }
 }
