@@ -1,6 +1,8 @@
 package com.ralsadex.tw.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ralsadex.tw.client.ThemeStoreTabActivityTest.findAll;
 import static com.ralsadex.tw.client.ThemeStoreTabActivityTest.layout;
@@ -21,6 +23,8 @@ import android.widget.TextView;
 import com.elvaza.localserver.LocalServer;
 import com.ralsadex.hawk.contract.WallpaperContract;
 import com.ralsadex.tw.core.base.TWEnvHelp;
+import com.ralsadex.tw.tw.TWDownloadHelp;
+import com.ralsadex.tw.tw.wallpaper.WallpaperPreView;
 import com.ralsadex.tw.tw.wallpaper.WallpaperShowView;
 import com.ralsadex.tw.tw.wallpaper.local.LocalTWHelp;
 
@@ -120,6 +124,70 @@ public class WallpaperDetailsActivityTest {
             activity.findViewById(R.id.download_bar).performClick();
             assertEquals("Set as wallpaper", waitForBar(activity, "Set as wallpaper"));
             assertTrue("checked and kept as a local wallpaper", LocalTWHelp.isExist("w1"));
+        } finally {
+            System.clearProperty("elvaza.storage.dir");
+            System.clearProperty("com.net.core.SERVER_BASE");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void swipingOnWhileTheDownloadUrlResolvesDownloadsTheWallpaperTapped() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File root = folder.newFolder("storage");
+        System.setProperty("elvaza.storage.dir", root.getPath());
+        StringBuilder list = new StringBuilder();
+        for (String id : new String[]{"w1", "w2"}) {
+            File picture = new File(root, "theme-store-api/api/upload/wallpaper/picture/" + id + ".jpg");
+            picture.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(picture.toPath()))));
+            File thumb = new File(root, "theme-store-api/api/upload/pic/" + id + "s.jpg");
+            thumb.getParentFile().mkdirs();
+            Files.copy(picture.toPath(), thumb.toPath());
+            write(new File(root, "theme-store-api/api/themeStore/wallpaper/detail" + id),
+                    "{\"status\":0,\"data\":{\"list\":[{\"id\":\"" + id + "\",\"url\":\"http://cdn.example/tlauncher//theme/upload/picture/" + id + ".jpg\",\"md5\":\"" + md5 + "\"}]}}");
+            list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"" + id + "\",\"type\":\"sea\",\"thumbnailUrl\":\"http://cdn.example/tlauncher//theme/upload/" + id + "s.jpg\"}");
+        }
+        write(new File(root, "theme-store-api/api/themeStore/home/wallpaperListstart0count532type"),
+                "{\"status\":0,\"data\":{\"count\":2,\"list\":[" + list + "]}}");
+        LocalServer server = LocalServer.start(root, 0);
+        System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
+        try {
+            Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
+                    .setClass(context, ThemeStoreTabActivity.class).putExtra("startPage", 1).putExtra("wallpaperPage", 1);
+            ThemeStoreTabActivity store = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
+            Intent details = null;
+            for (int i = 0; i < 750 && details == null; i++) {
+                layout(store.getWindow().getDecorView());
+                List<WallpaperShowView> grid = findAll(store.getWindow().getDecorView(), WallpaperShowView.class, new ArrayList<>());
+                View thumbnail = grid.isEmpty() ? null : grid.get(0).findViewById(R.id.iv_thumbnail);
+                if (thumbnail != null) {
+                    thumbnail.performClick();
+                    details = shadowOf(store).getNextStartedActivity();
+                }
+                Thread.sleep(20);
+            }
+            WallpaperDetailsActivity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, details).setup().get();
+            assertEquals("Download", waitForBar(activity, "Download"));
+            activity.findViewById(R.id.download_bar).performClick();
+            // the user swipes to the next wallpaper before the download URL has arrived
+            WallpaperPreView preview = activity.findViewById(R.id.wvp_preview);
+            preview.beginFakeDrag();
+            preview.fakeDragBy(-preview.getWidth());
+            preview.endFakeDrag();
+            TWDownloadHelp help = TWEnvHelp.getWDownloadHelp();
+            for (int i = 0; i < 250 && help.getDownloadData("w1") == null && help.getDownloadData("w2") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertNotNull(help.getDownloadData("w1"));
+            assertNull(help.getDownloadData("w2"));
         } finally {
             System.clearProperty("elvaza.storage.dir");
             System.clearProperty("com.net.core.SERVER_BASE");
