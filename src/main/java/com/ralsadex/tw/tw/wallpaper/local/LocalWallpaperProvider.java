@@ -131,7 +131,7 @@ public class LocalWallpaperProvider extends ContentProvider {
             case CODE_WALLPAPER_ID:
                 String segment = "_id = " + uri.getPathSegments().get(1);
                 if (selection != null) {
-                    segment = segment + " AND " + selection;
+                    segment = segment + " AND (" + selection + ")";
                 }
                 count = db.delete(TABLE_NAME, segment, selectionArgs);
                 break;
@@ -155,7 +155,7 @@ public class LocalWallpaperProvider extends ContentProvider {
             case CODE_WALLPAPER_ID:
                 String segment = "_id = " + uri.getPathSegments().get(1);
                 if (selection != null) {
-                    segment = segment + " AND " + selection;
+                    segment = segment + " AND (" + selection + ")";
                 }
                 count = db.update(TABLE_NAME, values, segment, selectionArgs);
                 break;
