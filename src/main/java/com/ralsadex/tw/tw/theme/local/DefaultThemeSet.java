@@ -35,6 +35,9 @@ public class DefaultThemeSet extends ThemeSet {
 		// The selected package name is passed into each item it builds.
 		String defaultPackageName = LocalTDBHelp.getSelectThemePackageName(TWEnvHelp.getApplicationContext());
 		ArrayList<ThemeItem> list = new ArrayList<>();
+		if (c == null) {
+			return list;
+		}
 		while (c.moveToNext()) {
 			list.add(createItem(defaultPackageName, mItemPath.getChild(c.getString(c
 					.getColumnIndex("theme_id"))), c));
