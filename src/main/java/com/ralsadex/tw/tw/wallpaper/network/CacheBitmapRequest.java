@@ -100,8 +100,9 @@ abstract class CacheBitmapRequest implements ThreadPool.Job {
                     // With no editor, the bitmap is returned without caching.
                     if (editor == null) return bitmap;
 
-                    OutputStream os = editor.c(0);
+                    OutputStream os = null;
                     try {
+                        os = editor.c(0);
                         // Stored at quality 100, so a later cache hit decodes the same image.
                         byte[] array = BitmapUtils.compressToBytes(bitmap, 100);
                         os.write(array);
