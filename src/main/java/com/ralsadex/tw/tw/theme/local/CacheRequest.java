@@ -82,8 +82,9 @@ abstract class CacheRequest implements ThreadPool.b {
                 com.android.gallery3d.util.a.a_2 editor = diskCache.b(key);
                 // Without an editor nothing can be stored now, so the bitmap is returned uncached.
                 if (editor == null) return bitmap;
-                OutputStream outputStream = editor.c(0);
+                OutputStream outputStream = null;
                 try {
+                    outputStream = editor.c(0);
                     outputStream.write(BitmapUtils.compressToBytes( bitmap ));
                     // a() follows a complete write, b() a failed one, and diskCache.e() runs
                     // either way.
