@@ -104,8 +104,9 @@ public class BannerBitmapLoader implements ThreadPool.b<Bitmap>{
                 if (editor == null) {
                     return bitmap;
                 }
-                OutputStream outputStream = editor.c(0);
+                OutputStream outputStream = null;
                 try {
+                    outputStream = editor.c(0);
                     // Stored as compressed bytes at quality 100; cache hits decode these same
                     // bytes.
                     outputStream.write(BitmapUtils.compressToBytes(bitmap, 100));
