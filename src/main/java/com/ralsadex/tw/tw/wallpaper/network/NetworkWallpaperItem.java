@@ -313,9 +313,11 @@ public class NetworkWallpaperItem extends WallpaperItem {
                 }
                 // Fetch the bitmap from the server.
                 NetBitmapCacheLoader loader = new NetBitmapCacheLoader(url,client);
-                Bitmap bitmap = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
-                loader.release();
-                return bitmap;
+                try {
+                    return loader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
+                } finally {
+                    loader.release();
+                }
             } finally {
                 jc.setMode(0);
             }
