@@ -218,8 +218,11 @@ public class NetworkThemeItem extends ThemeItem {
                 // Type 1 uses the thumbnail client. Any other type uses the preview client.
                 ApiClient client = version == 1 ? ClientHelper.getThemeThumbClient() : ClientHelper.getThemePreviewClient();
                 NetBitmapCacheLoader loader = new NetBitmapCacheLoader(uri, client);
-                result = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
-                loader.release();
+                try {
+                    result = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
+                } finally {
+                    loader.release();
+                }
             } finally {
                 jc.a(0);
             }
