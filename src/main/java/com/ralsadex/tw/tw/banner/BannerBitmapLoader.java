@@ -169,9 +169,11 @@ public class BannerBitmapLoader implements ThreadPool.b<Bitmap>{
         try {
             jobContext.a(2);
             NetBitmapCacheLoader loader = new NetBitmapCacheLoader(uri, new ApiClient());
-            Bitmap loadBitmap = loader.loadBitmap(TWEnvHelp.getApplicationContext(), jobContext);
-            loader.release();
-            return loadBitmap;
+            try {
+                return loader.loadBitmap(TWEnvHelp.getApplicationContext(), jobContext);
+            } finally {
+                loader.release();
+            }
         } finally {
             // The finally block pairs a(2) with a(0) even when loading throws.
             jobContext.a(0);
