@@ -81,6 +81,28 @@ public class WallpaperPagerTest {
         assertEquals(3, count);
     }
 
+    @Test
+    public void aDetailsReplyWithoutAListStillListsTheWallpapers() throws Exception {
+        // the details answer parses but carries no list; the page load must not crash on it
+        write(new File(folder.getRoot(), "storage/theme-store-api/api/themeStore/wallpaper/detailw1"),
+                "{\"status\":0,\"data\":{}}");
+        Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
+                .setClass(RuntimeEnvironment.getApplication(), ThemeStoreTabActivity.class)
+                .putExtra("startPage", 1)
+                .putExtra("wallpaperPage", 1);
+        ThemeStoreTabActivity activity = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        int count = 0;
+        for (int i = 0; i < 750 && count != 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            WallpaperShowView grid = findGrid(root);
+            count = grid == null || grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+            Thread.sleep(20);
+        }
+        assertEquals(3, count);
+    }
+
     private static WallpaperShowView findGrid(View view) {
         if (view instanceof WallpaperShowView) {
             return (WallpaperShowView) view;
