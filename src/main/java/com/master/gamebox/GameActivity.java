@@ -135,7 +135,7 @@ public class GameActivity extends Activity {
 
         // When this check is true, pages load normally; otherwise cached copies are used even if
         // stale, and the network is used only for missing entries.
-        if(NetworkHelper.a().d()) {
+        if(NetworkHelper.getInstance().isOnline()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }else{
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

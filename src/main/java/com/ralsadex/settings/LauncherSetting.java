@@ -35,7 +35,7 @@ public class LauncherSetting {
 			// mContext and setup both use the application context.
 			Context ctx = context.getApplicationContext();
 			l.initSettingsDefaultData(ctx);
-			NetworkHelper.a().a(ctx);
+			NetworkHelper.getInstance().startListening(ctx);
 			SettingInfoProvider.init(ctx);// 设置项目初始化
 		} catch (SettingsException e) {
 			e.printStackTrace();
@@ -70,7 +70,7 @@ public class LauncherSetting {
 
 	public static void onDestroy() {
 		if (mContext != null) {
-			NetworkHelper.a().b(mContext);
+			NetworkHelper.getInstance().stopListening(mContext);
 		}
 	}
 

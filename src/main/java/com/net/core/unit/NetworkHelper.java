@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Keeps the connection state: a() is the instance, a(Context) starts listening, b(Context) stops,
- * d() tells whether the device is online.
+ * Keeps the connection state: getInstance() is the instance, startListening(Context) starts listening,
+ * stopListening(Context) stops, isOnline() tells whether the device is online.
  */
 public class NetworkHelper {
 
@@ -19,14 +19,14 @@ public class NetworkHelper {
     private BroadcastReceiver receiver;
     private boolean online;
 
-    public static synchronized NetworkHelper a() {
+    public static synchronized NetworkHelper getInstance() {
         if (instance == null) {
             instance = new NetworkHelper();
         }
         return instance;
     }
 
-    public synchronized void a(Context context) {
+    public synchronized void startListening(Context context) {
         this.context = context.getApplicationContext();
         if (receiver == null) {
             receiver = new BroadcastReceiver() {
@@ -40,7 +40,7 @@ public class NetworkHelper {
         online = readOnline();
     }
 
-    public synchronized void b(Context context) {
+    public synchronized void stopListening(Context context) {
         if (receiver != null) {
             context.getApplicationContext().unregisterReceiver(receiver);
             receiver = null;
@@ -48,9 +48,9 @@ public class NetworkHelper {
     }
 
     /**
-     * Before a(Context) has run there is no state to read, and the device counts as online.
+     * Before startListening(Context) has run there is no state to read, and the device counts as online.
      */
-    public boolean d() {
+    public boolean isOnline() {
         return context == null || online;
     }
 
