@@ -349,7 +349,7 @@ public class SettingUtil {
 		// Request code 0 with FLAG_UPDATE_CURRENT replaces the extras of any earlier PendingIntent
 		// for this service.
 		if (NeedDownload()) {
-			Intent intent = DownloadIntentService.getActionFoo(context, url,
+			Intent intent = DownloadIntentService.downloadIntent(context, url,
 																apkPath);
 			contentIntent = PendingIntent
 					.getService(LauncherSetting.getContext(), 0, intent,
