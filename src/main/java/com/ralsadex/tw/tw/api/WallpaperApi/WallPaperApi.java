@@ -40,10 +40,10 @@ public class WallPaperApi implements NoNeedProguard {
      * Builds a fresh client and call on every invocation, then hands the call to the overload
      * below for execution and parsing.
      */
-    public static WallpaperListEntity getWallpaperListEntity(Context context, int count, int offset) {
+    public static WallpaperListEntity getWallpaperListEntity(Context context, int offset, int limit) {
         ApiClient client = HttpUtil.newHttpClient();
 
-        Request request = getWallpaperList(context, count, offset);
+        Request request = getWallpaperList(context, offset, limit);
 
         Call call = client.createApiCall(new ApiRequest(request));
 
@@ -159,10 +159,10 @@ public class WallPaperApi implements NoNeedProguard {
         return request;
     }
 
-    public static Request getWallpaperList(Context context, int count, int offset) {
-        Log.d("lun", "wallpaperlist count:" + count + offset);
+    public static Request getWallpaperList(Context context, int offset, int limit) {
+        Log.d("lun", "wallpaperlist count:" + offset + limit);
         return buildHomeWallpaperListRequest(ApiCommonHelper.getLauncherVersionCode(context, context.getPackageName()), ApiCommonHelper.getLauncherMode(context),
-                count, offset, ApiCommonHelper.getImei(context),
+                offset, limit, ApiCommonHelper.getImei(context),
                 ApiCommonHelper.getImsi(context), ApiCommonHelper.getUserId(), ApiCommonHelper.getModel(),
                 ApiCommonHelper.getLanguage(), getWallpaperListImageSize(context),
                 ApiCommonHelper.getNetwork(context), ApiCommonHelper.getReqFrom(),
@@ -209,17 +209,11 @@ public class WallPaperApi implements NoNeedProguard {
                 getWallpaperClassifyImageSize());
     }
 
-    /**
-     * Parameter names here and in the other build methods do not describe their values. Arguments
-     * bind by position, and the key on each form line is what goes out. For instance, gaid
-     * receives getImei and is sent as "imei", and imageCount receives getUserId and is sent as
-     * "user_id".
-     */
-    private static Request buildClassifyListRequest(int launcherVersion, String launcherModel, String gaid,
-                                                    String supportLanguage, int imageCount, String denyType,
-                                                    String moduleId, String moduleSubtype,
-                                                    String clientType, String pid, int versionCode, String versionName,
-                                                    String channel, int recommJudge, String option, int offset, String pictureSize) {
+    private static Request buildClassifyListRequest(int launcherVersion, String launcherModel, String imei,
+                                                    String imsi, int userId, String model,
+                                                    String language, String screenSize,
+                                                    String network, String reqFrom, int versionCode, String versionName,
+                                                    String osVersion, int osVersionCode, String channel, int expectServerCompress, String pictureSize) {
         // The signature covers only launcherVersion, launcherModel and pictureSize, in that order.
         // All other fields are sent unsigned.
         List<String> signList = new ArrayList<>();
@@ -231,20 +225,20 @@ public class WallPaperApi implements NoNeedProguard {
                 .add("launcherVersion", Integer.toString(launcherVersion))
                 .add("launcherModel", launcherModel)
                 .add("sign", sign)
-                .add("imei", gaid)
-                .add("imsi", supportLanguage)
-                .add("user_id", Integer.toString(imageCount))
-                .add("model", denyType)
-                .add("language", moduleId)
-                .add("screen_size", moduleSubtype)
-                .add("network", clientType)
-                .add("req_from", pid)
+                .add("imei", imei)
+                .add("imsi", imsi)
+                .add("user_id", Integer.toString(userId))
+                .add("model", model)
+                .add("language", language)
+                .add("screen_size", screenSize)
+                .add("network", network)
+                .add("req_from", reqFrom)
                 .add("version_code", Integer.toString(versionCode))
                 .add("version_name", versionName)
-                .add("os_version", channel)
-                .add("os_version_code", Integer.toString(recommJudge))
-                .add("channel", option)
-                .add("expect_server_compress", Integer.toString(offset))
+                .add("os_version", osVersion)
+                .add("os_version_code", Integer.toString(osVersionCode))
+                .add("channel", channel)
+                .add("expect_server_compress", Integer.toString(expectServerCompress))
                 .add("pictureSize", pictureSize)
                 .build();
         Request request = new Request.Builder()
@@ -257,9 +251,9 @@ public class WallPaperApi implements NoNeedProguard {
     /**
      * Creates a new client per call, then delegates execution and parsing to the Call overload.
      */
-    public static WallpaperClassifyDetailEntity getWallpaperClassifyDetailEntity(Context context, int launcherVersionCode, int Offset, String Id) {
+    public static WallpaperClassifyDetailEntity getWallpaperClassifyDetailEntity(Context context, int offset, int limit, String classifyId) {
         ApiClient client = HttpUtil.newHttpClient();
-        Request request = getWallpaperClassifyDetailRequest(context, launcherVersionCode, Offset, Id);
+        Request request = getWallpaperClassifyDetailRequest(context, offset, limit, classifyId);
         Call call = client.createApiCall(new ApiRequest(request));
         return getWallpaperClassifyDetailEntity(context, call);
     }
@@ -288,26 +282,25 @@ public class WallPaperApi implements NoNeedProguard {
     }
 
     /**
-     * Arguments bind by position as described at buildClassifyListRequest. The trailing id is both
-     * signed and sent as "id".
+     * The trailing classifyId is both signed and sent as "id".
      */
-    public static Request getWallpaperClassifyDetailRequest(Context context, int count, int offset, String id) {
+    public static Request getWallpaperClassifyDetailRequest(Context context, int offset, int limit, String classifyId) {
         return buildClassifyDetailRequest(ApiCommonHelper.getLauncherVersionCode(context, context.getPackageName()), ApiCommonHelper.getLauncherMode(context),
-                count, offset, ApiCommonHelper.getImei(context),
+                offset, limit, ApiCommonHelper.getImei(context),
                 ApiCommonHelper.getImsi(context), ApiCommonHelper.getUserId(), ApiCommonHelper.getModel(),
                 ApiCommonHelper.getLanguage(), getWallpaperListImageSize(context),
                 ApiCommonHelper.getNetwork(context), ApiCommonHelper.getReqFrom(),
                 ApiCommonHelper.getThemeVersionCode(context, context.getPackageName()), ApiCommonHelper.getThemeVersionName(context, context.getPackageName()),
                 ApiCommonHelper.getOsVersion(), ApiCommonHelper.getOsVersionCode(),
                 ApiCommonHelper.getChannel(context),
-                ApiCommonHelper.getExpectServerCompress(), id);
+                ApiCommonHelper.getExpectServerCompress(), classifyId);
     }
 
-    private static Request buildClassifyDetailRequest(int launcherVersion, String launcherModel, int offset, int size, String gaid,
-                                                      String supportLanguage, int imageCount, String denyType,
-                                                      String moduleId, String moduleSubtype,
-                                                      String clientType, String pid, int versionCode, String versionName,
-                                                      String channel, int recommJudge, String option, int offset2, String id) {
+    private static Request buildClassifyDetailRequest(int launcherVersion, String launcherModel, int offset, int limit, String imei,
+                                                      String imsi, int userId, String model,
+                                                      String language, String screenSize,
+                                                      String network, String reqFrom, int versionCode, String versionName,
+                                                      String osVersion, int osVersionCode, String channel, int expectServerCompress, String id) {
         // Signed values, in order, are launcherVersion, launcherModel, id, then the values sent as
         // "offset" and "limit".
         List<String> signList = new ArrayList<>();
@@ -315,28 +308,28 @@ public class WallPaperApi implements NoNeedProguard {
         signList.add(launcherModel);
         signList.add(id);
         signList.add(Integer.toString(offset));
-        signList.add(Integer.toString(size));
+        signList.add(Integer.toString(limit));
         String sign = SignUtils.sign(signList);
         RequestBody body = new FormEncodingBuilder()
                 .add("launcherVersion", Integer.toString(launcherVersion))
                 .add("launcherModel", launcherModel)
                 .add("offset", Integer.toString(offset))
-                .add("limit", Integer.toString(size))
+                .add("limit", Integer.toString(limit))
                 .add("sign", sign)
-                .add("imei", gaid)
-                .add("imsi", supportLanguage)
-                .add("user_id", Integer.toString(imageCount))
-                .add("model", denyType)
-                .add("language", moduleId)
-                .add("screen_size", moduleSubtype)
-                .add("network", clientType)
-                .add("req_from", pid)
+                .add("imei", imei)
+                .add("imsi", imsi)
+                .add("user_id", Integer.toString(userId))
+                .add("model", model)
+                .add("language", language)
+                .add("screen_size", screenSize)
+                .add("network", network)
+                .add("req_from", reqFrom)
                 .add("version_code", Integer.toString(versionCode))
                 .add("version_name", versionName)
-                .add("os_version", channel)
-                .add("os_version_code", Integer.toString(recommJudge))
-                .add("channel", option)
-                .add("expect_server_compress", Integer.toString(offset2))
+                .add("os_version", osVersion)
+                .add("os_version_code", Integer.toString(osVersionCode))
+                .add("channel", channel)
+                .add("expect_server_compress", Integer.toString(expectServerCompress))
                 .add("id", id)
                 .build();
         Request request = new Request.Builder()
@@ -349,9 +342,9 @@ public class WallPaperApi implements NoNeedProguard {
     /**
      * Creates a new client per call, then delegates execution and parsing to the Call overload.
      */
-    public static WSpecialEntity getWSpecialEntity(Context context, int launcherVersionCode, int Offset) {
+    public static WSpecialEntity getWSpecialEntity(Context context, int offset, int limit) {
         ApiClient client = HttpUtil.newHttpClient();
-        Request request = getWSpecialRequest(context, launcherVersionCode, Offset);
+        Request request = getWSpecialRequest(context, offset, limit);
         Call call = client.createApiCall(new ApiRequest(request));
         return getWSpecialEntity(context, call);
     }
@@ -381,10 +374,10 @@ public class WallPaperApi implements NoNeedProguard {
      * The preview count from getWSpecialPreviewImgNum fills the last slot. It is sent as "num" and
      * is signed.
      */
-    public static Request getWSpecialRequest(Context context, int count, int offset) {
-        Log.d("lun", "wallpaper count:" + count + offset);
+    public static Request getWSpecialRequest(Context context, int offset, int limit) {
+        Log.d("lun", "wallpaper count:" + offset + limit);
         return buildSpecialListRequest(ApiCommonHelper.getLauncherVersionCode(context, context.getPackageName()), ApiCommonHelper.getLauncherMode(context),
-                count, offset, ApiCommonHelper.getImei(context),
+                offset, limit, ApiCommonHelper.getImei(context),
                 ApiCommonHelper.getImsi(context), ApiCommonHelper.getUserId(), ApiCommonHelper.getModel(),
                 ApiCommonHelper.getLanguage(), getWSpecialPreviewImgSize(),
                 ApiCommonHelper.getNetwork(context), ApiCommonHelper.getReqFrom(),
@@ -395,41 +388,41 @@ public class WallPaperApi implements NoNeedProguard {
                 getWSpecialPreviewImgNum());
     }
 
-    private static Request buildSpecialListRequest(int launcherVersion, String launcherModel, int offset, int size, String gaid,
-                                                   String supportLanguage, int imageCount, String denyType,
-                                                   String moduleId, String moduleSubtype,
-                                                   String clientType, String pid, int versionCode, String versionName,
-                                                   String channel, int recommJudge, String option, int offset2, int size2) {
+    private static Request buildSpecialListRequest(int launcherVersion, String launcherModel, int offset, int limit, String imei,
+                                                   String imsi, int userId, String model,
+                                                   String language, String screenSize,
+                                                   String network, String reqFrom, int versionCode, String versionName,
+                                                   String osVersion, int osVersionCode, String channel, int expectServerCompress, int num) {
         // Here num is signed before offset and limit, giving the order launcherVersion,
         // launcherModel, num, offset, limit.
         List<String> signList = new ArrayList<>();
         signList.add(Integer.toString(launcherVersion));
         signList.add(launcherModel);
-        signList.add(Integer.toString(size2));
+        signList.add(Integer.toString(num));
         signList.add(Integer.toString(offset));
-        signList.add(Integer.toString(size));
+        signList.add(Integer.toString(limit));
         String sign = SignUtils.sign(signList);
         RequestBody body = new FormEncodingBuilder()
                 .add("launcherVersion", Integer.toString(launcherVersion))
                 .add("launcherModel", launcherModel)
-                .add("num", Integer.toString(size2))
+                .add("num", Integer.toString(num))
                 .add("offset", Integer.toString(offset))
-                .add("limit", Integer.toString(size))
+                .add("limit", Integer.toString(limit))
                 .add("sign", sign)
-                .add("imei", gaid)
-                .add("imsi", supportLanguage)
-                .add("user_id", Integer.toString(imageCount))
-                .add("model", denyType)
-                .add("language", moduleId)
-                .add("screen_size", moduleSubtype)
-                .add("network", clientType)
-                .add("req_from", pid)
+                .add("imei", imei)
+                .add("imsi", imsi)
+                .add("user_id", Integer.toString(userId))
+                .add("model", model)
+                .add("language", language)
+                .add("screen_size", screenSize)
+                .add("network", network)
+                .add("req_from", reqFrom)
                 .add("version_code", Integer.toString(versionCode))
                 .add("version_name", versionName)
-                .add("os_version", channel)
-                .add("os_version_code", Integer.toString(recommJudge))
-                .add("channel", option)
-                .add("expect_server_compress", Integer.toString(offset2))
+                .add("os_version", osVersion)
+                .add("os_version_code", Integer.toString(osVersionCode))
+                .add("channel", channel)
+                .add("expect_server_compress", Integer.toString(expectServerCompress))
                 .build();
         Request request = new Request.Builder()
                 .url(ApiCommonHelper.getEnvUri() + "wallpaper/topicList")
@@ -441,9 +434,9 @@ public class WallPaperApi implements NoNeedProguard {
     /**
      * Creates a new client per call, then delegates execution and parsing to the Call overload.
      */
-    public static WSpecialDetailEntity getWSpecialDetailEntity(Context context, int launcherVersion, int offset, String Id) {
+    public static WSpecialDetailEntity getWSpecialDetailEntity(Context context, int offset, int limit, String specialId) {
         ApiClient client = HttpUtil.newHttpClient();
-        Request request = getWSpecialDetailRequest(context, launcherVersion, offset, Id);
+        Request request = getWSpecialDetailRequest(context, offset, limit, specialId);
         Call call = client.createApiCall(new ApiRequest(request));
         return getWSpecialDetailEntity(context, call);
     }
@@ -471,23 +464,23 @@ public class WallPaperApi implements NoNeedProguard {
         }
     }
 
-    public static Request getWSpecialDetailRequest(Context context, int count, int offset, String id) {
+    public static Request getWSpecialDetailRequest(Context context, int offset, int limit, String specialId) {
         return buildSpecialDetailRequest(ApiCommonHelper.getLauncherVersionCode(context, context.getPackageName()), ApiCommonHelper.getLauncherMode(context),
-                count, offset, ApiCommonHelper.getImei(context),
+                offset, limit, ApiCommonHelper.getImei(context),
                 ApiCommonHelper.getImsi(context), ApiCommonHelper.getUserId(), ApiCommonHelper.getModel(),
                 ApiCommonHelper.getLanguage(), getWallpaperListImageSize(context),
                 ApiCommonHelper.getNetwork(context), ApiCommonHelper.getReqFrom(),
                 ApiCommonHelper.getThemeVersionCode(context, context.getPackageName()), ApiCommonHelper.getThemeVersionName(context, context.getPackageName()),
                 ApiCommonHelper.getOsVersion(), ApiCommonHelper.getOsVersionCode(),
                 ApiCommonHelper.getChannel(context),
-                ApiCommonHelper.getExpectServerCompress(), id);
+                ApiCommonHelper.getExpectServerCompress(), specialId);
     }
 
-    private static Request buildSpecialDetailRequest(int launcherVersion, String launcherModel, int offset, int size, String gaid,
-                                                     String supportLanguage, int imageCount, String denyType,
-                                                     String moduleId, String moduleSubtype,
-                                                     String clientType, String pid, int versionCode, String versionName,
-                                                     String channel, int recommJudge, String option, int offset2, String id) {
+    private static Request buildSpecialDetailRequest(int launcherVersion, String launcherModel, int offset, int limit, String imei,
+                                                     String imsi, int userId, String model,
+                                                     String language, String screenSize,
+                                                     String network, String reqFrom, int versionCode, String versionName,
+                                                     String osVersion, int osVersionCode, String channel, int expectServerCompress, String id) {
         // Same signed fields and order as the classify detail request: launcherVersion,
         // launcherModel, id, offset, limit. Only the path differs.
         List<String> signList = new ArrayList<>();
@@ -495,28 +488,28 @@ public class WallPaperApi implements NoNeedProguard {
         signList.add(launcherModel);
         signList.add(id);
         signList.add(Integer.toString(offset));
-        signList.add(Integer.toString(size));
+        signList.add(Integer.toString(limit));
         String sign = SignUtils.sign(signList);
         RequestBody body = new FormEncodingBuilder()
                 .add("launcherVersion", Integer.toString(launcherVersion))
                 .add("launcherModel", launcherModel)
                 .add("offset", Integer.toString(offset))
-                .add("limit", Integer.toString(size))
+                .add("limit", Integer.toString(limit))
                 .add("sign", sign)
-                .add("imei", gaid)
-                .add("imsi", supportLanguage)
-                .add("user_id", Integer.toString(imageCount))
-                .add("model", denyType)
-                .add("language", moduleId)
-                .add("screen_size", moduleSubtype)
-                .add("network", clientType)
-                .add("req_from", pid)
+                .add("imei", imei)
+                .add("imsi", imsi)
+                .add("user_id", Integer.toString(userId))
+                .add("model", model)
+                .add("language", language)
+                .add("screen_size", screenSize)
+                .add("network", network)
+                .add("req_from", reqFrom)
                 .add("version_code", Integer.toString(versionCode))
                 .add("version_name", versionName)
-                .add("os_version", channel)
-                .add("os_version_code", Integer.toString(recommJudge))
-                .add("channel", option)
-                .add("expect_server_compress", Integer.toString(offset2))
+                .add("os_version", osVersion)
+                .add("os_version_code", Integer.toString(osVersionCode))
+                .add("channel", channel)
+                .add("expect_server_compress", Integer.toString(expectServerCompress))
                 .add("id", id)
                 .build();
         Request request = new Request.Builder()
@@ -527,41 +520,41 @@ public class WallPaperApi implements NoNeedProguard {
     }
 
     private static Request buildHomeWallpaperListRequest(int launcherVersion, String launcherModel,
-                                                         int offset, int size,
-                                                         String gaid, String supportLanguage,
-                                                         int imageCount, String denyType,
-                                                         String moduleId, String moduleSubtype,
-                                                         String clientType, String pid,
+                                                         int offset, int limit,
+                                                         String imei, String imsi,
+                                                         int userId, String model,
+                                                         String language, String screenSize,
+                                                         String network, String reqFrom,
                                                          int versionCode, String versionName,
-                                                         String channel, int recommJudge,
-                                                         String option, int offset2) {
+                                                         String osVersion, int osVersionCode,
+                                                         String channel, int expectServerCompress) {
         // The home list signs launcherVersion, launcherModel, offset and limit, with no id or num.
         List<String> signList = new ArrayList<>();
         signList.add(Integer.toString(launcherVersion));
         signList.add(launcherModel);
         signList.add(Integer.toString(offset));
-        signList.add(Integer.toString(size));
+        signList.add(Integer.toString(limit));
         String sign = SignUtils.sign(signList);
         RequestBody body = new FormEncodingBuilder()
                 .add("launcherVersion", Integer.toString(launcherVersion))
                 .add("launcherModel", launcherModel)
                 .add("offset", Integer.toString(offset))
-                .add("limit", Integer.toString(size))
+                .add("limit", Integer.toString(limit))
                 .add("sign", sign)
-                .add("imei", gaid)
-                .add("imsi", supportLanguage)
-                .add("user_id", Integer.toString(imageCount))
-                .add("model", denyType)
-                .add("language", moduleId)
-                .add("screen_size", moduleSubtype)
-                .add("network", clientType)
-                .add("req_from", pid)
+                .add("imei", imei)
+                .add("imsi", imsi)
+                .add("user_id", Integer.toString(userId))
+                .add("model", model)
+                .add("language", language)
+                .add("screen_size", screenSize)
+                .add("network", network)
+                .add("req_from", reqFrom)
                 .add("version_code", Integer.toString(versionCode))
                 .add("version_name", versionName)
-                .add("os_version", channel)
-                .add("os_version_code", Integer.toString(recommJudge))
-                .add("channel", option)
-                .add("expect_server_compress", Integer.toString(offset2))
+                .add("os_version", osVersion)
+                .add("os_version_code", Integer.toString(osVersionCode))
+                .add("channel", channel)
+                .add("expect_server_compress", Integer.toString(expectServerCompress))
                 .build();
         Request request = new Request.Builder()
                 .url(ApiCommonHelper.getEnvUri() + "home/wallpaperList")
