@@ -169,7 +169,7 @@ public class NetworkThemeCache extends DataCallbacks {
      */
     private void saveItems(String cacheName,int version, int count, List<LatestThemeListEntity.DataBean.ItemBean> items) {
         synchronized (lock) {
-            logRowCount();
+            deleteAllRows();
             // Flags default to false, so a failed insert or a null item list marks those positions
             // as missing.
             boolean as[] = new boolean[count];
@@ -256,7 +256,7 @@ public class NetworkThemeCache extends DataCallbacks {
     }
 
     // Deletes all cached rows and logs how many were removed.
-    private void logRowCount() {
+    private void deleteAllRows() {
         synchronized (NetworkThemeDb.LOCK) {
             NetworkThemeDb db = new NetworkThemeDb(TWEnvHelp.getApplicationContext(),dbNameKey);
             try {

@@ -97,7 +97,7 @@ public class ThemeDetailsDb {
             Log.d("debug", "language no same");
             // On a language mismatch the cached rows are all deleted before returning null, so no
             // stale-language details remain.
-            logRowCount(context);
+            deleteAllRows(context);
             return null;
         }
     }
@@ -139,7 +139,7 @@ public class ThemeDetailsDb {
 
 
     // Deletes all cached detail rows and logs how many were removed.
-    private static void logRowCount(Context context) {
+    private static void deleteAllRows(Context context) {
         synchronized (ThemeDetailsDbHelper.LOCK) {
             ThemeDetailsDbHelper dbHelper = new ThemeDetailsDbHelper(context);
             try {

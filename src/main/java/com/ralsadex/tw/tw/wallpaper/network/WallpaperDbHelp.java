@@ -98,9 +98,9 @@ public class WallpaperDbHelp extends DataCallbacks {
             return;
         int count = listEntity.data.count;
         synchronized (lock) {
-            // Despite its name, this deletes every row of the list table (all _id >= 0), so
-            // indexes from an older listing cannot outlive the new one.
-            logRowCount();
+            // Deletes every row of the list table (all _id >= 0), so indexes from an older
+            // listing cannot outlive the new one.
+            deleteAllRows();
             // The array is sized by the server's total count, not by the list length. Positions
             // the list does not cover stay false, so loadWallpapers fetches them from the network
             // later.
@@ -165,7 +165,7 @@ public class WallpaperDbHelp extends DataCallbacks {
         }
     }
 
-    private void logRowCount() {
+    private void deleteAllRows() {
         synchronized (WallpaperListDb.DB_LOCK) {
             WallpaperListDb listDb = new WallpaperListDb(TWEnvHelp.getApplicationContext());
             try {
