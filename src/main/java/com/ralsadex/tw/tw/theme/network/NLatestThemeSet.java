@@ -80,7 +80,7 @@ public class NLatestThemeSet extends ThemeSet {
     public int getThemeItemCount() {
         NetworkThemeCache cache = NetworkThemeCache.getLatestInstance();
         // The count is kept within 0..MAX_COUNT, e.g. 9 cached themes report 6.
-        return Utils.clamp(cache.getCount2(), 0, MAX_COUNT);
+        return Utils.clamp(cache.getCount(), 0, MAX_COUNT);
     }
 
     @Override

@@ -79,10 +79,10 @@ public class NetworkThemeCache extends DataCallbacks {
         int count = getCacheCount(countKey);
         if (count > 0) {
             boolean[] flags = new boolean[count];
-            SparseArray<NetworkThemeData> as = queryThemes(null);
-            int size = as.size();
+            SparseArray<NetworkThemeData> storedThemes = queryThemes(null);
+            int size = storedThemes.size();
             for (int i = 0; i < size; i++) {
-                int key = as.keyAt(i);
+                int key = storedThemes.keyAt(i);
                 // Each row's themeIndex is used as its flag position. Rows stored at or above the
                 // saved count stay unflagged.
                 if (key >= 0 && key < count) {
@@ -172,7 +172,7 @@ public class NetworkThemeCache extends DataCallbacks {
             deleteAllRows();
             // Flags default to false, so a failed insert or a null item list marks those positions
             // as missing.
-            boolean as[] = new boolean[count];
+            boolean storedFlags[] = new boolean[count];
             if (items != null) {
                 NetworkThemeDb db = new NetworkThemeDb(TWEnvHelp.getApplicationContext(), dbNameKey);
                 int size = items.size();
@@ -188,11 +188,11 @@ public class NetworkThemeCache extends DataCallbacks {
                     cv.put(NetworkThemeDb.COLUMN_PACKAGE_NAME, theme.getPackageName());
                     cv.put(NetworkThemeDb.COLUMN_TAG, theme.getTag());
                     boolean succ = insertRow(cv, db);
-                    as[i]=succ;
+                    storedFlags[i]=succ;
                 }
                 db.close();
             }
-            cachedFlags = as;
+            cachedFlags = storedFlags;
             // Version and count are saved only after the rows are written, so a later refresh
             // sizes its array from the matching count.
             saveVersionCode(TWEnvHelp.getApplicationContext(),cacheName,version);
@@ -249,7 +249,7 @@ public class NetworkThemeCache extends DataCallbacks {
     /**
      * Number of known positions. This is 0 until a refresh or save sets the flags.
      */
-    public int getCount2() {
+    public int getCount() {
         synchronized (lock) {
             return cachedFlags != null ? cachedFlags.length : 0;
         }
@@ -296,13 +296,13 @@ public class NetworkThemeCache extends DataCallbacks {
      * could not be loaded.
      */
     public SparseArray<NetworkThemeData> getThemes(int start, int count) {
-        SparseArray<NetworkThemeData> tmp0;
+        SparseArray<NetworkThemeData> result;
         synchronized (lock) {
-            boolean as[] = cachedFlags;
-            Log.d(TAG, "getThemeData cacheIndex = " + as);
+            boolean storedFlags[] = cachedFlags;
+            Log.d(TAG, "getThemeData cacheIndex = " + storedFlags);
             // Without flags, every requested index is read from the database. Indices with no row
             // map to null.
-            if (as == null) {
+            if (storedFlags == null) {
                 ArrayList<Integer> arrayList = new ArrayList<>(count);
                 int end = start + count;
                 for (int j = start; j < end; j++) {
@@ -316,50 +316,50 @@ public class NetworkThemeCache extends DataCallbacks {
                 }
                 arrayList.clear();
                 sparseArray.clear();
-                tmp0 = tmp;
+                result = tmp;
 
             } else {
-                Assert.assertTrue(as != null);
-                int cnt = as.length;
-                ArrayList<Integer> as1 = new ArrayList<Integer>();
-                ArrayList<Integer> as2 = new ArrayList<Integer>();
+                Assert.assertTrue(storedFlags != null);
+                int cnt = storedFlags.length;
+                ArrayList<Integer> storedIndices = new ArrayList<Integer>();
+                ArrayList<Integer> missingIndices = new ArrayList<Integer>();
                 int end = start + count;
                 for (int i = start; i < end; i++) {
                     // Indices past the flag array, or not flagged, are fetched from the network.
                     // The rest come from the database.
-                    if (i >= cnt || !as[i]) {
-                        as2.add(i);
+                    if (i >= cnt || !storedFlags[i]) {
+                        missingIndices.add(i);
                     } else {
-                        as1.add(i);
+                        storedIndices.add(i);
                     }
                 }
                 SparseArray<NetworkThemeData> tmp = new SparseArray<>();
-                if (as1.size() > 0) {
-                    SparseArray<NetworkThemeData> as3 = queryThemes(buildIndexClause(as1));
+                if (storedIndices.size() > 0) {
+                    SparseArray<NetworkThemeData> storedThemes = queryThemes(buildIndexClause(storedIndices));
                     Assert
-                            .assertTrue("as = " + as1.size() + ",bs = "
-                                            + as3.size(),
-                                    as1.size() == as3.size());
-                    int size = as3.size();
+                            .assertTrue("as = " + storedIndices.size() + ",bs = "
+                                            + storedThemes.size(),
+                                    storedIndices.size() == storedThemes.size());
+                    int size = storedThemes.size();
                     for (int i = 0; i < size; i++) {
-                        int key = as3.keyAt(i);
-                        tmp.put(key, as3.get(key));
+                        int key = storedThemes.keyAt(i);
+                        tmp.put(key, storedThemes.get(key));
                     }
-                    as3.clear();
+                    storedThemes.clear();
                 }
-                if (as2.size() > 0) {
+                if (missingIndices.size() > 0) {
                     // The missing indices go into a single page request, and its result is looked
                     // up by absolute index below.
-                    int[] tmp1 = getRange(as2);
-                     SparseArray<NetworkThemeData> sparseArray= fetchThemes(tmp1[0],tmp1[1]);
+                    int[] range = getRange(missingIndices);
+                     SparseArray<NetworkThemeData> sparseArray= fetchThemes(range[0],range[1]);
                      NetworkThemeDb db = new NetworkThemeDb(TWEnvHelp.getApplicationContext(),dbNameKey);
-                    for (Integer indexLong : as2) {
-                        NetworkThemeData t = sparseArray.get(indexLong);
+                    for (Integer index : missingIndices) {
+                        NetworkThemeData t = sparseArray.get(index);
                         boolean inserted = false;
                         if (t != null) {
                             ContentValues cv = new ContentValues();
                             cv.put(NetworkThemeDb.COLUMN_THEME_INDEX,
-                                    indexLong);
+                                    index);
                             cv.put(NetworkThemeDb.COLUMN_THEME_ID,
                                     t.themeId);
                             cv.put(NetworkThemeDb.COLUMN_VERSION,
@@ -374,23 +374,23 @@ public class NetworkThemeCache extends DataCallbacks {
                             // Only positions inside the flag array are marked. A row inserted
                             // beyond it stays unflagged, so that index is fetched again on the
                             // next call.
-                            if (indexLong < cnt) {
-                                as[indexLong] = inserted;
+                            if (index < cnt) {
+                                storedFlags[index] = inserted;
                             }
                         }
                         // Null is stored as well, so the caller gets every requested index as a
                         // key.
-                        tmp.put(indexLong, t);
+                        tmp.put(index, t);
                     }
                     db.close();
                     sparseArray.clear();
 
                 }
-                tmp0 = tmp;
+                result = tmp;
 
             }
         }
-        return tmp0;
+        return result;
     }
 
     /**

@@ -76,7 +76,7 @@ public class NetworkThemeSet extends ThemeSet {
     public int getThemeItemCount() {
         NetworkThemeCache cache = NetworkThemeCache.getHomeInstance();
         // Unlike NLatestThemeSet, the count is returned without a cap.
-        return cache.getCount2();
+        return cache.getCount();
     }
 
     @Override
