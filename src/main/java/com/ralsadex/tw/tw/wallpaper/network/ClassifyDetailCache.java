@@ -139,8 +139,8 @@ public class ClassifyDetailCache extends DataCallbacks {
 		return ins;
 	}
 
-	public void setCategoryName(String categoryName1) {
-		this.categoryName = categoryName1;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
 	/**
@@ -264,12 +264,12 @@ public class ClassifyDetailCache extends DataCallbacks {
 				SparseArray<WallpaperMeta> metaSa = new SparseArray<WallpaperMeta>();
 				Log.d(LOG_TAG, "existDBList size = " + existDBList.size()
 						+ ",existNetworkList size = " + existNetworkList.size());
-				SparseArray<WallpaperMeta> metaSa1 = new SparseArray<WallpaperMeta>();
+				SparseArray<WallpaperMeta> storedMetas = new SparseArray<WallpaperMeta>();
 				if (existDBList.size() > 0) {
-					metaSa1 = queryTypeTable(buildIndexSelection(existDBList));
-					for (int i = 0, size = metaSa1.size(); i < size; i++) {
-						int index = metaSa1.keyAt(i);
-						metaSa.put(index, metaSa1.get(index));
+					storedMetas = queryTypeTable(buildIndexSelection(existDBList));
+					for (int i = 0, size = storedMetas.size(); i < size; i++) {
+						int index = storedMetas.keyAt(i);
+						metaSa.put(index, storedMetas.get(index));
 					}
 				}
 				if (existNetworkList.size() > 0) {
@@ -277,24 +277,24 @@ public class ClassifyDetailCache extends DataCallbacks {
 					// request, with the first two values of getRange as start and size, so the gaps
 					// between scattered indices are refetched too.
 					int stAndSize[] = getRange(existNetworkList);
-					SparseArray<WallpaperMeta> metaSa2 = fetchPage(stAndSize[0],
+					SparseArray<WallpaperMeta> fetchedMetas = fetchPage(stAndSize[0],
 							stAndSize[1]);
-					for (int i = 0, size = metaSa2.size(); i < size; i++) {
-						int index = metaSa2.keyAt(i);
-						metaSa1.put(index, metaSa2.get(index));
+					for (int i = 0, size = fetchedMetas.size(); i < size; i++) {
+						int index = fetchedMetas.keyAt(i);
+						storedMetas.put(index, fetchedMetas.get(index));
 					}
 
-					// metaSa1 now holds both table rows and network rows, so details are filled
+					// storedMetas now holds both table rows and network rows, so details are filled
 					// once for all of them. fillDetails changes the objects in place, so the
 					// entries already put into metaSa get the details as well.
-					fillDetails(metaSa1);
+					fillDetails(storedMetas);
 
 					WallpaperTypeDb typeDb = new WallpaperTypeDb(
 							TWEnvHelp.getApplicationContext(), "1",
 							classifyId);
 
 					for (Integer index : existNetworkList) {
-						WallpaperMeta wallpaperMeta = metaSa2.get(index);
+						WallpaperMeta wallpaperMeta = fetchedMetas.get(index);
 						boolean success = false;
 						if (wallpaperMeta != null) {
 							ContentValues values = new ContentValues();
@@ -326,9 +326,9 @@ public class ClassifyDetailCache extends DataCallbacks {
 					}
 					// 清空数据
 					typeDb.close();
-					metaSa2.clear();
+					fetchedMetas.clear();
 				} else {
-					fillDetails(metaSa1);
+					fillDetails(storedMetas);
 				}
 				return metaSa;
 			}
