@@ -587,7 +587,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
                     if (parent instanceof ScreenFragment) {
                         Message msgg = new Message();
                         msgg.obj = view;
-                        EventBus.getInstance().sendMessage(-1, 1, 8, msgg);
+                        EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 8, msgg);
 
                     } else if (parent instanceof DockLayout) {
 
@@ -690,7 +690,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
                         msg.obj = view;
                         // Only the screen path sets formFolder and sends a report. The dock path
                         // below only sends the message.
-                        EventBus.getInstance().sendMessage(-1, 1, 13, msg);
+                        EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 13, msg);
                         formFolder = true;
 
                         // With backup enabled, the report carries the package name, and it is
@@ -800,7 +800,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
                                     if (parent instanceof ScreenFragment) {
                                         Message msgg = new Message();
                                         msgg.obj = view;
-                                        EventBus.getInstance().sendMessage(-1, 1, 8, msgg);
+                                        EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 8, msgg);
 
                                     } else if (parent instanceof DockLayout) {
 
@@ -893,7 +893,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
                                         Log.d("ldev", "DeleteZone : onDrop: 4");
                                         Message msg = new Message();
                                         msg.obj = view;
-                                        EventBus.getInstance().sendMessage(-1, 1, 13, msg);
+                                        EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 13, msg);
 
                                         if (formFolder = true) {
                                             if (BackupChecker.isBackupEnabled(getContext())) {
@@ -957,7 +957,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
             ArrayList<AppInfo> appInfos = new ArrayList<>(1);
             appInfos.add(appInfo);
             AppManager.getInstance().setAppInfos(appInfos);
-            Workspace receiver = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
+            Workspace receiver = (Workspace) ReceiverRegistry.getInstance().getReceiver(Workspace.RECEIVER_ID);
             receiver.updateAppsOnScreens(appInfos);
             Dock receivers = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
             receivers.updateItems(appInfos);

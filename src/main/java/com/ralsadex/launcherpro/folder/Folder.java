@@ -390,7 +390,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         // instead of 1 in closeFolder, so each open is paired with a close.
                         Message msg = new Message();
                         msg.arg1 = 3;
-                        EventBus.getInstance().sendMessage(-1, 1, 1, msg);
+                        EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 1, msg);
                     }
 
                     {
@@ -476,7 +476,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                     ScreenItemView.ScreenItemInfo folderItemInfo =
                             (ScreenItemView.ScreenItemInfo) ((ScreenItemView)pendingView).getItemInfo();
                     if (container instanceof ScreenFragment) {
-                        Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
+                        Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(Workspace.RECEIVER_ID);
                         workspace.dropIntoFolder(folderItemInfo, pendingView, addedView, itemView.getTag(),
                                 folderItemInfo, false, title);
                     } else if (container instanceof DockLayout) {
@@ -556,7 +556,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
             if (sender != 2) {
                 Message msg = new Message();
                 msg.arg1 = 3;
-                EventBus.getInstance().sendMessage(-1, 1, 0, msg);
+                EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 0, msg);
                 {
                     Message msg1 = new Message();
                     msg1.arg1 = 2;
@@ -612,7 +612,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 FolderItemView.FolderItem item = (FolderItemView.FolderItem) folderInfo.getItems().get(0);
                 GLViewGroup container = (GLViewGroup) folderInfo.owner.getGLParent();
                 if (container instanceof ScreenFragment) {
-                    Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
+                    Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(Workspace.RECEIVER_ID);
                     pendingView = workspace.buildFolderItemView(folderInfo, item);
                 } else if (container instanceof DockLayout) {
                     Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
@@ -622,7 +622,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 if (folderInfo.owner != null) {
                     GLViewGroup container = (GLViewGroup) folderInfo.owner.getGLParent();
                     if (container instanceof ScreenFragment) {
-                        Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
+                        Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(Workspace.RECEIVER_ID);
                         // During a drag, the drop target's view is swapped for a hidden view of
                         // the dropped item, and the folder is not replaced directly.
                         if (dragController != null && dragController.isDragging()) {

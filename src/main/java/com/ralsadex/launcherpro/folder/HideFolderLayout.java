@@ -313,7 +313,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
                 ArrayList<AppInfo> itemApps = new ArrayList<AppInfo>(1);
                 itemApps.add(itemAppInfo);
                 AppManager.getInstance().addApps(itemApps);
-                ((Workspace)ReceiverRegistry.getInstance().getReceiver(1)).updateAppsOnScreens(itemApps);
+                ((Workspace)ReceiverRegistry.getInstance().getReceiver(Workspace.RECEIVER_ID)).updateAppsOnScreens(itemApps);
                 ((Dock)ReceiverRegistry.getInstance().getReceiver(3)).updateItems(itemApps);
             }
         }

@@ -21,6 +21,7 @@ import com.ralsadex.launcherpro.common.control.EventCallback;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
 
 public class AddingPreItemView extends GLLinearLayout implements OnClickListener {
 
@@ -213,7 +214,7 @@ public class AddingPreItemView extends GLLinearLayout implements OnClickListener
 				msg.arg1 = screen.indexOfChild(content);
 				EventBus.getInstance().sendMessageWithCallback(
 						-1,
-						1,
+						Workspace.RECEIVER_ID,
 						7,
 						msg,
 						new EventCallback() {
@@ -286,7 +287,7 @@ public class AddingPreItemView extends GLLinearLayout implements OnClickListener
 													EventBus.getInstance()
 															.sendMessage(
 																	-1,
-																	1,
+																	Workspace.RECEIVER_ID,
 																	9,
 																	null);
 												}

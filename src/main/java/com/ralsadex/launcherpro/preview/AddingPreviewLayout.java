@@ -23,6 +23,7 @@ import com.ralsadex.launcherpro.common.drag.DragHandler;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.enums.TouchState;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
 
 /**
  * Preview strip of screens. Long-press drags the current screen to reorder it, and dragging near
@@ -355,7 +356,7 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
                         }
                     }
 
-                    EventBus.getInstance().sendMessage(-1, 1, 17, null);
+                    EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 17, null);
                 }
             };
             // targetPosition is in scrolled content coordinates. Subtracting the scroll gives the

@@ -227,7 +227,7 @@ public class PreviewLayout extends ScreenPreviewView implements DropTarget {
         GLView screen = ((AddingPreItemView) view).getPreviewView();
         Message msg = new Message();
         msg.arg1 = ((GLViewGroup) screen.getGLParent()).indexOfChild(screen);
-        EventBus.getInstance().sendMessage(-1, 1, 9, msg);
+        EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 9, msg);
     }
 
     /** Runs r once the previews are laid out again. */

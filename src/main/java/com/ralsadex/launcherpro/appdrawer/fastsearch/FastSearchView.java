@@ -50,6 +50,7 @@ import com.ralsadex.launcherpro.recommend.RecommendUtil;
 import com.ralsadex.launcherpro.search.AppListLoader;
 import com.ralsadex.launcherpro.search.SearchEngine;
 import com.ralsadex.launcherpro.search.SearchResult;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
 import com.net.core.util.ConfigReader;
 import com.net.core.service.config.ConfigManager;
 
@@ -740,7 +741,7 @@ public class FastSearchView extends GLViewGroup implements
 			Message param = new Message();
 			// arg1 carries 2, the same value getType() returns for this view.
 			param.arg1 = 2;
-			EventBus.getInstance().sendMessage(-1, 1, 1, param);
+			EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 1, param);
 			final Message param1 = new Message();
 			param1.arg1 = 2;
 			EventBus.getInstance().sendMessage(-1, 3, 1, param1);
@@ -786,7 +787,7 @@ public class FastSearchView extends GLViewGroup implements
             ActiveItemList.getInstance().removeItem(this);
             final Message param = new Message();
             param.arg1 = 2;
-            EventBus.getInstance().sendMessage(-1, 1, 0, param);
+            EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, 0, param);
             final Message param1 = new Message();
             param1.arg1 = 2;
             EventBus.getInstance().sendMessage(-1, 3, 0, param1);

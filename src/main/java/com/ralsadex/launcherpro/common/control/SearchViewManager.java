@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.ralsadex.launcherpro.LauncherApplication;
 import com.ralsadex.launcherpro.search.SearchManager;
 import com.ralsadex.launcherpro.search.view.SearchView;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class SearchViewManager {
                 msg1.arg1 = 3;
                 // Sent from sender -1 to receivers 1, 3 and 10 with arg1 3, 2 and 2. hide sends
                 // EVENT_0 to the same receivers with the same arg1 values.
-                EventBus.getInstance().sendMessage(-1, 1, EventBus.EVENT_1, msg1);
+                EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, EventBus.EVENT_1, msg1);
                 Message msg2 = new Message();
                 msg2.arg1 = 2;
                 EventBus.getInstance().sendMessage(-1, 3, EventBus.EVENT_1, msg2);
@@ -132,7 +133,7 @@ public class SearchViewManager {
 		// These notifications are sent even when no view was stored under ashGray.
 		Message msg1 = new Message();
         msg1.arg1 = 3;
-        EventBus.getInstance().sendMessage(-1, 1, EventBus.EVENT_0, msg1);
+        EventBus.getInstance().sendMessage(-1, Workspace.RECEIVER_ID, EventBus.EVENT_0, msg1);
         Message msg2 = new Message();
         msg2.arg1 = 2;
         EventBus.getInstance().sendMessage(-1, 3, EventBus.EVENT_0, msg2);

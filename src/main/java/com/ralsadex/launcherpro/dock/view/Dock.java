@@ -714,7 +714,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 if (parent instanceof ScreenFragment) {
                     ReceiverRegistry instance = ReceiverRegistry.getInstance();
                     Workspace workspace = (Workspace) instance
-                            .getReceiver(1);
+                            .getReceiver(Workspace.RECEIVER_ID);
                     workspace.replaceFolderWithItem(folderInfo, item);
                 } else if (parent instanceof DockLayout) {
                     ejectFolderItem(folderInfo, item);
@@ -823,7 +823,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 if (parent1 instanceof ScreenFragment) {
                     ReceiverRegistry instance = ReceiverRegistry.getInstance();
                     Workspace workspace = (Workspace) instance
-                            .getReceiver(1);
+                            .getReceiver(Workspace.RECEIVER_ID);
                     workspace.replaceFolderWithItem(folderInfo, item);
                 } else if (parent1 instanceof DockLayout) {
                     ejectFolderItem(folderInfo, item);
@@ -926,7 +926,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             updateItems(updateAppList);
             ReceiverRegistry instance = ReceiverRegistry.getInstance();
             Workspace workspace = (Workspace) instance
-                    .getReceiver(1);
+                    .getReceiver(Workspace.RECEIVER_ID);
             workspace.updateAppsOnScreens(updateAppList);
         }
         // Items from outside the dock are rebuilt as a new 1x1 dock view at cell 0,0 of the dock

@@ -207,7 +207,7 @@ public class FunctionGuideView extends GLRelativeLayout implements
 			case -1:
 				if (param != null) {
 					Workspace mWorkspace = (Workspace) ReceiverRegistry.getInstance()
-							.getReceiver(1);
+							.getReceiver(Workspace.RECEIVER_ID);
 					// Drawer and setting guides appear only while the workspace is visible and not
 					// in edit mode.
 					boolean enableSwipe = mWorkspace.getVisibility() == View.VISIBLE

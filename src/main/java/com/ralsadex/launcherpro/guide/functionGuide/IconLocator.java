@@ -67,7 +67,7 @@ public class IconLocator {
 
 		if (!isInDock) {
 			ItemType workspaceReceiver = ReceiverRegistry
-					.getInstance().getReceiver(1);
+					.getInstance().getReceiver(Workspace.RECEIVER_ID);
 			if ((workspaceReceiver instanceof Workspace)) {
 				ArrayList<GLView> pagers = new ArrayList();
 				pagers = ((Workspace) workspaceReceiver).getScreenViews();
@@ -115,7 +115,7 @@ public class IconLocator {
 
 		boolean isInWorkspace = false;
 		ItemType workspaceReceiver = ReceiverRegistry
-				.getInstance().getReceiver(1);
+				.getInstance().getReceiver(Workspace.RECEIVER_ID);
 		if ((workspaceReceiver instanceof Workspace)) {
 			ArrayList<GLView> pagers = new ArrayList();
 			pagers = ((Workspace) workspaceReceiver).getScreenViews();

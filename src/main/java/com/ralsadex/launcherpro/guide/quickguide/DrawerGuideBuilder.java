@@ -52,7 +52,7 @@ public class DrawerGuideBuilder {
         }
         if (!isFind) {
             ItemType workspaceReceiver = ReceiverRegistry
-                    .getInstance().getReceiver(1);
+                    .getInstance().getReceiver(Workspace.RECEIVER_ID);
             if ((workspaceReceiver instanceof Workspace)) {
                 // Only the current page is searched, and the page is never switched.
                 CellLayout cell = (CellLayout) ((Workspace) workspaceReceiver).getCurrentScreenView();

@@ -46,7 +46,7 @@ public class IconMenuStep {
         boolean found = false;
         // first, search in workspace
         ItemType workSpace = ReceiverRegistry.getInstance()
-                .getReceiver(1);
+                .getReceiver(Workspace.RECEIVER_ID);
         // If the receiver is missing or is not a Workspace, the workspace search is skipped and
         // only the dock is tried.
         if (workSpace instanceof Workspace) {

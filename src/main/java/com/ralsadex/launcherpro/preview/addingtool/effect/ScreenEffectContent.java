@@ -11,6 +11,7 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.preview.LineContentView;
 import com.ralsadex.launcherpro.preview.addingtool.AddingToolPrefs;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
 
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class ScreenEffectContent extends LineContentView implements GLView.OnCli
 			Message message = new Message();
 			message.arg1 = effectId;
 			EventBus.getInstance().sendMessage(-1,
-					1, 11,
+					Workspace.RECEIVER_ID, 11,
 					message);
 			
 			Message m2 = new Message();

@@ -17,6 +17,7 @@ import com.ralsadex.launcherpro.appdrawer.fastsearch.ScrollerGroupView;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.preview.addingtool.AddingToolPrefs;
+import com.ralsadex.launcherpro.workspace.view.Workspace;
 
 import java.util.List;
 
@@ -268,7 +269,7 @@ public class ScreenEffectContent2 extends ScrollerGroupView implements GLView.On
             Message message = new Message();
             message.arg1 = effectId;
             EventBus.getInstance().sendMessage(-1,
-                    1, 11,
+                    Workspace.RECEIVER_ID, 11,
                     message);
 
             Message m2 = new Message();

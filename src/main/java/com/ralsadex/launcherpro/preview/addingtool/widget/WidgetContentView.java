@@ -78,7 +78,7 @@ public class WidgetContentView extends GLLinearLayout implements GLView.OnClickL
         info.setPackageName(picked.getPackageName());
         info.setClassName(picked.getClassName());
         info.setWidgetType(picked.getLayoutId());
-        ((Workspace) ReceiverRegistry.getInstance().getReceiver(1)).addWidget(info);
+        ((Workspace) ReceiverRegistry.getInstance().getReceiver(Workspace.RECEIVER_ID)).addWidget(info);
     }
 
     public static void setPendingWidget(Object widget) {
