@@ -89,6 +89,7 @@ import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.folder.Folder;
 import com.ralsadex.launcherpro.folder.HideFolder2;
 import com.ralsadex.launcherpro.guide.DefaultLauncherDialog;
+import com.ralsadex.launcherpro.guide.functionGuide.FunctionGuideView;
 import com.ralsadex.launcherpro.guide.functionGuide.SettingGuideRequired;
 import com.ralsadex.launcherpro.guide.quickguide.GuideSequence;
 import com.ralsadex.launcherpro.helper.BackupChecker;
@@ -1769,7 +1770,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
                             "FirstDrawerQuickTouch", true);
                     if (isGuideFinish && isfirstQuickTouch && !DebugFlags.enabled ) {
                         Message message = new Message();
-                        message.arg1 = 1;
+                        message.arg1 = FunctionGuideView.TYPE_DRAWER;
                         EventBus.getInstance().sendMessage(-1, 18, 23, message);
                     }
                 }

@@ -54,7 +54,7 @@ public class SettingGuideRequired {
 
         if (needRefresh && isfirst && this.needsUpdate && !DebugFlags.enabled) {
             this.pendingMessage = new Message();
-            this.pendingMessage.arg1 = 2;
+            this.pendingMessage.arg1 = FunctionGuideView.TYPE_SETTING;
             EventBus.getInstance().sendMessage(-1, 18, 23,
                     this.pendingMessage);
             // Cleared only after posting, so one recorded change produces one post.
