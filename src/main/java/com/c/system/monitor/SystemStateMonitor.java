@@ -162,7 +162,7 @@ public class SystemStateMonitor {
 			super.onChange(selfChange);
 			// A missing setting reads as 0 and is reported as off. The -1 check only drops a
 			// stored value of -1, and any value other than 1 counts as off.
-			int curHapticState = Settings.System.getInt(hapticResolver, "haptic_feedback_enabled", 0);
+			int curHapticState = Settings.System.getInt(hapticResolver, Settings.System.HAPTIC_FEEDBACK_ENABLED, 0);
 			if (-1 != curHapticState) {
 				if (curHapticState == 1) {
 					broadcastStatus(SystemStateMonitor.ACTION_HAPTIC_CHANGED,

@@ -102,7 +102,7 @@ public class SettingGuideRequired {
 
         if (isWhitelistedDevice()) {
             ConnectivityManager cm = (ConnectivityManager) LauncherSetting
-                    .getContext().getSystemService("connectivity");
+                    .getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             Class<?> cmClass = cm.getClass();
             Boolean enabled = false;
             try {
@@ -164,14 +164,14 @@ public class SettingGuideRequired {
             String action = intent.getAction();
             // A missing extra reads as -1. Only Bluetooth intents carrying ON or OFF take the else
             // branch; every other intent goes through the action checks.
-            int BTState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
+            int BTState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
 
-            int WifiState = intent.getIntExtra("wifi_state", 0);
+            int WifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
 
             if (BTState != BluetoothAdapter.STATE_ON
                     && BTState != BluetoothAdapter.STATE_OFF) {
                 if (action
-                        .equals("android.media.RINGER_MODE_CHANGED")) {
+                        .equals(AudioManager.RINGER_MODE_CHANGED_ACTION)) {
                     try {
                         // The first ringer broadcast only records a baseline. If reading the mode
                         // throws SecurityException, needsUpdate is left unchanged.
@@ -191,7 +191,7 @@ public class SettingGuideRequired {
                         e.printStackTrace();
                     }
                 } else if ((action
-                        .equals("android.net.wifi.WIFI_STATE_CHANGED") && WifiState == WifiManager.WIFI_STATE_ENABLED)
+                        .equals(WifiManager.WIFI_STATE_CHANGED_ACTION) && WifiState == WifiManager.WIFI_STATE_ENABLED)
                         || WifiState == WifiManager.WIFI_STATE_DISABLED) {
                     String keyTag = "getWIFIMode";
                     Boolean first = Boolean.valueOf(SettingGuideRequired.this.settings.getBoolean(keyTag, true));
@@ -205,7 +205,7 @@ public class SettingGuideRequired {
                     }
                     SettingGuideRequired.this.settings.putInt("saveWifiMode", WifiState);
                 } else if (action
-                        .equals("android.intent.action.AIRPLANE_MODE")) {
+                        .equals(Intent.ACTION_AIRPLANE_MODE_CHANGED)) {
                     // Flagged without comparing against a saved state.
                     SettingGuideRequired.this.needsUpdate = true;
                 } else if (action
@@ -214,7 +214,7 @@ public class SettingGuideRequired {
                     SettingGuideRequired.this.checkMobileDataChange();
                 }
             } else if (action
-                    .equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
+                    .equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                 SettingGuideRequired.this.needsUpdate = true;
             }
 

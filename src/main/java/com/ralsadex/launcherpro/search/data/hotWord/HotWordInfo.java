@@ -52,7 +52,7 @@ public class HotWordInfo {
      */
     private void itemClick(SearchWebViewImL webviewIm ,Context context,String keyword, String url) {
         if(webviewIm == null){
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(url);
             intent.setData(uri);
             // NEW_TASK is needed because the context may not be an Activity. Starting an activity
