@@ -50,7 +50,7 @@ public class SettingGuideRequired {
             needRefresh = false;
         }
 
-        Boolean isfirst = this.settings.getBoolean("FirstSettingQuickTouch", true);
+        boolean isfirst = this.settings.getBoolean("FirstSettingQuickTouch", true);
 
         if (needRefresh && isfirst && this.needsUpdate && !DebugFlags.enabled) {
             this.pendingMessage = new Message();
@@ -70,8 +70,8 @@ public class SettingGuideRequired {
         boolean dataEnabled = isMobileDataEnabled();
 
         String keyTag = "getDataMode";
-        Boolean first = Boolean.valueOf(this.settings.getBoolean(keyTag, true));
-        if (first.booleanValue()) {
+        boolean first = this.settings.getBoolean(keyTag, true);
+        if (first) {
             this.settings.putBoolean(keyTag, false);
         } else {
             boolean saved = this.settings.getBoolean("saveDataMode", dataEnabled);
@@ -175,10 +175,10 @@ public class SettingGuideRequired {
                     try {
                         // The first ringer broadcast only records a baseline. If reading the mode
                         // throws SecurityException, needsUpdate is left unchanged.
-                        Boolean first = SettingGuideRequired.this.settings.getBoolean("getFirstRingMode", true);
+                        boolean first = SettingGuideRequired.this.settings.getBoolean("getFirstRingMode", true);
                         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                         int state = audioManager.getRingerMode();
-                        if (first.booleanValue()) {
+                        if (first) {
                             SettingGuideRequired.this.settings.putBoolean("getFirstRingMode", false);
                         } else {
                             int savedState = SettingGuideRequired.this.settings.getInt("saveRingMode", state);
@@ -194,8 +194,8 @@ public class SettingGuideRequired {
                         .equals(WifiManager.WIFI_STATE_CHANGED_ACTION) && WifiState == WifiManager.WIFI_STATE_ENABLED)
                         || WifiState == WifiManager.WIFI_STATE_DISABLED) {
                     String keyTag = "getWIFIMode";
-                    Boolean first = Boolean.valueOf(SettingGuideRequired.this.settings.getBoolean(keyTag, true));
-                    if (first.booleanValue()) {
+                    boolean first = SettingGuideRequired.this.settings.getBoolean(keyTag, true);
+                    if (first) {
                         SettingGuideRequired.this.settings.putBoolean(keyTag, false);
                     } else {
                         int savedState = SettingGuideRequired.this.settings.getInt("saveWifiMode", WifiState);
