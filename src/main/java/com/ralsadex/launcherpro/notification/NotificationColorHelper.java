@@ -88,7 +88,7 @@ public class NotificationColorHelper {
     private int getTitleColorFromView(Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // This dummy text is what the fallback search below matches on.
-        builder.setContentTitle((CharSequence) dummyTitle);
+        builder.setContentTitle(dummyTitle);
         Notification notification = builder.build();
         // From Android 7 on, a notification is built without its content view; the platform
         // builder makes it on demand.

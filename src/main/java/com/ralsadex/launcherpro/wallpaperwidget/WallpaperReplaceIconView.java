@@ -233,7 +233,7 @@ public class WallpaperReplaceIconView extends ItemIcon {
             info.lightRotateStart = 0;
             info.lightRotateEnd = 75;
 
-            info.startAlpha = (int) 100;
+            info.startAlpha = 100;
             info.endAlpha = 255;
             info.startScale = 0.2f;
             info.endScale = 1.0f;

@@ -44,7 +44,7 @@ public class WallpaperSpecialActivity extends BaseActivity implements
      * 5 * 1000 ms = 5000 ms. While online, this is how long the loading text stays before the
      * empty view switches to the "empty, refresh" prompt.
      */
-    private static final long NO_WALLPAPER_DELAY_TIME = (int)5 * DateUtils.SECOND_IN_MILLIS;
+    private static final long NO_WALLPAPER_DELAY_TIME = 5 * DateUtils.SECOND_IN_MILLIS;
 
     private String mWallpaperTypeName;
     private String mWallpaperTypeId;

@@ -38,7 +38,7 @@ public class WallpaperSpecialPager extends TActivityState implements
      * 5 * 1000 ms = 5000 ms before an empty online list switches from the loading text to the
      * refresh prompt.
      */
-    private static final long NO_WALLPAPER_DELAY_TIME = (int)5 * DateUtils.SECOND_IN_MILLIS;
+    private static final long NO_WALLPAPER_DELAY_TIME = 5 * DateUtils.SECOND_IN_MILLIS;
     private static final int MSG_NO_WALLPAPER = 103;
 
     private Context mContext;
