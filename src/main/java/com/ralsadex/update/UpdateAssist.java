@@ -32,8 +32,7 @@ public class UpdateAssist {
 	}
 
 	public static UpdateAssist getInstance() {
-		 UpdateAssist instance = new UpdateAssist();
-		return instance;
+		return new UpdateAssist();
 	}
 	
 	public void checkUpdate(CheckUpdateListener listener, Context context){

@@ -166,8 +166,7 @@ public class BitmapUtils implements NoNeedProguard {
     // imageSize must be {width, height}; a null array throws here.
     float scale = Math.max((float) w / imageSize[0], (float) h / imageSize[1]);
     options.inSampleSize = computeSampleSizeLarger(scale);
-    Bitmap bitmap = (Bitmap) BitmapFactory.decodeStream(stream, null, options);
-    return bitmap;
+    return BitmapFactory.decodeStream(stream, null, options);
   }
 
   /**
@@ -179,8 +178,7 @@ public class BitmapUtils implements NoNeedProguard {
   public static Bitmap decodeBitmapToRequestScale(InputStream stream, float scale) {
     Options options = createOptions();
     options.inSampleSize = computeSampleSizeLarger(scale);
-    Bitmap bitmap = (Bitmap) BitmapFactory.decodeStream(stream, null, options);
-    return bitmap;
+    return BitmapFactory.decodeStream(stream, null, options);
   }
 
   public static int[] getBitmapSize(InputStream stream) {

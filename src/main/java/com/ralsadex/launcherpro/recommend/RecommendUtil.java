@@ -74,8 +74,7 @@ public class RecommendUtil {
 	private static Bitmap getIconBitmap(Context context,String url) {
 		int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.recommend_image_radius);
 		Bitmap iconBitmap = RecommendViewBuilder.getInstance().loadBitmap(context,url);
-		Bitmap roundBitmap = bitmapRound(iconBitmap,cornerRadius);
-		return roundBitmap;
+		return bitmapRound(iconBitmap,cornerRadius);
 	}
 	
 	/**

@@ -33,9 +33,7 @@ public class ChineseUtil {
 	}
 
 	public static String charToPinyin(char c) {
-		String pinyin = com.hanzi.pinyin.converter.PinyinConverter.toPinyin(c);
-
-		return pinyin;
+		return com.hanzi.pinyin.converter.PinyinConverter.toPinyin(c);
 	}
 
 	public static boolean containsChinese(String str) {

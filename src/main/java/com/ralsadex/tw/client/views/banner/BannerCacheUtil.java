@@ -127,8 +127,7 @@ public class BannerCacheUtil extends DataCallbacks {
     //-------------------------Json 辅助
     private String toJson(Object o) {
         Gson gson = new Gson();
-        String jsonStr = gson.toJson(o);
-        return jsonStr;
+        return gson.toJson(o);
     }
 
     private <T> T fromJson(String json, Class<T> clazz) {

@@ -23,8 +23,7 @@ public class ClientHelper implements NoNeedProguard {
      * Sets no timeouts, so this client keeps ApiClient's own defaults.
      */
     public static ApiClient getThemePreviewClient(){
-        ApiClient apiClient=new ApiClient();
-        return apiClient;
+        return new ApiClient();
     }
     public static ApiClient getWallpaperThumbClient(){
         ApiClient apiClient=new ApiClient();

@@ -203,8 +203,7 @@ public final class GlobalChangeApi implements NoNeedProguard {
     
     public static String createJsonString(Object object) {
         Gson gson = new Gson();
-        String result = gson.toJson(object);
-        return result;
+        return gson.toJson(object);
     }
     
     /**
