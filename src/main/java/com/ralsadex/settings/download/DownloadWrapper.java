@@ -47,7 +47,7 @@ public class DownloadWrapper {
             @Override
             public boolean isNotShouldAddNewTask(String key, long downloadId, int status) {
                 boolean result = false;
-                if (status == 5) {
+                if (status == AccountManager2.STATUS_SUCCESSFUL) {
                     result = checkFileComplete(downloadId, key);
                 }
                 if (!result) {
@@ -108,7 +108,7 @@ public class DownloadWrapper {
 
             @Override
             public void end(String key, long downloadId, int status, int reason ) {
-                if (status == 5) {
+                if (status == AccountManager2.STATUS_SUCCESSFUL) {
                     if (listener != null) {
                         listener.downloadSuccess();
                     }
@@ -133,7 +133,7 @@ public class DownloadWrapper {
             AccountManager2.DownloadInfo[] responses = manager.query(downloadId);
             if (responses != null) {
                 try {
-                    if (responses.length > 0 && responses[0].status == 5) {
+                    if (responses.length > 0 && responses[0].status == AccountManager2.STATUS_SUCCESSFUL) {
                         filepath = responses[0].localPath;
                         File file = new File(filepath);
                         if (file.exists()) {

@@ -97,7 +97,7 @@ public class TDownloadHelp2 {
                         .query(downloadIds);
                 for (AccountManager2.DownloadInfo response : responses) {
                     // a finished download whose file does not pass the check is reported as paused
-                    if (response.status == 5) {
+                    if (response.status == AccountManager2.STATUS_SUCCESSFUL) {
                         boolean result = false;
                         synchronized (mListenerLock) {
                             if (mListener != null) {
@@ -162,11 +162,11 @@ public class TDownloadHelp2 {
                         continue;
                     }
                     int status = response.status;
-                    if (status == 2 || status == 4) {
+                    if (status == AccountManager2.STATUS_PENDING || status == AccountManager2.STATUS_RUNNING) {
                         needUpdate = true;
                         notifyDownloading(getDownloadData(downloadId),
                                 downloadId, response.currentBytes, response.totalBytes);
-                    } else if (status == 1 || status == 5 || status == 3) {
+                    } else if (status == AccountManager2.STATUS_FAILED || status == AccountManager2.STATUS_SUCCESSFUL || status == AccountManager2.STATUS_PAUSED) {
                         notifyEnd(getDownloadData(downloadId), downloadId,
                                 status, response.reason);
                     }
@@ -203,7 +203,7 @@ public class TDownloadHelp2 {
                 System.out.println("responses.length: : " + responses.length);
                 int status = responses[0].status;
                 System.out.println("status: " + status);
-                 if (status == 4) {
+                 if (status == AccountManager2.STATUS_RUNNING) {
                      return true;
                  }
                 if (mListener !=null) {

@@ -147,7 +147,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
 
                         // Raw status 5 is success (see getStatusCode). A finished file is verified
                         // and registered locally before it counts as done.
-                        if (taskInfos[i].status == 5) {
+                        if (taskInfos[i].status == AccountManager2.STATUS_SUCCESSFUL) {
                             // Title parts: [0] twId, [1] type, [2] md5, [3] thumbId, [4] source,
                             // then the trailing parts.
                             String[] wallpaper_tag = taskInfos[i].title.split("_");
@@ -204,10 +204,10 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
                                 deleteRow(twId);
                             } else {
                                 if (checkMD5 == true) {
-                                    taskInfos[i].status = 1;
+                                    taskInfos[i].status = AccountManager2.STATUS_FAILED;
                                     taskInfos[i].reason = 105;
                                 } else {
-                                    taskInfos[i].status = 1;
+                                    taskInfos[i].status = AccountManager2.STATUS_FAILED;
                                     taskInfos[i].reason = 103;
                                 }
                             }
@@ -415,15 +415,15 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
         // Raw 2 maps to PENDING, 4 to RUN, 3 to PAUSE, 1 to FAIL and 5 to SUCCESS. Any other value
         // maps to STATUS_DEL.
         int dataStatus;
-        if (taskInfo.status == 2) {
+        if (taskInfo.status == AccountManager2.STATUS_PENDING) {
             dataStatus = STATUS_PENDING;
-        } else if (taskInfo.status == 4) {
+        } else if (taskInfo.status == AccountManager2.STATUS_RUNNING) {
             dataStatus = STATUS_RUN;
-        } else if (taskInfo.status == 3) {
+        } else if (taskInfo.status == AccountManager2.STATUS_PAUSED) {
             dataStatus = STATUS_PAUSE;
-        } else if (taskInfo.status == 1) {
+        } else if (taskInfo.status == AccountManager2.STATUS_FAILED) {
             dataStatus = STATUS_FAIL;
-        } else if (taskInfo.status == 5) {
+        } else if (taskInfo.status == AccountManager2.STATUS_SUCCESSFUL) {
             dataStatus = STATUS_SUCCESS;
         } else {
             dataStatus = STATUS_DEL;
