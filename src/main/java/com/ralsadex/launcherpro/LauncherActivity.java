@@ -69,7 +69,7 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.control.SearchViewManager;
 import com.ralsadex.launcherpro.common.drag.DragController;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
+import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.observer.LauncherObserver;
 import com.ralsadex.launcherpro.common.util.ChannelUtil;
 import com.ralsadex.launcherpro.common.util.DeviceConfig;
@@ -392,12 +392,12 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
      */
     private void bindDragController() {
         this.dragController = new DragController(this.rootTopContainer);
-        this.dragController.addDropTarget((DropTarget2) this.workspace);
+        this.dragController.addDropTarget((DropTarget) this.workspace);
         this.dragController.addDragListener((DragController.DragListener) this.workspace);
-        this.dragController.addDropTarget((DropTarget2) this.dock);
+        this.dragController.addDropTarget((DropTarget) this.dock);
         this.dragController.addDragListener((DragController.DragListener) this.dock);
         this.hideFolder.setDragController(this.dragController);
-        this.dragController.addDropTarget((DropTarget2) this.deleteZone);
+        this.dragController.addDropTarget((DropTarget) this.deleteZone);
         this.dragController.addDragListener((DragController.DragListener) this.deleteZone);
         this.rootTopContainer.setDragController(this.dragController);
 

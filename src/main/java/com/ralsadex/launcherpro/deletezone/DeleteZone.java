@@ -36,8 +36,8 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.EventReceiver;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.util.AppUtils;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
@@ -67,7 +67,7 @@ import java.util.List;
  * shown.
  */
 public class DeleteZone extends GLFrameLayout implements EventReceiver,
-        DragController.DragListener, DropTarget2 {
+        DragController.DragListener, DropTarget {
     private GLFrameLayout deleteZoneView;
     private GLFrameLayout removeHideZone;
     private GLLinearLayout appDeleteZone;
@@ -493,7 +493,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     }
 
     @Override
-    public void onDragStart(DropTarget source, Object info, int dragAction) {
+    public void onDragStart(DragSource source, Object info, int dragAction) {
 
     }
 
@@ -540,7 +540,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     }
 
     /** A drop on the desk zone's Uninstall half: the item stays until its app is removed. */
-    public boolean isUninstallDrop(DropTarget2.DragObject dragObject) {
+    public boolean isUninstallDrop(DropTarget.DragObject dragObject) {
         return deskDeleteZone.getVisibility() == View.VISIBLE && dragObject.dragX >= getWidth() / 2;
     }
 
@@ -567,7 +567,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
      * system. The new-install update at the end runs for every zone.
      */
     @Override
-    public void onDrop(final DropTarget2.DragObject dragObject) {
+    public void onDrop(final DropTarget.DragObject dragObject) {
         com.graphics.engine.util.Log.d("DropTarget", "deleteZone onDrop");
         final GLView view = dragObject.dragView.getView();
         // The parent is read before remove(). The runnables below use this captured parent, not
@@ -967,7 +967,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     }
 
     @Override
-    public void onDragEnter(DropTarget2.DragObject dragObject) {
+    public void onDragEnter(DropTarget.DragObject dragObject) {
     }
 
     /**
@@ -976,7 +976,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
      * neighbour deactivated, split at getWidth() / 2 exactly as onDrop splits.
      */
     @Override
-    public void onDragOver(DropTarget2.DragObject dragObject) {
+    public void onDragOver(DropTarget.DragObject dragObject) {
         if (deleteZoneView.getVisibility() == View.VISIBLE) {
             ((EffectorButton) deleteZoneView.findViewById(R.id.delete_btn)).activate();
         }
@@ -1015,7 +1015,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
      * leaving.
      */
     @Override
-    public void onDragExit(DropTarget2.DragObject dragObject) {
+    public void onDragExit(DropTarget.DragObject dragObject) {
         if (deleteZoneView.getVisibility() == View.VISIBLE) {
             ((EffectorButton) deleteZoneView.findViewById(R.id.delete_btn)).deactivate();
         } else if (removeHideZone.getVisibility() == View.VISIBLE) {
@@ -1032,14 +1032,14 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     }
 
     @Override
-    public void onFlingToDelete(DropTarget2.DragObject dragObject, int touchEventX, int touchEventY, PointF scale) {
+    public void onFlingToDelete(DropTarget.DragObject dragObject, int touchEventX, int touchEventY, PointF scale) {
     }
 
     /**
      * Every drop is accepted. What actually happens is decided in onDrop from the visible zone.
      */
     @Override
-    public boolean acceptDrop(DropTarget2.DragObject dragObject) {
+    public boolean acceptDrop(DropTarget.DragObject dragObject) {
         return true;
     }
 

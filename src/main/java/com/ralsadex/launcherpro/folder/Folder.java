@@ -55,7 +55,7 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.EventReceiver;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
+import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.enums.DataChangeEvent;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemIcon;
@@ -626,7 +626,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                         // During a drag, the drop target's view is swapped for a hidden view of
                         // the dropped item, and the folder is not replaced directly.
                         if (dragController != null && dragController.isDragging()) {
-                            DropTarget2.DragObject obj = dragController.getDragObject();
+                            DropTarget.DragObject obj = dragController.getDragObject();
                             if (obj.dropTarget != null) {
                                 GLView dropView = obj.dropTarget.getView();
                                 if (dropView != null && dropView instanceof FolderItemView) {
@@ -643,7 +643,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                     } else if (container instanceof DockLayout) {
                         Dock dock = (Dock) ReceiverRegistry.getInstance().getReceiver(3);
                         if (dragController != null && dragController.isDragging()) {
-                            DropTarget2.DragObject obj = dragController.getDragObject();
+                            DropTarget.DragObject obj = dragController.getDragObject();
                             if (obj.dropTarget != null) {
                                 GLView dropView = obj.dropTarget.getView();
                                 if (dropView != null && dropView instanceof FolderItemView) {

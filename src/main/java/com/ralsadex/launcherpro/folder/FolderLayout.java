@@ -16,8 +16,8 @@ import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragHandler;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class FolderLayout extends AppGridContainer implements GLView.OnClickListener,
         GLView.OnLongClickListener, ScrollClickListener, DragController.DragListener,
-        DragHandler.ScrollCallback, DropTarget, DropTarget2 {
+        DragHandler.ScrollCallback, DragSource, DropTarget {
 
     private ScreenFolderView.FolderInfo folderInfo;
     private DragController dragController;
@@ -198,7 +198,7 @@ public class FolderLayout extends AppGridContainer implements GLView.OnClickList
     // ---- drop target: reordering inside the folder ----
 
     @Override
-    public void onDragStart(DropTarget source, Object info, int dragAction) {
+    public void onDragStart(DragSource source, Object info, int dragAction) {
         if (source == this) {
             dragHandler.startAutoScroll(this);
         }

@@ -45,7 +45,7 @@ import com.ralsadex.launcherpro.common.container.DataObserver;
 import com.ralsadex.launcherpro.common.container.DataSubject;
 import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.drag.DragController;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
+import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.enums.DataChangeEvent;
 import com.ralsadex.launcherpro.common.util.DeviceConfig;
 import com.ralsadex.launcherpro.common.util.DisplayConfig;
@@ -675,7 +675,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 		ReceiverRegistry.getInstance().unregisterReceiver(this);
 		if (dragController != null) {
 			dragController.removeDragListener((DragController.DragListener) folderLayout);
-			dragController.removeDropTarget((DropTarget2) folderLayout);
+			dragController.removeDropTarget((DropTarget) folderLayout);
 		}
 		AppManager.getInstance().removeObserver(this);
 	}
@@ -733,7 +733,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 		this.folderLayout.setDragController(controller);
 		if (dragController != null) {
 			dragController.addDragListener((DragController.DragListener) folderLayout);
-			dragController.addDropTarget((DropTarget2) folderLayout);
+			dragController.addDropTarget((DropTarget) folderLayout);
 		}
 	}
 

@@ -26,8 +26,8 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragHandler;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class HideFolderLayout extends AppGridContainer implements GLView.OnClickListener, GLView.OnLongClickListener,
-        ScrollClickListener, DragController.DragListener, DragHandler.ScrollCallback, DropTarget, DropTarget2 {
+        ScrollClickListener, DragController.DragListener, DragHandler.ScrollCallback, DragSource, DropTarget {
 
     int dropIndex = -1;
 
@@ -413,7 +413,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     }
 
     @Override
-    public void onDragStart(DropTarget _dropTarget, Object dragObject, int fromWhere) {
+    public void onDragStart(DragSource source, Object dragObject, int fromWhere) {
         dragHandler.startAutoScroll(this);
     }
 

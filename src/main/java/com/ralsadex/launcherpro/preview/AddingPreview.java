@@ -18,8 +18,8 @@ import com.ralsadex.launcherpro.common.container.BackPressHandler;
 import com.ralsadex.launcherpro.common.control.EventReceiver;
 import com.ralsadex.launcherpro.common.container.ItemType;
 import com.ralsadex.launcherpro.common.drag.DragController;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.control.ActiveItemList;
 import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
@@ -39,7 +39,7 @@ import java.util.List;
  * indicator. It also acts as the drag source and drop target while a preview screen is being
  * dragged.
  */
-public class AddingPreview extends DragPreview implements GLView.OnClickListener, GLView.OnLongClickListener, DropTarget, BackPressHandler {
+public class AddingPreview extends DragPreview implements GLView.OnClickListener, GLView.OnLongClickListener, DragSource, BackPressHandler {
     public static final int ANIMATION_DURATION = 400;
     
     private GLView previewLayout;
@@ -115,7 +115,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 // Set drag layout and register it.
                 ((AddingPreviewLayout)mDragLayout).setDragController(dragController);
                 dragController.addDragListener((DragController.DragListener)mDragLayout);
-                dragController.addDropTarget((DropTarget2)mDragLayout);
+                dragController.addDropTarget((DropTarget)mDragLayout);
                 workspace.setOnScreenAddedListener(this);
                 this.setVisible(true);
                 ((AddingPreviewLayout)mDragLayout).onEnter();
@@ -290,7 +290,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     private void hidePreview(boolean needAnimate) {
         ((AddingPreviewLayout)mDragLayout).setDragController((DragController) null);
         dragController.removeDragListener((DragController.DragListener)mDragLayout);
-        dragController.removeDropTarget((DropTarget2)mDragLayout);
+        dragController.removeDropTarget((DropTarget)mDragLayout);
         
         // Undoes everything done on entry, including re-adding the left screen removed in case 0,
         // and clears the static edit flags.
@@ -557,10 +557,10 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
     
     @Override
-    public void onDropCompleted(GLView target, DropTarget2.DragObject d, boolean success, boolean moved) {
+    public void onDropCompleted(GLView target, DropTarget.DragObject d, boolean success, boolean moved) {
         ((AddingPreviewLayout)mDragLayout).setDragController(dragController);
         dragController.addDragListener((DragController.DragListener)mDragLayout);
-        dragController.addDropTarget((DropTarget2)mDragLayout);
+        dragController.addDropTarget((DropTarget)mDragLayout);
         
         AddingPreviewLayout.sDragging = false;
         d.dragView.remove();
@@ -585,7 +585,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
         AddingPreviewLayout.sDragging = true;
         ((AddingPreviewLayout)mDragLayout).setDragController((DragController) null);
         dragController.removeDragListener((DragController.DragListener)mDragLayout);
-        dragController.removeDropTarget((DropTarget2)mDragLayout);
+        dragController.removeDropTarget((DropTarget)mDragLayout);
         
         // The dragged view is scaled to 1.2 times its size.
         dragController.startDrag(v, this, null, 0, null, 1.2f);

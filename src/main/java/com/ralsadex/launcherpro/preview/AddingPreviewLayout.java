@@ -20,8 +20,8 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragHandler;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.enums.TouchState;
 import com.ralsadex.launcherpro.workspace.view.Workspace;
 
@@ -30,7 +30,7 @@ import com.ralsadex.launcherpro.workspace.view.Workspace;
  * an edge auto-scrolls. A trailing add item is kept as the last child only while fewer than 9
  * screens exist.
  */
-public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClickListener, GLView.OnLongClickListener, DragController.DragListener, DragHandler.ScrollCallback, DropTarget, DropTarget2 {
+public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClickListener, GLView.OnLongClickListener, DragController.DragListener, DragHandler.ScrollCallback, DragSource, DropTarget {
     private static final float INCHES_PER_METER = 39.37F;
     private static final float DENSITY_DPI = 160F;
     private static final int DEFAULT_MAX_SCROLL_DURATION = 1000;
@@ -307,7 +307,7 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
     }
 
     @Override
-    public void onDragStart(DropTarget source, Object info, int dragAction) {
+    public void onDragStart(DragSource source, Object info, int dragAction) {
 
     }
 

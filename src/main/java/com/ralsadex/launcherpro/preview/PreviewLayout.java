@@ -10,8 +10,8 @@ import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.launcherpro.common.control.EventBus;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.enums.TouchState;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
@@ -21,7 +21,7 @@ import com.ralsadex.launcherpro.workspace.view.Workspace;
  * The row of screen previews of the edit mode: one AddingPreItemView per workspace screen,
  * paged like the workspace, which follows it.
  */
-public class PreviewLayout extends ScreenPreviewView implements DropTarget {
+public class PreviewLayout extends ScreenPreviewView implements DragSource {
 
     /** The preview item being dragged, if any. */
     public static GLView sPreScreenItem;
@@ -75,7 +75,7 @@ public class PreviewLayout extends ScreenPreviewView implements DropTarget {
     }
 
     @Override
-    public void onDropCompleted(GLView target, DropTarget2.DragObject dragObject,
+    public void onDropCompleted(GLView target, DropTarget.DragObject dragObject,
             boolean isFlingToDelete, boolean success) {
         GLView view = dragObject.dragView.getOriginalView();
         if (!success) {

@@ -28,8 +28,8 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragView;
-import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2.DragObject;
+import com.ralsadex.launcherpro.common.drag.DragSource;
+import com.ralsadex.launcherpro.common.drag.DropTarget.DragObject;
 import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
@@ -49,7 +49,7 @@ import java.util.List;
  * Scrollable list of drawer apps, grouped by the first letter of their titles.
  */
 public class SearchListView extends ScrollerGroupView implements GLView.OnClickListener,
-		GLView.OnLongClickListener, ScrollClickListener, DropTarget {
+		GLView.OnLongClickListener, ScrollClickListener, DragSource {
 
 	/**
 	 * Pixels of downward drag past the top needed to arm a pull release.

@@ -24,8 +24,8 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragView;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.LayoutUtils;
@@ -45,7 +45,7 @@ import java.util.List;
  * it to the desktop.
  */
 public class DrawerLayout extends ScrollerViewGroup implements
-        GLView.OnLongClickListener, ScrollClickListener, DropTarget {
+        GLView.OnLongClickListener, ScrollClickListener, DragSource {
 
     /**
      * This is static, so it holds the bounds of whichever DrawerLayout was laid out last.
@@ -250,7 +250,7 @@ public class DrawerLayout extends ScrollerViewGroup implements
     }
 
     @Override
-    public void onDropCompleted(GLView dragView, DropTarget2.DragObject dragObject, boolean b, boolean b1) {
+    public void onDropCompleted(GLView dragView, DropTarget.DragObject dragObject, boolean b, boolean b1) {
         final GLView itemView = dragObject.dragView.getSourceView();
         // When the last flag is false, the floating drag view is removed here.
         if (!b1) {

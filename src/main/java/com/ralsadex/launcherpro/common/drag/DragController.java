@@ -26,17 +26,17 @@ public class DragController {
 
     /** Told when a drag starts and ends. */
     public interface DragListener {
-        void onDragStart(DropTarget source, Object info, int dragAction);
+        void onDragStart(DragSource source, Object info, int dragAction);
 
         void onDragEnd();
     }
 
     private final GLTopContainer container;
-    private final ArrayList<DropTarget2> dropTargets = new ArrayList<DropTarget2>();
+    private final ArrayList<DropTarget> dropTargets = new ArrayList<DropTarget>();
     private final ArrayList<DragListener> listeners = new ArrayList<DragListener>();
     private final Rect tmpRect = new Rect();
-    private DropTarget2.DragObject dragObject;
-    private DropTarget2 lastTarget;
+    private DropTarget.DragObject dragObject;
+    private DropTarget lastTarget;
     private boolean dragging;
     private int lastX;
     private int lastY;
@@ -47,13 +47,13 @@ public class DragController {
         this.container = container;
     }
 
-    public void addDropTarget(DropTarget2 target) {
+    public void addDropTarget(DropTarget target) {
         if (!dropTargets.contains(target)) {
             dropTargets.add(target);
         }
     }
 
-    public void removeDropTarget(DropTarget2 target) {
+    public void removeDropTarget(DropTarget target) {
         dropTargets.remove(target);
     }
 
@@ -71,7 +71,7 @@ public class DragController {
         return dragging;
     }
 
-    public DropTarget2.DragObject getDragObject() {
+    public DropTarget.DragObject getDragObject() {
         return dragObject;
     }
 
@@ -80,7 +80,7 @@ public class DragController {
      *
      * @param scale the size of the drag view against the view's
      */
-    public void startDrag(GLView v, DropTarget source, Object dragInfo, int dragAction, Object extra,
+    public void startDrag(GLView v, DragSource source, Object dragInfo, int dragAction, Object extra,
             float scale) {
         int[] origin = new int[2];
         container.getLocationOnScreen(origin);
@@ -91,7 +91,7 @@ public class DragController {
         offsetX = lastX - left;
         offsetY = lastY - top;
 
-        dragObject = new DropTarget2.DragObject();
+        dragObject = new DropTarget.DragObject();
         dragObject.x = dragObject.downX = dragObject.originX = lastX;
         dragObject.y = dragObject.downY = dragObject.originY = lastY;
         dragObject.dragInfo = dragInfo;
@@ -145,7 +145,7 @@ public class DragController {
         dragObject.x = x;
         dragObject.y = y;
         dragObject.dragView.move(x - offsetX, y - offsetY);
-        DropTarget2 target = findTarget(x, y);
+        DropTarget target = findTarget(x, y);
         if (target != lastTarget) {
             if (lastTarget != null) {
                 lastTarget.onDragExit(dragObject);
@@ -160,9 +160,9 @@ public class DragController {
         }
     }
 
-    private DropTarget2 findTarget(int x, int y) {
+    private DropTarget findTarget(int x, int y) {
         for (int i = dropTargets.size() - 1; i >= 0; i--) {
-            DropTarget2 target = dropTargets.get(i);
+            DropTarget target = dropTargets.get(i);
             if (!target.isDropEnabled()) {
                 continue;
             }
@@ -176,8 +176,8 @@ public class DragController {
     }
 
     private void drop(boolean cancelled) {
-        DropTarget2.DragObject d = dragObject;
-        DropTarget2 target = cancelled ? null : findTarget(d.x, d.y);
+        DropTarget.DragObject d = dragObject;
+        DropTarget target = cancelled ? null : findTarget(d.x, d.y);
         d.cancelled = cancelled;
         d.dragComplete = true;
         boolean accepted = false;

@@ -36,8 +36,8 @@ import com.ralsadex.launcherpro.common.control.EventReceiver;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragView;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.effect.overlay.FolderAddCancel;
 import com.ralsadex.launcherpro.common.effect.overlay.FolderAddOverlay;
 import com.ralsadex.launcherpro.common.effect.overlay.FolderCreateCancel;
@@ -82,7 +82,7 @@ import java.util.List;
 /**
  * Dock view of the launcher.
  */
-public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, EventReceiver, ScrollClickListener, DragController.DragListener, DropTarget, DropTarget2  {
+public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, EventReceiver, ScrollClickListener, DragController.DragListener, DragSource, DropTarget  {
 
     private ItemTouchListener dockListener;
 
@@ -310,7 +310,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public void onDragStart(DropTarget dropTarget, Object dragInfo, int type) {
+    public void onDragStart(DragSource source, Object dragInfo, int type) {
         Log.d("DropTarget","dock onDragStart");
         getDockLayout().clearDropTarget();
     }
@@ -891,7 +891,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
      *
      * @param dragObject
      */
-    private void resetDraggedView(DropTarget2.DragObject dragObject) {
+    private void resetDraggedView(DropTarget.DragObject dragObject) {
         dragObject.dragView.remove();
         dragObject.dragView.getOriginalView().setVisibility(0);
         getDockLayout().rebuildItems();

@@ -31,8 +31,8 @@ import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.EventReceiver;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
+import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
-import com.ralsadex.launcherpro.common.drag.DropTarget2;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.IconLoader;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
@@ -57,7 +57,7 @@ import java.util.List;
  * folders on the screens open on click, move by drag, and gather into folders when dropped on
  * each other. Changes are reported to the listener (the data presenter), which stores them.
  */
-public class Workspace extends ScrollerViewGroup implements EventReceiver, DropTarget, DropTarget2,
+public class Workspace extends ScrollerViewGroup implements EventReceiver, DragSource, DropTarget,
         DragController.DragListener, GLView.OnLongClickListener, ScrollClickListener {
 
     /** Told when a screen is added (the edit preview shows it). */
@@ -934,7 +934,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DropT
     // ---- drop target ----
 
     @Override
-    public void onDragStart(DropTarget source, Object info, int dragAction) {
+    public void onDragStart(DragSource source, Object info, int dragAction) {
     }
 
     @Override
