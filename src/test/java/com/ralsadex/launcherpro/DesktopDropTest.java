@@ -13,7 +13,7 @@ import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.view.celllayout.CellGrid;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.data.Singletons;
 import com.ralsadex.launcherpro.dock.view.Dock;
@@ -172,11 +172,11 @@ public class DesktopDropTest {
         for (int i = 0; i < workspace.getChildCount(); i++) {
             GLViewGroup screen = (GLViewGroup) workspace.getChildAt(i);
             for (int j = 0; screen instanceof ScreenFragment && j < screen.getChildCount(); j++) {
-                if (!(screen.getChildAt(j) instanceof CellItem2)) {
+                if (!(screen.getChildAt(j) instanceof DraggableItem)) {
                     continue;
                 }
                 CellGrid.LayoutParams lp = (CellGrid.LayoutParams) screen.getChildAt(j).getLayoutParams();
-                ItemView.ItemInfo info = ((CellItem2) screen.getChildAt(j)).getItemInfo();
+                ItemView.ItemInfo info = ((DraggableItem) screen.getChildAt(j)).getItemInfo();
                 String title = info.getTitle() + (((ScreenItemView.ScreenItemInfo) info).getRowId() == -1 ? " unsaved" : "");
                 if (info instanceof ScreenFolderView.FolderInfo) {
                     List<String> titles = new ArrayList<String>();

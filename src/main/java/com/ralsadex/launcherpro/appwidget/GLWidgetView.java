@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 
 import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewWrapper;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
 
 /**
  * An app widget on a workspace screen: the widget host's view inside the GL tree.
  */
-public class GLWidgetView extends GLViewWrapper implements CellItem2 {
+public class GLWidgetView extends GLViewWrapper implements DraggableItem {
 
     /** Where an app widget sits; its id is the app widget id. */
     public static class WidgetItemInfo extends ScreenItemView.ScreenItemInfo {

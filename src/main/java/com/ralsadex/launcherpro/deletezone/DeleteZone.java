@@ -39,7 +39,7 @@ import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.util.AppUtils;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.common.view.suppert.EffectorButton;
 import com.ralsadex.launcherpro.dock.view.Dock;
@@ -562,7 +562,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
     }
 
     /**
-     * Every dropped view must be a CellItem2, because its item info is read through that cast. The
+     * Every dropped view must be a DraggableItem, because its item info is read through that cast. The
      * action depends on the first VISIBLE zone in the order delete, remove-hide, app, desk,
      * system. The new-install update at the end runs for every zone.
      */
@@ -574,7 +574,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
         // the view's current one, to choose the bus target.
         final GLViewParent parent = view.getGLParent();
         dragObject.dragView.remove();
-        final ItemView.ItemInfo item = ((CellItem2) view).getItemInfo();
+        final ItemView.ItemInfo item = ((DraggableItem) view).getItemInfo();
         Log.d("ldev", "DeleteZone : onDrop: item.getTapy" + item.getItemType());
 
         if (deleteZoneView.getVisibility() == View.VISIBLE) {
@@ -949,7 +949,7 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
         // Item info is read again from the view after the zone handling, and this runs before any
         // posted runnable. A type-1 item still flagged as new loses the flag. Its AppInfo is then
         // pushed to AppManager, the workspace (receiver 1) and the dock (receiver 3).
-        ItemView.ItemInfo droppedInfo = ((CellItem2) view).getItemInfo();
+        ItemView.ItemInfo droppedInfo = ((DraggableItem) view).getItemInfo();
         com.graphics.engine.util.Log.i("DropTarget", " deleteZone onDrop  itemParams.getIsNewInstall()   " + droppedInfo.isNewInstall());
         if (droppedInfo.isNewInstall() && droppedInfo.getItemType() == 1) {
             droppedInfo.setNewInstall(false);

@@ -57,7 +57,7 @@ import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.drag.DragController;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.enums.DataChangeEvent;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemIcon;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.dock.view.Dock;
@@ -457,11 +457,11 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                 break;
             case 20:
                 // This follows updateItemViews: when one item was left on close, pendingView holds
-                // a view built for it. m.obj must then be a CellItem2. The folder is handed to the
+                // a view built for it. m.obj must then be a DraggableItem. The folder is handed to the
                 // workspace or dock according to where the folder view sits.
                 GLView addedView = (GLView) m.obj;
                 if (pendingView != null && addedView != null) {
-                    CellItem2 itemView = (CellItem2) addedView;
+                    DraggableItem itemView = (DraggableItem) addedView;
                     String title = null;
                     if (itemView.getTag() != null && itemView.getTag() instanceof FolderItemView.FolderItem) {
                         FolderItemView.FolderItem toAddItem = (FolderItemView.FolderItem) itemView.getTag();

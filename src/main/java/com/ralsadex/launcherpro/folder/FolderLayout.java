@@ -19,7 +19,7 @@ import com.ralsadex.launcherpro.common.drag.DragHandler;
 import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.suppert.AppGridContainer;
 import com.ralsadex.launcherpro.workspace.view.ScreenFolderView;
@@ -156,11 +156,11 @@ public class FolderLayout extends AppGridContainer implements GLView.OnClickList
         if (dragController == null || folderInfo == null) {
             return;
         }
-        dragController.startDrag(v, this, ((CellItem2) v).getItemInfo(), 0, null, 1.0f);
+        dragController.startDrag(v, this, ((DraggableItem) v).getItemInfo(), 0, null, 1.0f);
         v.setVisibility(View.INVISIBLE);
         dropIndex = indexOfChild(v);
         Message msg = new Message();
-        msg.obj = ((CellItem2) v).getItemInfo();
+        msg.obj = ((DraggableItem) v).getItemInfo();
         EventBus.getInstance().sendMessage(-1, 6, 0, msg);
     }
 
@@ -181,7 +181,7 @@ public class FolderLayout extends AppGridContainer implements GLView.OnClickList
             boolean success) {
         GLView view = dragObject.dragView.getOriginalView();
         if (success && target != this && folderInfo != null) {
-            Object info = view instanceof CellItem2 ? ((CellItem2) view).getItemInfo() : null;
+            Object info = view instanceof DraggableItem ? ((DraggableItem) view).getItemInfo() : null;
             if (info instanceof FolderItemView.FolderItem) {
                 folderInfo.removeItem((FolderItemView.FolderItem) info);
             }

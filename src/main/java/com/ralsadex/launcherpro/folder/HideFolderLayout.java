@@ -29,7 +29,7 @@ import com.ralsadex.launcherpro.common.drag.DragHandler;
 import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.common.view.suppert.AppGridContainer;
@@ -233,7 +233,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
             dragSource.startDrag(glv, this, null, 0, null, 1.0f);
             dropIndex = indexOfChild(glv);
             Message msg = new Message();
-            msg.obj = ((CellItem2) glv).getItemInfo();
+            msg.obj = ((DraggableItem) glv).getItemInfo();
             EventBus.getInstance().sendMessage(-1, 6, 0, msg);
             LauncherApplication.getInstance().getLauncherActivity().updateDragLayer();
             EventBus.getInstance().sendMessage(-1, 10, 2, null);
@@ -301,7 +301,7 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
         ItemDataManager.getInstance().replaceItems(items);
 
         final GLView view = dragObject.dragView.getOriginalView();
-        final ItemView.ItemInfo itemParams = ((CellItem2) view).getItemInfo();
+        final ItemView.ItemInfo itemParams = ((DraggableItem) view).getItemInfo();
         com.graphics.engine.util.Log.i("DropTarget", " FolderLayout onDrop  itemParams.getIsNewInstall()   " + itemParams.isNewInstall());
         if (itemParams.isNewInstall()) {
             if (itemParams.getItemType() == 1) {

@@ -7,7 +7,7 @@ import com.elvaza.launcher.R;
 import com.graphics.engine.view.GLFrameLayout;
 import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
 
@@ -15,7 +15,7 @@ import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
  * A launcher widget placed on a workspace screen: the cell item holding the widget built from its
  * type (2 clock and weather, 3 memory boost, 4 games, 5 wallpapers).
  */
-public class ProWidgetItemView extends GLFrameLayout implements CellItem2 {
+public class ProWidgetItemView extends GLFrameLayout implements DraggableItem {
 
     /** Where a launcher widget sits and which widget it is (package, class, layout). */
     public static class WidgetInfo extends ScreenItemView.ScreenItemInfo {

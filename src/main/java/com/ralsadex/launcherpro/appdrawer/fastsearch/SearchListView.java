@@ -34,7 +34,7 @@ import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.DisplayUtils;
 import com.ralsadex.launcherpro.common.util.PinyinUtils;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.helper.BackupChecker;
@@ -642,7 +642,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 
 	private void beginDrag(GLView v) {
 		// Receiver 3 must be a Dock and receiver 2 a non-null FastSearchView. dragController must
-		// be set, and v must be a CellItem2.
+		// be set, and v must be a DraggableItem.
 		ItemType itemType = ReceiverRegistry.getInstance().getReceiver(3);
 		if (itemType != null) {
 			Message msg = new Message();
@@ -651,7 +651,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 		}
 		dragController.startDrag(v, this, null, 0, null, 1.1f);
 		Message message = new Message();
-		message.obj = ((CellItem2) v).getItemInfo();
+		message.obj = ((DraggableItem) v).getItemInfo();
 		EventBus.getInstance().sendMessage(-1, 6, 0, message);
 		EventBus.getInstance().sendMessage(-1, 10, 2, null);
 		FastSearchView fastSearchView = (FastSearchView) ReceiverRegistry.getInstance().getReceiver(2);

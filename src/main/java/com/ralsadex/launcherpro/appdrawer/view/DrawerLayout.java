@@ -29,7 +29,7 @@ import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.cell.state.CellRectUtils;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.LayoutUtils;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
 import com.ralsadex.launcherpro.data.info.AppInfo;
@@ -447,11 +447,11 @@ public class DrawerLayout extends ScrollerViewGroup implements
         }
 
         // dragController must be set through setDragController before any long press, and the view
-        // must be a CellItem2.
+        // must be a DraggableItem.
         dragController.startDrag(view, DrawerLayout.this, null, 0, null, 1.1f);
 
         Message msg = new Message();
-        msg.obj = ((CellItem2) view).getItemInfo();
+        msg.obj = ((DraggableItem) view).getItemInfo();
         EventBus.getInstance().sendMessage(-1, 6, 0, msg);
         EventBus.getInstance().sendMessage(-1, 10, 2, null);
         FastSearchView fastSearchView = (FastSearchView) ReceiverRegistry.getInstance().getReceiver(2);

@@ -50,7 +50,7 @@ import com.ralsadex.launcherpro.common.util.DisplayUtils;
 import com.ralsadex.launcherpro.common.util.IconLoader;
 import com.ralsadex.launcherpro.common.view.GLTopCoverView;
 import com.ralsadex.launcherpro.common.view.celllayout.CellItem;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.celllayout.CellOverlay;
 import com.ralsadex.launcherpro.common.view.celllayout.HoverCallback;
 import com.ralsadex.launcherpro.common.view.celllayout.HoverTimer;
@@ -240,12 +240,12 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         dockLayout.updateItemLayout();
         dragController.startDrag(v, this, null, 0, null, 1.1f);
         Message message = new Message();
-        message.obj = ((CellItem2) v).getItemInfo();
+        message.obj = ((DraggableItem) v).getItemInfo();
         EventBus.getInstance().sendMessage(-1, 6, 0, message);
         EventBus.getInstance().sendMessage(-1, 10, 2, null);
         LauncherApplication.getInstance().getLauncherActivity().onDragStarted();
         MenuAnchor anchor = new MenuAnchor();
-        ItemInfo info = ((CellItem2) v).getItemInfo();
+        ItemInfo info = ((DraggableItem) v).getItemInfo();
         switch (info.getType()) {
             case 1:
             case 2:
@@ -390,8 +390,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     public void onDrop(DragObject dragObject) {
         // Locked items can never be dropped here. They go back to their origin, and dropAccepted
         // is cleared so onDropCompleted tidies empty slots.
-        if (dragObject.dragView.getOriginalView() instanceof CellItem2) {
-            CellItem2 item = (CellItem2) dragObject.dragView.getOriginalView();
+        if (dragObject.dragView.getOriginalView() instanceof DraggableItem) {
+            DraggableItem item = (DraggableItem) dragObject.dragView.getOriginalView();
             if (item.isLocked()) {
                 resetDraggedView(dragObject);
                 dragObject.dropAccepted = false;
@@ -427,8 +427,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 }
                 DockLayout.DockLayoutParams itemParams = (DockLayout.DockLayoutParams) v.getLayoutParams();
                 // If the drop item is not from dock, let's remove the original view.
-                if (v != sourceView && ((CellItem2) sourceView).shouldRemoveOnDrop()) {
-                    detachItem(sourceView, ((CellItem2) sourceView).getItemInfo());
+                if (v != sourceView && ((DraggableItem) sourceView).shouldRemoveOnDrop()) {
+                    detachItem(sourceView, ((DraggableItem) sourceView).getItemInfo());
                 }
                 // The new slot view stays invisible until the drag view lands on it.
                 v.setVisible(false);
@@ -437,7 +437,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                         sourceView.setVisibility(0);
                         v.setVisible(true);
                         if (v != sourceView
-                                && ((CellItem2) sourceView).shouldRemoveOnDrop()) {
+                                && ((DraggableItem) sourceView).shouldRemoveOnDrop()) {
                             sourceView.cleanup();
                         }
                         // The rebuild and the empty-slot removal run only after the animation, so
@@ -501,11 +501,11 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     folder.show();
 
                     final GLView dragged = dragObject.dragView.getOriginalView();
-                    final ItemInfo itemInfo = ((CellItem2) dragged).getItemInfo();
+                    final ItemInfo itemInfo = ((DraggableItem) dragged).getItemInfo();
 
                     // The dragged view leaves its old parent now. Its item info is removed later,
                     // in moveItemToDock through removeItem.
-                    if (((CellItem2) dragged).shouldRemoveOnDrop()
+                    if (((DraggableItem) dragged).shouldRemoveOnDrop()
                             && dragged != null) {
                         GLViewParent parent = dragged.getGLParent();
                         if (parent != null) {
@@ -516,7 +516,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     final Runnable onDone = new Runnable() {
                         public void run() {
                             int index = droptarget.index;
-                            ItemInfo targetInfo = ((CellItem2) target).getItemInfo();
+                            ItemInfo targetInfo = ((DraggableItem) target).getItemInfo();
                             if (targetInfo != null && targetInfo instanceof ScreenItemInfo) {
                                 ScreenItemInfo screenItemInfo = (ScreenItemInfo) targetInfo;
                                 ItemType receiver = ReceiverRegistry.getInstance()
@@ -571,9 +571,9 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 } // Item is over an existing folder: add it to the folder
                 else if (droptarget.state == 2) {
                     final GLView dragged = dragObject.dragView.getOriginalView();
-                    final ItemInfo itemInfo = ((CellItem2) dragged).getItemInfo();
+                    final ItemInfo itemInfo = ((DraggableItem) dragged).getItemInfo();
 
-                    if (((CellItem2) dragged).shouldRemoveOnDrop()
+                    if (((DraggableItem) dragged).shouldRemoveOnDrop()
                             && dragged != null) {
                         // Remove app from source
                         GLViewParent parent = dragged.getGLParent();
@@ -582,7 +582,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                         }
                     }
                     final GLView target = droptarget.target;
-                    final ItemInfo targetInfo = ((CellItem2) target).getItemInfo();
+                    final ItemInfo targetInfo = ((DraggableItem) target).getItemInfo();
                     // Only folder views can take items. Any other target sends the drag back to
                     // its origin.
                     if (target instanceof ScreenFolderView) {
@@ -605,7 +605,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                                     }
                                 }
 
-                                if (((CellItem2) dragged).shouldRemoveOnDrop()) {
+                                if (((DraggableItem) dragged).shouldRemoveOnDrop()) {
                                     removeItem(dragged, itemInfo);
                                     if (itemInfo instanceof FolderItem) {
                                         FolderItem folderItem = (FolderItem) itemInfo;
@@ -679,7 +679,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             ((GLViewGroup) parent).removeView(view);
             view.cleanup();
         }
-        if (((CellItem2) dragged).shouldRemoveOnDrop()) {
+        if (((DraggableItem) dragged).shouldRemoveOnDrop()) {
             removeItem(dragged, itemInfo);
         }
         createFolder(itemInfo, screenItemInfo, index, view,
@@ -912,7 +912,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 || readyDrop instanceof GLWidgetView) {
             return null;
         }
-        ItemInfo itemParams = ((CellItem2) readyDrop).getItemInfo();
+        ItemInfo itemParams = ((DraggableItem) readyDrop).getItemInfo();
         Log.i("DropTarget","dock readyIconView  itemParams.getIsNewInstall()   "+itemParams.isChecked());
         // A new-install flag on an app is cleared here and pushed to AppManager, the dock and the
         // workspace, so every copy of the icon updates.
@@ -933,7 +933,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         // page. The original view stays the drag source. Views already in the dock are returned
         // unchanged.
         if (!(readyDrop.getGLParent() instanceof DockLayout)) {
-            ItemInfo itemInfo = ((CellItem2) readyDrop).getItemInfo();
+            ItemInfo itemInfo = ((DraggableItem) readyDrop).getItemInfo();
             final Context context = getContext();
             GLLayoutInflater layoutInflater = GLLayoutInflater.from(context);
             ScreenItemInfo itemInfoFinal;
@@ -991,8 +991,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
 
     @Override
     public void onDragOver(DragObject dragObject) {
-        if (dragObject.dragView.getOriginalView() instanceof CellItem2) {
-            CellItem2 item = (CellItem2) dragObject.dragView.getOriginalView();
+        if (dragObject.dragView.getOriginalView() instanceof DraggableItem) {
+            DraggableItem item = (DraggableItem) dragObject.dragView.getOriginalView();
             if (item.isLocked()) {
                 return;
             }
@@ -1440,7 +1440,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             dockLayout.updateItemLayout();
             dockLayout.removeEmptyItems();
             dockListener.onItemsChanged(collectItems(getDockLayout()), this);
-            dockListener.onItemDeleted(((CellItem2) portalView).getItemInfo(), this);
+            dockListener.onItemDeleted(((DraggableItem) portalView).getItemInfo(), this);
         }
     }
 
@@ -1452,7 +1452,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         List<ItemInfo> infos = new ArrayList<ItemInfo>();
         final int count = dockLayout.getChildCount();
         for (int k = 0; k < count; k++) {
-            CellItem2 itemView = (CellItem2) dockLayout.getChildAt(k);
+            DraggableItem itemView = (DraggableItem) dockLayout.getChildAt(k);
             ScreenItemInfo itemInfo = (ScreenItemInfo) itemView.getItemInfo();
             DockLayout.DockLayoutParams lp = (DockLayout.DockLayoutParams) ((GLView) itemView).getLayoutParams();
             int indexInDock = lp.getIndex();
@@ -1493,8 +1493,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     int pageChildCount = pageViewItem.getChildCount();
                     for (int j = 0; j < pageChildCount; j++) {
                         final GLView portaitem = pageViewItem.getChildAt(j);
-                        if (portaitem instanceof CellItem2) {
-                            ItemInfo info = ((CellItem2) portaitem).getItemInfo();
+                        if (portaitem instanceof DraggableItem) {
+                            ItemInfo info = ((DraggableItem) portaitem).getItemInfo();
                             if (info.getType() == 1) {
                                 if (info.getId() == app.getId()) {
                                     viewToRemove.add(portaitem);
@@ -1591,8 +1591,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     int itemCount = pageViewItem.getChildCount();
                     for (int j = 0; j < itemCount; j++) {
                         GLView pageItem = pageViewItem.getChildAt(j);
-                        if (pageItem instanceof CellItem2) {
-                            ItemInfo pItem = ((CellItem2) pageItem)
+                        if (pageItem instanceof DraggableItem) {
+                            ItemInfo pItem = ((DraggableItem) pageItem)
                                     .getItemInfo();
                             if (pItem.getType() == 1) {
                                 if (pItem.getId() == appUpdate.getId()) {

@@ -35,7 +35,7 @@ import com.ralsadex.launcherpro.common.drag.DragSource;
 import com.ralsadex.launcherpro.common.drag.DropTarget;
 import com.ralsadex.launcherpro.common.effect.click.ScrollClickListener;
 import com.ralsadex.launcherpro.common.util.IconLoader;
-import com.ralsadex.launcherpro.common.view.celllayout.CellItem2;
+import com.ralsadex.launcherpro.common.view.celllayout.DraggableItem;
 import com.ralsadex.launcherpro.common.view.item.ItemClickListener;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.common.view.suppert.ScrollerViewGroup;
@@ -286,8 +286,8 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DragS
                 GLViewGroup group = (GLViewGroup) screen;
                 for (int j = 0; j < group.getChildCount(); j++) {
                     GLView child = group.getChildAt(j);
-                    if (child instanceof CellItem2 && ((CellItem2) child).getItemInfo() != null
-                            && ((CellItem2) child).getItemInfo().getId() == appWidgetId) {
+                    if (child instanceof DraggableItem && ((DraggableItem) child).getItemInfo() != null
+                            && ((DraggableItem) child).getItemInfo().getId() == appWidgetId) {
                         snapToScreen(i);
                         return;
                     }
@@ -751,7 +751,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DragS
         if (listener != null) {
             listener.onItemDeleted(targetInfo, this);
         }
-        if (dragged != null && dragged.getGLParent() != null && ((CellItem2) dragged).shouldRemoveOnDrop()) {
+        if (dragged != null && dragged.getGLParent() != null && ((DraggableItem) dragged).shouldRemoveOnDrop()) {
             if (dragged.getGLParent() instanceof ScreenFragment && listener != null) {
                 listener.onItemRemoved((ItemView.ItemInfo) draggedInfo, this);
             }
@@ -791,14 +791,14 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DragS
                     if (view instanceof ProWidgetItemView) {
                         ((ProWidgetItemView) view).onDeleted();
                     }
-                    if (listener != null && view instanceof CellItem2) {
-                        listener.onItemDeleted(((CellItem2) view).getItemInfo(), this);
+                    if (listener != null && view instanceof DraggableItem) {
+                        listener.onItemDeleted(((DraggableItem) view).getItemInfo(), this);
                     }
                 }
                 break;
             case 13:
-                if (msg != null && msg.obj instanceof CellItem2) {
-                    ItemView.ItemInfo info = ((CellItem2) msg.obj).getItemInfo();
+                if (msg != null && msg.obj instanceof DraggableItem) {
+                    ItemView.ItemInfo info = ((DraggableItem) msg.obj).getItemInfo();
                     if (info instanceof FolderItem) {
                         FolderItem item = (FolderItem) info;
                         ScreenFolderView.FolderInfo folder = item.getFolderInfo();
@@ -894,13 +894,13 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DragS
     }
 
     private void startItemDrag(GLView v) {
-        if (dragController == null || !(v instanceof CellItem2)) {
+        if (dragController == null || !(v instanceof DraggableItem)) {
             return;
         }
         v.setVisible(false);
-        dragController.startDrag(v, this, ((CellItem2) v).getItemInfo(), 0, null, 1.1f);
+        dragController.startDrag(v, this, ((DraggableItem) v).getItemInfo(), 0, null, 1.1f);
         Message message = new Message();
-        message.obj = ((CellItem2) v).getItemInfo();
+        message.obj = ((DraggableItem) v).getItemInfo();
         EventBus.getInstance().sendMessage(-1, 6, 0, message);
     }
 
@@ -921,11 +921,11 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DragS
         if (!success || target instanceof DeleteZone && ((DeleteZone) target).isUninstallDrop(dragObject)) {
             view.setVisible(true);
         } else if (target != this) {
-            if (view.getGLParent() != null && ((CellItem2) view).shouldRemoveOnDrop()) {
+            if (view.getGLParent() != null && ((DraggableItem) view).shouldRemoveOnDrop()) {
                 removeItemView(view);
             }
             if (listener != null) {
-                listener.onItemRemoved(((CellItem2) view).getItemInfo(), this);
+                listener.onItemRemoved(((DraggableItem) view).getItemInfo(), this);
             }
         }
         EventBus.getInstance().sendMessage(-1, 6, 1, null);
@@ -1015,7 +1015,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DragS
     public boolean acceptDrop(DragObject dragObject) {
         ScreenFragment screen = getScreen(getCurrentScreenIndex());
         return screen != null && findDropCell(dragObject, screen) != null
-                && dragObject.dragView.getOriginalView() instanceof CellItem2;
+                && dragObject.dragView.getOriginalView() instanceof DraggableItem;
     }
 
     @Override
@@ -1028,7 +1028,7 @@ public class Workspace extends ScrollerViewGroup implements EventReceiver, DragS
             dragObject.dropAccepted = false;
             return;
         }
-        ItemView.ItemInfo draggedInfo = ((CellItem2) dragged).getItemInfo();
+        ItemView.ItemInfo draggedInfo = ((DraggableItem) dragged).getItemInfo();
         GLView occupant = screen.getViewAtCell(cell[0], cell[1]);
         ScreenItemView.ScreenItemInfo place = new ScreenItemView.ScreenItemInfo(getScreenIndex(screen),
                 cell[0], cell[1], 1, 1);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * An item view placed in the cells of a grid.
  */
-public interface CellItem extends CellItem2 {
+public interface CellItem extends DraggableItem {
 
     void setItemInfo(ItemView.ItemInfo info);
 

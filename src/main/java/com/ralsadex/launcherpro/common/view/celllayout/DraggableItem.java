@@ -5,7 +5,7 @@ import com.ralsadex.launcherpro.common.view.item.ItemView;
 /**
  * An item view that can be dragged between containers.
  */
-public interface CellItem2 {
+public interface DraggableItem {
 
     ItemView.ItemInfo getItemInfo();
 
