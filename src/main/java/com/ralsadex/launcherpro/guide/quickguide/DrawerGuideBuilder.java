@@ -91,7 +91,7 @@ public class DrawerGuideBuilder {
     /**
      * Closes the icon menu with a back press when that step is entered.
      */
-    private class HideIconMenuStep extends GuideStep2 {
+    private class HideIconMenuStep extends BaseGuideStep {
         private HideIconMenuStep() {
         }
 
@@ -133,7 +133,7 @@ public class DrawerGuideBuilder {
      * Opens the icon menu anchored on the found icon. targetIcon is set, because this step is only
      * added when the icon was found.
      */
-    private class ShowIconMenuStep extends GuideStep2 {
+    private class ShowIconMenuStep extends BaseGuideStep {
         private ShowIconMenuStep() {
         }
 

@@ -125,7 +125,7 @@ public class IconMenuStep {
         }
     }
 
-    private class OpenMenuStep extends GuideStep2 {
+    private class OpenMenuStep extends BaseGuideStep {
 
         @Override
         public void runStep() {
@@ -164,7 +164,7 @@ public class IconMenuStep {
         }
     }
 
-    private class CloseMenuStep extends GuideStep2 {
+    private class CloseMenuStep extends BaseGuideStep {
 
         @Override
         public long getDelay() {

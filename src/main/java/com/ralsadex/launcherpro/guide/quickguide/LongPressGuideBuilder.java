@@ -30,7 +30,7 @@ public class LongPressGuideBuilder {
      * On enter, sends event 7/0 carrying arg1 17185 (MESSAGE_CODE). On cancel, sends event 7/1
      * after 500 ms (CANCEL_DELAY_MS).
      */
-    private class LongPressFeedbackStep extends GuideStep2 {
+    private class LongPressFeedbackStep extends BaseGuideStep {
         private LongPressFeedbackStep() {
         }
 
@@ -65,7 +65,7 @@ public class LongPressGuideBuilder {
      * On enter, sends the same event 7/1 at once that a cancelled feedback step sends after a
      * delay.
      */
-    private class AutoLaunchStep extends GuideStep2 {
+    private class AutoLaunchStep extends BaseGuideStep {
         private AutoLaunchStep() {
         }
 

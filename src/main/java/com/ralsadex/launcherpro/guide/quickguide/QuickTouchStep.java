@@ -5,7 +5,7 @@ import com.ralsadex.launcherpro.guide.quickguide.view.QuickTouchGuideView;
 /**
  * Forwards each guide step callback to the QuickTouchGuideView.
  */
-public class QuickTouchStep extends GuideStep2 {
+public class QuickTouchStep extends BaseGuideStep {
     private QuickTouchGuideView view;
 
     public QuickTouchStep(QuickTouchGuideView v) {

@@ -5,7 +5,7 @@ import com.ralsadex.launcherpro.guide.quickguide.view.QuickTouchGuideView;
 /**
  * Each run builds a new SwipeUpHandAnimation from the point fixed at construction.
  */
-public class SwipeUpHandStep extends GuideStep2 {
+public class SwipeUpHandStep extends BaseGuideStep {
 
     private SwipeUpHandAnimation drawable;
 

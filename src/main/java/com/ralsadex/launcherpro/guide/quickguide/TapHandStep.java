@@ -5,7 +5,7 @@ import com.ralsadex.launcherpro.guide.quickguide.view.QuickTouchGuideView;
 /**
  * Each run builds a new TapHandAnimation, while the tap point stays fixed from construction.
  */
-public class TapHandStep extends GuideStep2 {
+public class TapHandStep extends BaseGuideStep {
 
     private TapHandAnimation drawable;
 

@@ -22,14 +22,14 @@ public class TwoSwipeUpStep {
 
         // The hand starts at mid-width and half the height. height * 3 / 6 equals height / 2 in
         // integer math, so 1920 gives 960.
-        GuideStep2 touchStep = new SwipeUpHandStep(touchView, DisplayConfig.width / 2,
+        BaseGuideStep touchStep = new SwipeUpHandStep(touchView, DisplayConfig.width / 2,
                 DisplayConfig.height * 3 / 6);
         guideSequence.addStep(touchStep);
         guideSequence.addStep(new MenuStep());
         guideSequence.addStep(new PromptStep());
     }
 
-    private class MenuStep extends GuideStep2 {
+    private class MenuStep extends BaseGuideStep {
 
         @Override
         public void runStep() {
@@ -63,7 +63,7 @@ public class TwoSwipeUpStep {
 
     }
 
-    private class PromptStep extends GuideStep2 {
+    private class PromptStep extends BaseGuideStep {
 
         @Override
         public void runStep() {

@@ -16,7 +16,7 @@ import com.ralsadex.analytics.ReportManager;
 import com.ralsadex.hawk.ts.sdk.AppType;
 import com.ralsadex.launcherpro.data.info.AppInfo;
 import com.ralsadex.launcherpro.common.appmanager.AppManager;
-import com.ralsadex.launcherpro.guide.quickguide.GuideStep2;
+import com.ralsadex.launcherpro.guide.quickguide.BaseGuideStep;
 import com.ralsadex.launcherpro.resources.ThemeStoreHelper;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class GuideTipsPanel extends GLFrameLayout implements GLView.OnClickListe
     /**
      * 快速操作引导面板的渐入式提示
      */
-    public class TipTextStep extends GuideStep2 {
+    public class TipTextStep extends BaseGuideStep {
         private int tipTextRes;
         private int detailTextRes;
         private boolean showActions = false;
@@ -89,7 +89,7 @@ public class GuideTipsPanel extends GLFrameLayout implements GLView.OnClickListe
     /**
      * 快速操作面板的渐出式提示
      */
-    public class TipExitStep extends GuideStep2 {
+    public class TipExitStep extends BaseGuideStep {
         @Override
         public long getDuration() {
             return 250;
@@ -122,7 +122,7 @@ public class GuideTipsPanel extends GLFrameLayout implements GLView.OnClickListe
     /**
      * Holds the current tip on screen for 1500 ms without changing anything.
      */
-    public class TipEnterStep extends GuideStep2 {
+    public class TipEnterStep extends BaseGuideStep {
 
         @Override
         public long getDuration() {

@@ -4,7 +4,7 @@ package com.ralsadex.launcherpro.guide.quickguide;
  * A guide step with nothing to do by default: entering runs the step, cancelling reverts it, and
  * it lasts {@link #getDelay()}.
  */
-public abstract class GuideStep2 implements GuideStep {
+public abstract class BaseGuideStep implements GuideStep {
 
     /** How long the step lasts. */
     public long getDelay() {
