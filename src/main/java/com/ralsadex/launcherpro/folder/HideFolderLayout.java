@@ -191,8 +191,8 @@ public class HideFolderLayout extends AppGridContainer implements GLView.OnClick
     }
 
     @Override
-    public void onDropCompleted(GLView source, DragObject dragObject, boolean success, boolean needRemove) {
-        if (source != this) {
+    public void onDropCompleted(GLView target, DragObject dragObject, boolean isFlingToDelete, boolean success) {
+        if (target != this) {
             removeView((FolderItemView) dragObject.dragView.getOriginalView());
         }
 

@@ -557,13 +557,13 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
     
     @Override
-    public void onDropCompleted(GLView target, DropTarget.DragObject d, boolean success, boolean moved) {
+    public void onDropCompleted(GLView target, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
         ((AddingPreviewLayout)mDragLayout).setDragController(dragController);
         dragController.addDragListener((DragController.DragListener)mDragLayout);
         dragController.addDropTarget((DropTarget)mDragLayout);
         
         AddingPreviewLayout.sDragging = false;
-        d.dragView.remove();
+        dragObject.dragView.remove();
     }
     
     public void setDragController(DragController controller) {

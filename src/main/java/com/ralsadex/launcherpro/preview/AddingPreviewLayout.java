@@ -300,8 +300,8 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
     }
 
     @Override
-    public void onDropCompleted(GLView target, DragObject dragInfo,
-                                boolean success, boolean isFlingToDelete) {
+    public void onDropCompleted(GLView target, DragObject dragObject,
+                                boolean isFlingToDelete, boolean success) {
         // Auto-scroll must stop once the drop finishes, or it keeps paging.
         mAutoScroller.stopScroll();
     }

@@ -582,13 +582,13 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 	}
 
 	@Override
-	public void onDropCompleted(final GLView changedView, final DragObject dragObject, boolean external,
-					   boolean actionPerformed) {
+	public void onDropCompleted(final GLView target, final DragObject dragObject, boolean isFlingToDelete,
+					   boolean success) {
 
 		final GLView draggedView = dragObject.dragView.getSourceView();
 
 		// When the drop did not complete, the floating drag view is removed here.
-		if (!actionPerformed) {
+		if (!success) {
 			DragView view = dragObject.dragView;
 			if (view != null) {
 				view.remove();

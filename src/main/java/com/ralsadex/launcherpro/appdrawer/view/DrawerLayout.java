@@ -250,10 +250,10 @@ public class DrawerLayout extends ScrollerViewGroup implements
     }
 
     @Override
-    public void onDropCompleted(GLView dragView, DropTarget.DragObject dragObject, boolean b, boolean b1) {
+    public void onDropCompleted(GLView target, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
         final GLView itemView = dragObject.dragView.getSourceView();
         // When the last flag is false, the floating drag view is removed here.
-        if (!b1) {
+        if (!success) {
             DragView i = dragObject.dragView;
             if (i != null) {
                 i.remove();

@@ -330,7 +330,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public void onDropCompleted(GLView fromView, DragObject dragObject, boolean isFling,
+    public void onDropCompleted(GLView target, DragObject dragObject, boolean isFlingToDelete,
                      boolean success) {
         Log.d("DropTarget","onDropCompleted");
         if (!success) {
