@@ -172,21 +172,21 @@ public class DeleteZone extends GLFrameLayout implements EventReceiver,
      * clears both flags. Other message values are ignored. Always returns false.
      */
     @Override
-    public boolean handleEvent(int orgId, int msg, Message message) {
-        switch (msg) {
+    public boolean handleEvent(int sender, int event, Message msg) {
+        switch (event) {
             // show the zone that fits the dragged item
             case 0:
                 Log.d("ldev", "handleMessage: DeleteZone EVENT_SHOW");
-                // Only orgId 9 sets formFolder. It stays true until a message 1 clears it.
-                if (orgId == 9) {
+                // Only sender 9 sets formFolder. It stays true until event 1 clears it.
+                if (sender == 9) {
                     formFolder = true;
                 }
 
-                // Set even when message.obj is null or of an unlisted type. In that case no zone
+                // Set even when msg.obj is null or of an unlisted type. In that case no zone
                 // is shown, but isDropEnabled still reports true.
                 dragActive = true;
-                if (message != null && message.obj != null) {
-                    Object name = message.obj;
+                if (msg != null && msg.obj != null) {
+                    Object name = msg.obj;
                     if (name instanceof DrawerItemView.DrawerItemInfo) {
                         DrawerItemView.DrawerItemInfo info = (DrawerItemView.DrawerItemInfo) name;
                         // For drawer items, the label is used as a package name. It is passed to

@@ -178,8 +178,8 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	}
 
 	@Override
-	public boolean handleEvent(int srcSource, int eventType, Message message) {
-		switch (eventType) {
+	public boolean handleEvent(int sender, int event, Message msg) {
+		switch (event) {
 		case 0:
 			showFolder();
 			break;
@@ -187,7 +187,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 			hideFolder();
 			break;
 		case 12:
-			refreshFromMessage(message);
+			refreshFromMessage(msg);
 			break;
 		case 32:
 			onAddClick();

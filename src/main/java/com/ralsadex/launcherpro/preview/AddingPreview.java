@@ -90,11 +90,11 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
     }
 
     @Override
-    public boolean handleEvent(int whats, int msg, Message extra) {
+    public boolean handleEvent(int sender, int event, Message msg) {
         // Entering edit mode is refused, but the event is still consumed, when a folder is
         // visible, the screen scroller is moving, the preview is already shown or a transition is
         // running.
-        switch (msg) {
+        switch (event) {
             case 0: {
                 workspace.removeLeftScreen();
                 ItemType ev = ReceiverRegistry.getInstance().getReceiver(9);
@@ -162,7 +162,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 
                 // With no message, or any arg1 other than 17185, this view joins the active item
                 // list; hidePreview's end step removes it again.
-                if(extra==null || extra.arg1!=17185){
+                if(msg==null || msg.arg1!=17185){
                     ActiveItemList.getInstance().addItem(this);
                 }
                 
@@ -202,7 +202,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 isAnimating = true;
                 // This case needs a non-null message carrying the effect id in arg1. isAnimating
                 // stays true until runEffect's completion callback clears it.
-                final int effect = extra.arg1;
+                final int effect = msg.arg1;
     
                 ((AddingPreviewLayout) mDragLayout).prepareEffectSwitch();
                 int startTargetIndex = ((AddingPreviewLayout)mDragLayout).getCurrentIndex();
@@ -231,11 +231,11 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 }
                 break;
             case 14:
-                int position = extra.arg1;
+                int position = msg.arg1;
                 addingTool.showContentAt(position);
                 break;
             case 15: {
-                final GLView view = (GLView) extra.obj;
+                final GLView view = (GLView) msg.obj;
                 ((AddingPreviewLayout) mDragLayout).setHomeItem(view);
                 } break;
             case 16:

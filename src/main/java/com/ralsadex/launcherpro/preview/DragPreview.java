@@ -86,8 +86,8 @@ public class DragPreview extends GLFrameLayout
     }
 
     @Override
-    public boolean handleEvent(int sender, int msg, Message envelope) {
-        switch (msg) {
+    public boolean handleEvent(int sender, int event, Message msg) {
+        switch (event) {
             case 0:
                 // The left screen is removed before loading, so the preview does not list it. The
                 // listener forwards screens added while the preview is shown.

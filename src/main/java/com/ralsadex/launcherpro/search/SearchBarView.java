@@ -87,9 +87,9 @@ public class SearchBarView extends GLLinearLayout implements
 	}
 
 	@Override
-	public boolean handleEvent(int eventType, int command, Message msg) {
-		// Command 0 shows and 1 hides; false is returned for every command.
-		switch (command) {
+	public boolean handleEvent(int sender, int event, Message msg) {
+		// Event 0 shows and 1 hides; false is returned for every event.
+		switch (event) {
 		case 0:
 			showSearchBar();
 			break;

@@ -699,8 +699,8 @@ public class FastSearchView extends GLViewGroup implements
 	 * Every message is reported as handled, including unknown ids.
 	 */
 	@Override
-	public boolean handleEvent(int type, int msgId, Message param) {
-		switch (msgId) {
+	public boolean handleEvent(int sender, int event, Message msg) {
+		switch (event) {
 		case 0:
 			ReportManager.getInstance().onEvent("launcher_drawer_show");
 			startShowAnimation();
@@ -710,12 +710,12 @@ public class FastSearchView extends GLViewGroup implements
 			break;
 		case 18:
 			// arg1 is the position passed to AppListLoader.removeRecent; the list is then rebuilt.
-			int position = param.arg1;
+			int position = msg.arg1;
 			new AppListLoader(getContext()).removeRecent(position);
 			onResultClick();
 			break;
 		case 19:
-			updateBadges(param);
+			updateBadges(msg);
 			break;
 		case 25:
 			onResultClick();

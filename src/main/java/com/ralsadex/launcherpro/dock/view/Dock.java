@@ -1173,8 +1173,8 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
     }
 
     @Override
-    public boolean handleEvent(int sender, int action, Message msg) {
-        switch (action) {
+    public boolean handleEvent(int sender, int event, Message msg) {
+        switch (event) {
             case 0:
                 setVisible(true);
                 if (msg != null)

@@ -106,11 +106,11 @@ public class FolderAddingView extends GLLinearLayout implements GLView.OnClickLi
 	 * the two cases.
 	 */
 	@Override
-	public boolean handleEvent(int msgid, int type, Message msg) {
-		switch (type) {
+	public boolean handleEvent(int sender, int event, Message msg) {
+		switch (event) {
 		case 0: // show
 			setVisible(true);
-			showAddLayout(msg, msgid);
+			showAddLayout(msg, sender);
 			ActiveItemList.getInstance().addItem(this);
 			DataChangeManager.getInstance().addObserver(this);
 			break;

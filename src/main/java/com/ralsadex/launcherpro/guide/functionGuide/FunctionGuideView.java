@@ -194,18 +194,18 @@ public class FunctionGuideView extends GLRelativeLayout implements
 	}
 
 	@Override
-	public boolean handleEvent(int what, int action, Message param) {
-		// Only action 23 is acted on. Every call still returns true.
-		if (action == 23) {
+	public boolean handleEvent(int sender, int event, Message msg) {
+		// Only event 23 is acted on. Every call still returns true.
+		if (event == 23) {
 			// The earlier animator ends before a new guide is set, so its cancel reaches the old guide.
 			if (animator != null) {
 				animator.removeAllUpdateListeners();
 				animator.cancel();
 			}
 			registerScreenOffReceiver();
-			switch (what) {
+			switch (sender) {
 			case -1:
-				if (param != null) {
+				if (msg != null) {
 					Workspace mWorkspace = (Workspace) ReceiverRegistry.getInstance()
 							.getReceiver(Workspace.RECEIVER_ID);
 					// Drawer and setting guides appear only while the workspace is visible and not
@@ -213,7 +213,7 @@ public class FunctionGuideView extends GLRelativeLayout implements
 					boolean enableSwipe = mWorkspace.getVisibility() == View.VISIBLE
 							&& !mWorkspace.isEditMode();
 					PreferenceStore prefs = PreferenceStore.getInstance(getContext());
-					if (param.arg1 == FunctionGuideView.TYPE_DRAWER
+					if (msg.arg1 == FunctionGuideView.TYPE_DRAWER
 							&& enableSwipe) {
 						targetIcon = IconLocator
 								.findDockOrWorkspaceIcon();
@@ -233,7 +233,7 @@ public class FunctionGuideView extends GLRelativeLayout implements
 						} else {
 							setVisible(false);
 						}
-					} else if (param.arg1 == FunctionGuideView.TYPE_SETTING
+					} else if (msg.arg1 == FunctionGuideView.TYPE_SETTING
 							&& enableSwipe) {
 						targetIcon = IconLocator
 								.findWorkspaceOrDockIcon();
