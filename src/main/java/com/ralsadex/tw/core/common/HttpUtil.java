@@ -46,7 +46,7 @@ public class HttpUtil {
     /**
      * Blocks the caller. An IOException is logged, and the response is never read.
      */
-    public static void execute2(Request req) {
+    public static void executeAndDiscard(Request req) {
         ApiRequest request = new ApiRequest(req);
         ApiClient httpClient = newHttpClient();
         Call call = httpClient.createApiCall(request);
@@ -92,7 +92,7 @@ public class HttpUtil {
     /**
      * Asynchronous. OkHttp invokes cb on its own dispatcher thread, not the caller's.
      */
-    public static void enqueue2(Request req, Callback cb) {
+    public static void enqueue(Request req, Callback cb) {
         ApiRequest request = new ApiRequest(req);
         ApiClient httpClient = newHttpClient();
         Call call = httpClient.createApiCall(request);

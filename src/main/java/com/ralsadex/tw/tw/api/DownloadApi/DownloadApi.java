@@ -87,7 +87,7 @@ public class DownloadApi implements NoNeedProguard {
 	                        ApiCommonHelper.getOsVersionCode(), ApiCommonHelper.getChannel(context), ApiCommonHelper.getExpectServerCompress());
 					// The response is ignored. The job returns null only because ThreadPool.Job
 					// needs a value.
-					HttpUtil.execute2(request);
+					HttpUtil.executeAndDiscard(request);
 
 					return null;
 				}
@@ -117,7 +117,7 @@ public class DownloadApi implements NoNeedProguard {
 		                        ApiCommonHelper.getReqFrom(), ApiCommonHelper.getThemeVersionCode(context, context.getPackageName()),
 		                        ApiCommonHelper.getThemeVersionName(context, context.getPackageName()), ApiCommonHelper.getOsVersion(),
 		                        ApiCommonHelper.getOsVersionCode(), ApiCommonHelper.getChannel(context), ApiCommonHelper.getExpectServerCompress());
-							HttpUtil.execute2(request);
+							HttpUtil.executeAndDiscard(request);
 
 							return null;
 						}
