@@ -30,7 +30,7 @@ public class RecyclableBitmap {
 	 * Does nothing when the bitmap is null or already recycled. Otherwise listeners are called in
 	 * the order added, then the bitmap is recycled and both fields are cleared.
 	 */
-	public void recycle2() {
+	public void recycle() {
 
 		if (!isBitmapValid()) {
 			return;
@@ -69,7 +69,7 @@ public class RecyclableBitmap {
 		// A still-valid bitmap is recycled first, which notifies and drops all listeners, so they
 		// must be added again for the new bitmap.
 		if (isBitmapValid()) {
-			recycle2();
+			recycle();
 		}
 
 		this.bitmap = bitmap;

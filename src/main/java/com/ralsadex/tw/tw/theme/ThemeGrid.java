@@ -220,7 +220,7 @@ public class ThemeGrid implements ThemeDataLoader.ImageLoadListener {
 			slot.loadTask.recycle();
 		}
 		if (slot.image != null) {
-			slot.image.recycle2();
+			slot.image.recycle();
 		}
 		// A null entry marks the index as released, and deliver() drops late results on it.
 		slots[i] = null;

@@ -232,7 +232,7 @@ public class SlidingThumbnailCache implements WTypeItemSource.Listener {
             slot.task.recycle();
         }
         if (slot.bitmap != null) {
-            slot.bitmap.recycle2();
+            slot.bitmap.recycle();
         }
         slots[index % slots.length] = null;
     }

@@ -182,7 +182,7 @@ public class ThumbnailLoader implements WallpaperLoader.WallpaperLoadListener {
             entry.previewTask.recycle();
         }
         if (entry.bitmap != null) {
-            entry.bitmap.recycle2();
+            entry.bitmap.recycle();
         }
         mEntries[slot] = null;
     }
