@@ -418,7 +418,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             // A real insert index means a plain slot drop. Otherwise droptarget.state decides: 1
             // creates a folder, 2 adds to a folder, and anything else sends the item back.
             if (droptarget.insertIndex != -1) {
-                dockLayout.addView2(droptarget.insertIndex, v, null);
+                dockLayout.addItemViewAt(droptarget.insertIndex, v, null);
 
                 // Animate the dragged view to its new slot
                 final GLView sourceView = dragObject.dragView.getOriginalView();
@@ -791,7 +791,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         // The owner's params stay readable after removal. They are reused so the item takes the
         // same index.
         DockLayout.DockLayoutParams itemParams = (DockLayout.DockLayoutParams) folderInfo.owner.getLayoutParams();
-        currentDockView.addView2(itemParams.getIndex(), comp, itemParams);
+        currentDockView.addItemViewAt(itemParams.getIndex(), comp, itemParams);
         if (itemInfo != null) {
             if (dockListener != null) {
                 dockListener.onItemsChanged(collectItems(getDockLayout()), this);
@@ -865,7 +865,7 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         folderView.bindItemInfo(folderInfo);
 
         DockLayout pageView = getDockLayout();
-        pageView.addView2(index, folderView, itemParams);
+        pageView.addItemViewAt(index, folderView, itemParams);
         pageView.replaceView(replaceView, folderView);
 
         if (dockListener != null) {

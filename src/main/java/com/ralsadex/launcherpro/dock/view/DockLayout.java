@@ -540,7 +540,7 @@ public class DockLayout extends GLViewGroup {
      * The child starts at sourceLayout's x/y, so a later reorder animation moves it from where it
      * was drawn.
      */
-    public void addView2(int index, GLView child, DockLayoutParams sourceLayout) {
+    public void addItemViewAt(int index, GLView child, DockLayoutParams sourceLayout) {
         int width = getWidth() - (getPaddingLeft() + getPaddingRight());
         int height = getHeight() - (getPaddingTop() + getPaddingBottom());
 
