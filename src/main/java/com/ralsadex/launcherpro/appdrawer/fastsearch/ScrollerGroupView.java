@@ -152,11 +152,11 @@ public class ScrollerGroupView extends GLViewGroup implements ScrollCallback {
 		if (scrollListener != null) {
 			scrollListener.onScrollChanged(l, t, scroller.getMinScroll(), scroller.getMaxScroll());
 		}
-		onScrollChanged2(l, t);
+		onScrollPositionUpdated(l, t);
 	}
 
 	/** Told of every new scroll position, for subclasses whose children follow the scroll. */
-	public void onScrollChanged2(int l, int t) {
+	public void onScrollPositionUpdated(int l, int t) {
 	}
 
 	@Override

@@ -306,7 +306,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 	 * Pushes the current scroll to every group so their keys can follow it.
 	 */
 	@Override
-	public void onScrollChanged2(int l, int t) {
+	public void onScrollPositionUpdated(int l, int t) {
 		int scrollY = getScrollY();
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
@@ -460,7 +460,7 @@ public class SearchListView extends ScrollerGroupView implements GLView.OnClickL
 		scroller.setSize(r - l, height, 0, bBottom);
 		// Keys are re-synced to the current scroll after every layout, since group positions may
 		// have moved.
-		onScrollChanged2(getScrollY(), getScrollY());
+		onScrollPositionUpdated(getScrollY(), getScrollY());
 	}
 
 	@Override

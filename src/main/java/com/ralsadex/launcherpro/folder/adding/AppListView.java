@@ -172,7 +172,7 @@ public class AppListView extends com.ralsadex.launcherpro.appdrawer.fastsearch.S
     }
 
     @Override
-    public void onScrollChanged2(int l, int t) {
+    public void onScrollPositionUpdated(int l, int t) {
         lastScroll = t;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
