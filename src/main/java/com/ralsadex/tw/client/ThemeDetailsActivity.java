@@ -1300,7 +1300,7 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
 
         mPreviewScroller.setScrollViewListener(new ScrollViewListener() {
             @Override
-            public void onScrollChanged3(ObservableHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
+            public void onScrollChanged(ObservableHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
                 onPreviewScroll(x);
             }
         });

@@ -33,7 +33,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
         if (scrollListener != null) {
             // Runs after the base handling, for every change in scroll offset, with the new
             // position first and the old one last.
-            scrollListener.onScrollChanged3(this, x, y, oldx, oldy);
+            scrollListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 
@@ -41,7 +41,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
     public interface ScrollViewListener {
 
 
-        void onScrollChanged3(ObservableHorizontalScrollView scrollView,
+        void onScrollChanged(ObservableHorizontalScrollView scrollView,
                               int x, int y, int oldx, int oldy);
 
     }
