@@ -155,7 +155,7 @@ public class LauncherApplication extends Application {
             AppManager apps = AppManager.getInstance();
             String action = intent.getAction();
             if (Intent.ACTION_PACKAGE_ADDED.equals(action) && !replacing) {
-                apps.addAppsByPkgName2(context, packages);
+                apps.addAppsByPackageName(context, packages);
             } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
                 // Installed over or changed: the package's cached icons are loaded again.
                 for (AppInfo app : apps.getAppInfos()) {

@@ -230,7 +230,7 @@ public class AppManager implements DataSubject {
         }
     }
 
-    public void addAppsByPkgName2(Context context, List<String> pkgNameList) {
+    public void addAppsByPackageName(Context context, List<String> pkgNameList) {
         if (pkgNameList != null && pkgNameList.size() > 0) {
             List<AppInfo> newInstallList = new ArrayList<AppInfo>();
             List<AppInfo> upataList = new ArrayList<AppInfo>();
@@ -247,7 +247,7 @@ public class AppManager implements DataSubject {
 
                     if (appInfo != null) {
                         // Every activity found here is flagged newly installed before the split
-                        // below. For entries already present, updateAppsWithNewInstalled2 then
+                        // below. For entries already present, updateAppsWithNewInstalled then
                         // applies its own version and type rule.
                         appInfo.setNewInstalled(true);
 
@@ -280,12 +280,12 @@ public class AppManager implements DataSubject {
             //这是新安装的
             if (newInstallList.size() > 0) {
                 // New entries are added before existing ones are updated. addApps and
-                // updateAppsWithNewInstalled2 both assert the main thread.
+                // updateAppsWithNewInstalled both assert the main thread.
                 this.addApps(newInstallList);
             }
 
             if (upataList.size() > 0) {
-                this.updateAppsWithNewInstalled2(context, upataList);
+                this.updateAppsWithNewInstalled(context, upataList);
             }
         }
     }
@@ -306,7 +306,7 @@ public class AppManager implements DataSubject {
                         continue;
                     }
 
-                    // Unlike addAppsByPkgName2, no new-installed flag is set here.
+                    // Unlike addAppsByPackageName, no new-installed flag is set here.
                     if (mAppInfos.contains(appInfo)) {
                         // already have
                         updateList.add(appInfo);
@@ -464,7 +464,7 @@ public class AppManager implements DataSubject {
         }
     }
 
-    public void updateAppsWithNewInstalled2(Context context, List<AppInfo> appInfos) {
+    public void updateAppsWithNewInstalled(Context context, List<AppInfo> appInfos) {
         ThreadUtil.assertMainThread();
 
         if (appInfos != null && appInfos.size() > 0) {
@@ -613,7 +613,7 @@ public class AppManager implements DataSubject {
         }
 
         if (updateAppInfoList.size() > 0) {
-            updateAppsWithNewInstalled2(context, updateAppInfoList);
+            updateAppsWithNewInstalled(context, updateAppInfoList);
         }
 
         if (appInfoList.size() > 0) {
