@@ -233,7 +233,7 @@ public class AppManager implements DataSubject {
     public void addAppsByPackageName(Context context, List<String> pkgNameList) {
         if (pkgNameList != null && pkgNameList.size() > 0) {
             List<AppInfo> newInstallList = new ArrayList<AppInfo>();
-            List<AppInfo> upataList = new ArrayList<AppInfo>();
+            List<AppInfo> updateList = new ArrayList<AppInfo>();
 
             for (String pkgName : pkgNameList) {
                 // A package with no resolvable activities is skipped and leaves existing entries
@@ -269,7 +269,7 @@ public class AppManager implements DataSubject {
                         // Matching uses AppInfo.equals against the current list.
                         if (mAppInfos.contains(appInfo)) {
                             // already have
-                            upataList.add(appInfo);
+                            updateList.add(appInfo);
                         } else {
                             newInstallList.add(appInfo);
                         }
@@ -284,8 +284,8 @@ public class AppManager implements DataSubject {
                 this.addApps(newInstallList);
             }
 
-            if (upataList.size() > 0) {
-                this.updateAppsWithNewInstalled(context, upataList);
+            if (updateList.size() > 0) {
+                this.updateAppsWithNewInstalled(context, updateList);
             }
         }
     }
@@ -878,14 +878,14 @@ public class AppManager implements DataSubject {
     }
 
     public List<com.ralsadex.launcherpro.search.data.model.AppInfo> getSearchInfos() {
-        List<AppInfo> AppInfoList = getInstance().getAppInfos();
+        List<AppInfo> appInfoList = getInstance().getAppInfos();
         List<com.ralsadex.launcherpro.search.data.model.AppInfo> searchInfoList
                 = new ArrayList<com.ralsadex.launcherpro.search.data.model.AppInfo>();
 
         android.util.Log.d("plr", "LauncherActivity : onCreate: "
-                + "AppInfoList=" + AppInfoList.size());
+                + "AppInfoList=" + appInfoList.size());
 
-        for (AppInfo info : AppInfoList) {
+        for (AppInfo info : appInfoList) {
             com.ralsadex.launcherpro.search.data.model.AppInfo appInfo
                     = new com.ralsadex.launcherpro.search.data.model.AppInfo();
             // Both the key and the sort key come from getName.
@@ -906,14 +906,14 @@ public class AppManager implements DataSubject {
 
     public List<com.ralsadex.launcherpro.search.data.model.AppInfo> getHiddenSearchInfos() {
         // Built from type-1 entries only.
-        List<AppInfo> AppInfoList = getInstance().getDesktopApps();
+        List<AppInfo> appInfoList = getInstance().getDesktopApps();
         List<com.ralsadex.launcherpro.search.data.model.AppInfo> searchInfoList
                 = new ArrayList<com.ralsadex.launcherpro.search.data.model.AppInfo>();
 
         android.util.Log.d("plr", "LauncherActivity : onCreate: "
-                + "AppInfoList=" + AppInfoList.size());
+                + "AppInfoList=" + appInfoList.size());
 
-        for (AppInfo info : AppInfoList) {
+        for (AppInfo info : appInfoList) {
             com.ralsadex.launcherpro.search.data.model.AppInfo appInfo
                     = new com.ralsadex.launcherpro.search.data.model.AppInfo();
             appInfo.setKey(info.getName());
