@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lays out the folder icon from the theme's Settings2 margins, spacing, rows and columns.
+ * Lays out the folder icon from the theme's GridSettings margins, spacing, rows and columns.
  */
 public class GridFolderStyle implements FolderStyle {
 	int width = -1;
@@ -40,7 +40,7 @@ public class GridFolderStyle implements FolderStyle {
 		Bitmap tempBitmap = ((BitmapDrawable) ThemeStoreHelper.getInstance().getWallpaperDrawable()).getBitmap();
 		width = tempBitmap.getWidth();
 		height = tempBitmap.getHeight();
-		Settings2 s = Settings2.getInstance();
+		GridSettings s = GridSettings.getInstance();
 		Paint framePaint = new Paint(Paint.FILTER_BITMAP_FLAG
 				| Paint.DITHER_FLAG);
 		framePaint.setAntiAlias(true);
@@ -64,7 +64,7 @@ public class GridFolderStyle implements FolderStyle {
 		
 		// draw icons
 		int size = items.size();
-		// Settings2.getInstance reloads from ThemeStoreHelper on every call, so separate calls may
+		// GridSettings.getInstance reloads from ThemeStoreHelper on every call, so separate calls may
 		// see different values.
 		int maxiconsize = s.columns * s.rows;
 		Rect cell = new Rect();
@@ -106,7 +106,7 @@ public class GridFolderStyle implements FolderStyle {
 		Bitmap tempBitmap = ((BitmapDrawable) ThemeStoreHelper.getInstance().getWallpaperDrawable()).getBitmap();
 		int width = tempBitmap.getWidth();
 		int height = tempBitmap.getHeight();
-		Settings2 s = Settings2.getInstance();
+		GridSettings s = GridSettings.getInstance();
 		int size = items.size();
 		int maxiconsize = s.columns * s.rows;
 		// Once the grid is full, the last cell (maxiconsize - 1) is used instead of a next free
@@ -133,7 +133,7 @@ public class GridFolderStyle implements FolderStyle {
 			height = tempBitmap.getHeight();
 		}
 		
-		Settings2 s = Settings2.getInstance();
+		GridSettings s = GridSettings.getInstance();
 		// Space left for cells after margins and spacing, then split per cell. Example: width 100,
 		// left and right 10, 3 columns and spacing 5 give 70, so about 23.3 per cell.
 		float itemw = width - s.left -s.right -(s.columns -1)* s.horizontalSpacing;
@@ -157,7 +157,7 @@ public class GridFolderStyle implements FolderStyle {
 		}
 		
 		List<Rect> list = new ArrayList<Rect>();
-		Settings2 s = Settings2.getInstance();
+		GridSettings s = GridSettings.getInstance();
 		int rowCount = s.rows;
 		int columnCount = s.columns;
 		int maxIconCount = rowCount * columnCount;
@@ -172,7 +172,7 @@ public class GridFolderStyle implements FolderStyle {
 	
 	// Compute the rect of the ith frame contained in these settings.
 	private static RectF computeCellRect(int width, int height, int index,
-			float itemw, float itemh, Settings2 s) {
+			float itemw, float itemh, GridSettings s) {
 
 		int columns = s.columns;
 		int col = index % columns;
@@ -204,8 +204,8 @@ public class GridFolderStyle implements FolderStyle {
 		return rect;
 	}
 	
-	public static class Settings2 {
-		   private static Settings2 instance;
+	public static class GridSettings {
+		   private static GridSettings instance;
 		   public float top;
 		   public float left;
 		   public float right;
@@ -219,7 +219,7 @@ public class GridFolderStyle implements FolderStyle {
 		   * Every load builds a fresh instance and replaces the shared one.
 		   */
 		  private static void load() {
-				Settings2 s=new Settings2();
+				GridSettings s=new GridSettings();
 				  
 				s.top=ThemeStoreHelper.getInstance().getColumnCount();
 				s.left=ThemeStoreHelper.getInstance().getRowCount();
@@ -236,7 +236,7 @@ public class GridFolderStyle implements FolderStyle {
 		/**
 		 * Nothing is cached, so every call reloads the values.
 		 */
-		public static Settings2 getInstance() {
+		public static GridSettings getInstance() {
 			load();
 			return instance;
 		}

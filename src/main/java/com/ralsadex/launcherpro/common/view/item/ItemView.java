@@ -454,7 +454,7 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 	}
 
 	private static void layoutFolderCell(int pageWidth, int pageHeight, int position, Rect bounds) {
-		GridFolderStyle.Settings2 s = GridFolderStyle.Settings2.getInstance();
+		GridFolderStyle.GridSettings s = GridFolderStyle.GridSettings.getInstance();
 		// integer division, as in the folder grid layout
 		final float cellWidth = (pageWidth - s.left - s.right - (s.columns - 1) * s.horizontalSpacing) / s.columns;
 		final float cellHeight = (pageHeight - s.top - s.bottom - (s.rows - 1) * s.verticalSpacing) / s.rows;
@@ -464,7 +464,7 @@ public class ItemView extends GLLinearLayout implements CellItem, CellOverlay {
 		rect.roundOut(bounds);
 	}
 
-	private static RectF computeCellRectF(int pageWidth, int pageHeight, int position, float cellWidth, float cellHeight, GridFolderStyle.Settings2 s) {
+	private static RectF computeCellRectF(int pageWidth, int pageHeight, int position, float cellWidth, float cellHeight, GridFolderStyle.GridSettings s) {
 		// Positions are row-major. With 3 columns, position 4 gives column 1, row 1.
 		int i = position % s.columns;
 		int j = position / s.columns;
