@@ -76,7 +76,7 @@ public class IconMenuDataCache {
             while (c != null && c.moveToNext() && list.size() < MAX_ENTRIES) {
                 IconMenuEntry e = new IconMenuEntry();
                 e.setId(c.getLong(0));
-                e.setTitle2(c.getString(1));
+                e.setEntryTitle(c.getString(1));
                 e.setSummary(c.getString(2));
                 list.add(e);
             }
@@ -108,7 +108,7 @@ public class IconMenuDataCache {
                 threads.add(thread);
                 IconMenuEntry e = new IconMenuEntry();
                 e.setId(thread);
-                e.setTitle2(c.getString(1));
+                e.setEntryTitle(c.getString(1));
                 e.setSummary(c.getString(2));
                 list.add(e);
             }

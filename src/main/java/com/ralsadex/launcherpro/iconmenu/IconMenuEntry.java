@@ -1,7 +1,7 @@
 package com.ralsadex.launcherpro.iconmenu;
 
 /**
- * Has its own private title, separate from IconMenuBase's. getTitle2 and setTitle2 reach this one,
+ * Has its own private title, separate from IconMenuBase's. getEntryTitle and setEntryTitle reach this one,
  * while getTitle and setTitle reach the base one.
  */
 public class IconMenuEntry extends IconMenuBase {
@@ -14,11 +14,11 @@ public class IconMenuEntry extends IconMenuBase {
 
     public int clickCount;
 
-    public String getTitle2() {
+    public String getEntryTitle() {
         return title;
     }
 
-    public void setTitle2(String title) {
+    public void setEntryTitle(String title) {
         this.title = title;
     }
 

@@ -19,7 +19,7 @@ public class ContactMenuBuilder {
         Context context = GLView.getApplicationContext();
         MenuRows rows = new MenuRows(context);
         for (IconMenuEntry e : IconMenuDataCache.getInstance().getContacts(context)) {
-            rows.add(e.getTitle2(), new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + e.getSummary())));
+            rows.add(e.getEntryTitle(), new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + e.getSummary())));
         }
         rows.add(R.string.menu_contacts, new Intent(Intent.ACTION_VIEW, ContactsContract.Contacts.CONTENT_URI));
         return rows.build();

@@ -18,7 +18,7 @@ public class MessageMenuBuilder {
         Context context = GLView.getApplicationContext();
         MenuRows rows = new MenuRows(context);
         for (IconMenuEntry e : IconMenuDataCache.getInstance().getMessages(context)) {
-            rows.add(e.getTitle2(), new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + e.getTitle2())));
+            rows.add(e.getEntryTitle(), new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + e.getEntryTitle())));
         }
         rows.add(R.string.menu_new_message, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")));
         return rows.build();
