@@ -193,7 +193,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
                     Selection.selectAll(nameEdit.getText());
                 } else {
                     // Losing focus commits the name.
-                    saveFolderName2();
+                    saveFolderName();
                 }
             }
         });
@@ -208,7 +208,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
      * Commits the edited name. Empty input falls back to the current title, so a folder never ends
      * up with an empty name. Storage is written only when the text differs from the title.
      */
-    private void saveFolderName2() {
+    private void saveFolderName() {
         if (folderInfo != null) {
             if (nameEdit.getText().toString().equals("")) {
                 nameEdit.setText(folderInfo.getTitle());
@@ -544,7 +544,7 @@ public class Folder extends GLRelativeLayout implements TextWatcher,GLView.OnCli
         if (!animating) {
             removeRecommendView();
             animating = true;
-            saveFolderName2();
+            saveFolderName();
 
             hideViews();
 
