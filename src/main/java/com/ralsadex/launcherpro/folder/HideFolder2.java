@@ -696,7 +696,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	 */
 	private boolean hasPassword() {
 		passwordStore = new PasswordPreferences(getContext(), "password");
-		cachedPassword = passwordStore.getString2("pwd", "");
+		cachedPassword = passwordStore.getString("pwd", "");
 		return !cachedPassword.isEmpty();
 	}
 
@@ -707,7 +707,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	private void toggleLock() {
 		ReportManager.getInstance().onEvent("launcher_hidden_pass_click");
 
-		String password = passwordStore.getString2("pwd", "");
+		String password = passwordStore.getString("pwd", "");
 		if (password == null || password.isEmpty()) {
 			PasswordSettingActivity.start(getContext());
 			PasswordView.isUnlockMode = true;
@@ -749,7 +749,7 @@ public class HideFolder2 extends GLLinearLayout implements TextureListener, GLVi
 	@Override
 	public void onInputFinish(String password) {
 		if (passwordView != null) {
-			if (password.equals(passwordStore.getString2("pwd", ""))) {
+			if (password.equals(passwordStore.getString("pwd", ""))) {
 				clearPasswordInput();
 				passwordView.setVisibility(View.GONE);
 				fadeIn();

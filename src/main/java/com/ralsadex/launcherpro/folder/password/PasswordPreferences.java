@@ -19,7 +19,7 @@ public class PasswordPreferences {
 
     public @interface PreferenceName {}
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
@@ -29,7 +29,7 @@ public class PasswordPreferences {
         commitEditor(mEditor);
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
@@ -39,7 +39,7 @@ public class PasswordPreferences {
         commitEditor(mEditor);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 

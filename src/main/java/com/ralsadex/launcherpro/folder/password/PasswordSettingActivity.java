@@ -122,7 +122,7 @@ public class PasswordSettingActivity extends TitleActivity implements PasswordVi
     
     public void savePassword() {
         try {
-            LauncherSetting.getLauncherSetting().setValue("key_setting_pwd", passwordPrefs.getString2("pwd", ""));
+            LauncherSetting.getLauncherSetting().setValue("key_setting_pwd", passwordPrefs.getString("pwd", ""));
         } catch (SettingsException e) {
             e.printStackTrace();
         } catch (LauncherSettingException e) {
