@@ -380,7 +380,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
 
         AppWidgetHelper.init(this);
 
-        WallpaperController.getInstance(this).registerReceiver2(this);
+        WallpaperController.getInstance(this).registerWallpaperReceiver(this);
 
         initViews();
     }
@@ -1183,7 +1183,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         if (!destroyed) {
             activeInstance = null;
             AppWidgetHelper.release();
-            WallpaperController.getInstance(this).unregisterReceiver2(this);
+            WallpaperController.getInstance(this).unregisterWallpaperReceiver(this);
             WallpaperController.getInstance(this).destroy();
             unregisterLauncherObserver();
             SmsCallLogLoader.getInstance(this).stop();

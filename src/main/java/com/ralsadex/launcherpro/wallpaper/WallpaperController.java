@@ -37,7 +37,7 @@ public class WallpaperController {
         }
     }
 
-    public void registerReceiver2(Activity activity) {
+    public void registerWallpaperReceiver(Activity activity) {
         this.activity = activity;
         if (receiver == null) {
             receiver = new BroadcastReceiver() {
@@ -51,7 +51,7 @@ public class WallpaperController {
         refresh(false);
     }
 
-    public void unregisterReceiver2(Activity activity) {
+    public void unregisterWallpaperReceiver(Activity activity) {
         if (receiver != null) {
             activity.unregisterReceiver(receiver);
             receiver = null;
