@@ -74,7 +74,7 @@ public class StorageCache {
         // The list holds the result so the anonymous callback can pass a value back to the waiting
         // thread.
         final List<String> results = new ArrayList<>(1);
-        getInstance().downloadAsync(location, new Downloader.Callback2() {
+        getInstance().downloadAsync(location, new Downloader.Callback() {
             @Override
             public void onResult(Downloader.DownloadResult result) {
                 String value = result.getAs(String.class);
@@ -116,7 +116,7 @@ public class StorageCache {
     public InputStream getStream(String location){
         final Object lock = new Object();
         final List<ByteArrayInputStream> results = new ArrayList<>(1);
-        getInstance().downloadAsync(location, new Downloader.Callback2() {
+        getInstance().downloadAsync(location, new Downloader.Callback() {
             @Override
             public void onResult(Downloader.DownloadResult result) {
                 ByteArrayInputStream value = result.getAs(ByteArrayInputStream.class);
@@ -151,7 +151,7 @@ public class StorageCache {
     /**
      * The downloader is created lazily and shared by getString and getStream.
      */
-    private void downloadAsync(String location, Downloader.Callback2 callback){
+    private void downloadAsync(String location, Downloader.Callback callback){
         if(downloader == null){
             downloader = new Downloader();
         }
@@ -241,7 +241,7 @@ public class StorageCache {
      * Non-blocking version of getUrl. The URL string is delivered as the bytes of a
      * DownloadResult, so read it with getAs(String.class). A null callback is allowed.
      */
-    public void fetchUrl(String child, Downloader.Callback2 callback) {
+    public void fetchUrl(String child, Downloader.Callback callback) {
         if(downloader == null){
             downloader = new Downloader();
         }

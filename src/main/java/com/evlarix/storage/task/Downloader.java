@@ -9,11 +9,11 @@ import com.google.firebase.storage.i;
 import java.io.ByteArrayInputStream;
 
 /**
- * Runs one download and reports it through Callback2.
+ * Runs one download and reports it through Callback.
  */
 public class Downloader {
 
-	public void download(i ref, final Callback2 callback){
+	public void download(i ref, final Callback callback){
 		ref.a(Long.MAX_VALUE).addOnSuccessListener(new OnSuccessListener<byte[]>() {
 			public void handleBytes(byte[] bytes) {
 				DownloadResult result = new DownloadResult();
@@ -63,7 +63,7 @@ public class Downloader {
 	/**
 	 * One download leads to exactly one of these two calls.
 	 */
-	public interface Callback2{
+	public interface Callback{
 		void onResult(DownloadResult result);
         void onError(Exception e);
     }

@@ -1059,7 +1059,7 @@ public class ThemeDetailsActivity extends BaseActivity implements DataListener {
     private void downloadFromNetwork() {
         // The stored download URI is first resolved to a fetchable URL asynchronously. A null
         // result or an error leaves the page unchanged and starts no download.
-        StorageCache.getInstance().fetchUrl(ApiCall.toUploadPathByType(mCurNetworkDetails.downloadUri), new Downloader.Callback2() {
+        StorageCache.getInstance().fetchUrl(ApiCall.toUploadPathByType(mCurNetworkDetails.downloadUri), new Downloader.Callback() {
             @Override
             public void onResult(Downloader.DownloadResult result) {
                 String r = result.getAs(String.class);

@@ -687,7 +687,7 @@ public class WallpaperDetailsActivity extends FullBaseActivity implements View.O
         final ImageView imageView = mWallpaperPreView.getCurImageView();
         String url = item.getDownloadUri();
         StorageCache storageCache = StorageCache.getInstance();
-        storageCache.fetchUrl(ApiCall.toUploadPathByType(url), new Downloader.Callback2() {
+        storageCache.fetchUrl(ApiCall.toUploadPathByType(url), new Downloader.Callback() {
             @Override
             public void onResult(Downloader.DownloadResult result) {
                 String path = result.getAs(String.class);
