@@ -101,7 +101,7 @@ public class ProWallpaperWidgetView extends GLRelativeLayout implements
     }
 
     @Override
-    public boolean onTimeFormatChanged(boolean forrmat24, Bundle now) {
+    public boolean onTimeFormatChanged(boolean format24, Bundle now) {
         return false;
     }
 
