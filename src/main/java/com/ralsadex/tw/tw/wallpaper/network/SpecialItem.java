@@ -81,12 +81,12 @@ public class SpecialItem extends WTypeItem {
     }
 
     /**
-     * Always uses the TYPE_LARGE cache. mUrl holds the wallpaper type id and, together with
-     * mImageType2, forms the key handed to the network loader.
+     * Always uses the TYPE_LARGE cache. mWallpaperTypeId, together with mImageType,
+     * forms the key handed to the network loader.
      */
     public static class SpecialItemImageRequest extends CacheBitmapRequest {
-        private int mImageType2;
-        private String mUrl;
+        private int mImageType;
+        private String mWallpaperTypeId;
         private TWPath mItemPath;
 
         public SpecialItemImageRequest(Context context, String uri, int imageType) {
@@ -96,8 +96,8 @@ public class SpecialItem extends WTypeItem {
         public SpecialItemImageRequest(TWPath path, Context context, String uri, int imageType, String wallpaperTypeId) {
             super(context, uri, imageType, TYPE_LARGE);
             mItemPath = path;
-            mUrl = wallpaperTypeId;
-            mImageType2 = imageType;
+            mWallpaperTypeId = wallpaperTypeId;
+            mImageType = imageType;
         }
 
         @Override
@@ -139,7 +139,7 @@ public class SpecialItem extends WTypeItem {
                 // The mode is reset to 0 in finally, even when loading throws.
                 jc.setMode(2);
                 ApiClient client = ClientHelper.getWallpaperThumbClient();
-                String realUrl = buildCacheKey(mImageType2, mUrl);
+                String realUrl = buildCacheKey(mImageType, mWallpaperTypeId);
                 NetBitmapCacheLoader cacheLoader = new NetBitmapCacheLoader(realUrl, path, client);
                 try {
                     bitmap = cacheLoader.loadBitmap(TWEnvHelp.getApplicationContext(), jc);
