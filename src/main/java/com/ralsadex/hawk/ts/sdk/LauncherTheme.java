@@ -83,7 +83,7 @@ public class LauncherTheme implements IconThemeProvider {
     }
 
     // Each applied theme leaves a "<themeName>-<key>-twn" and a "<packageName>-<key>-twp" marker in the theme directory.
-    public static File getWallpaperFile(Context context, String themeName, int key) {
+    public static File getThemeNameMarker(Context context, String themeName, int key) {
         // For example, theme "Ocean" with key 7 gives "theme/Ocean-7-twn".
         return new File(getSdkDir(context), "theme/" + themeName + "-" + key + "-twn");
     }
@@ -91,7 +91,7 @@ public class LauncherTheme implements IconThemeProvider {
     /**
      * For example, package "com.example.app" with key 7 gives "theme/com.example.app-7-twp".
      */
-    public static File getPackagedFile(Context context, String packageName, int key) {
+    public static File getPackageMarker(Context context, String packageName, int key) {
         return new File(getSdkDir(context), "theme/" + packageName + "-" + key + "-twp");
     }
 
@@ -692,7 +692,7 @@ public class LauncherTheme implements IconThemeProvider {
             return defaultTheme();
         } else if (!getThemeFile(this.context, name).exists()) {
             themeFiles[0].delete();
-            getPackagedFile(this.context, packagedName, Integer.parseInt(key)).delete();
+            getPackageMarker(this.context, packagedName, Integer.parseInt(key)).delete();
             return defaultTheme();
         }
         String[] theme = new String[]{
@@ -788,11 +788,11 @@ public class LauncherTheme implements IconThemeProvider {
     }
 
     private void removePackagedFile(Context context, int key, String packageName) {
-        LauncherTheme.getPackagedFile(context, packageName, key).delete();
+        LauncherTheme.getPackageMarker(context, packageName, key).delete();
     }
 
     private void discardCandidate(Context context, int key, String packageName, String name) {
-        File wallpaperFile = getWallpaperFile(context, name, key);
+        File wallpaperFile = getThemeNameMarker(context, name, key);
         wallpaperFile.delete();
         removePackagedFile(context, key, packageName);
     }
@@ -804,7 +804,7 @@ public class LauncherTheme implements IconThemeProvider {
     private void removeKeyFiles(File themeDir, Context context, int key) {
         String name = findWallpaperName(themeDir, key);
         if (name != null) {
-            LauncherTheme.getWallpaperFile(context, name, key).delete();
+            LauncherTheme.getThemeNameMarker(context, name, key).delete();
             LauncherTheme.getThemeFile(context, name).delete();
         }
     }

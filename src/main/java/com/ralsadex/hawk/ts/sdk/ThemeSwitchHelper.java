@@ -73,8 +73,8 @@ final class ThemeSwitchHelper {
         if (copyThemeSource(context, themeContext, theme, tstemp)) {
             int versionCode = LauncherTheme.nextKey(context);
             if (versionCode > 0) {
-                File tstl = LauncherTheme.getWallpaperFile(context, zipHash, versionCode);
-                File tstl2 = LauncherTheme.getPackagedFile(context, packageName, versionCode);
+                File tstl = LauncherTheme.getThemeNameMarker(context, zipHash, versionCode);
+                File tstl2 = LauncherTheme.getPackageMarker(context, packageName, versionCode);
                 // The marker files are created empty. Their existence records the theme for this
                 // version code. The launcher is only told once both exist.
                 if (ThemeResourceUtils.ensureFile(tstl) && ThemeResourceUtils.ensureFile(tstl2)
@@ -126,8 +126,8 @@ final class ThemeSwitchHelper {
     private static SwitchResult applyPackagedTheme(Context context, Context themeContext, String packageName) {
         int versionCode = LauncherTheme.nextKey(context);
         if (versionCode > 0) {
-            File tstl = LauncherTheme.getWallpaperFile(context, "app_internal", versionCode);
-            File tstl2 = LauncherTheme.getPackagedFile(context, packageName, versionCode);
+            File tstl = LauncherTheme.getThemeNameMarker(context, "app_internal", versionCode);
+            File tstl2 = LauncherTheme.getPackageMarker(context, packageName, versionCode);
             if (ThemeResourceUtils.ensureFile(tstl)
                     && ThemeResourceUtils.ensureFile(tstl2)
                     && updateLauncherTheme(context, themeContext, packageName)) {
@@ -162,8 +162,8 @@ final class ThemeSwitchHelper {
             if (StringUtils.equals(currentDigest, zipHash)) {
                 int versionCode = LauncherTheme.nextKey(context);
                 if (versionCode > 0) {
-                    File tstl = LauncherTheme.getWallpaperFile(context, zipHash, versionCode);
-                    File tstl2 = LauncherTheme.getPackagedFile(context, packageName, versionCode);
+                    File tstl = LauncherTheme.getThemeNameMarker(context, zipHash, versionCode);
+                    File tstl2 = LauncherTheme.getPackageMarker(context, packageName, versionCode);
                     if (ThemeResourceUtils.ensureFile(tstl)
                             && ThemeResourceUtils.ensureFile(tstl2)
                             && updateLauncherTheme(context, themeContext, packageName)) {

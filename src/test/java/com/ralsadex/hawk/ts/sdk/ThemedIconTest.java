@@ -43,8 +43,8 @@ public class ThemedIconTest {
         File zip = ThemeFiles.buildTheme(folder.getRoot());
         LauncherTheme.getThemeDir(app).mkdirs();
         assertTrue(Utils.copyToFile(zip.getAbsolutePath(), LauncherTheme.getThemeFile(app, "ocean")));
-        assertTrue(LauncherTheme.getWallpaperFile(app, "ocean", 1).createNewFile());
-        assertTrue(LauncherTheme.getPackagedFile(app, ThemeFiles.PACKAGE, 1).createNewFile());
+        assertTrue(LauncherTheme.getThemeNameMarker(app, "ocean", 1).createNewFile());
+        assertTrue(LauncherTheme.getPackageMarker(app, ThemeFiles.PACKAGE, 1).createNewFile());
         LauncherTheme theme = new LauncherTheme(app, app, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
