@@ -69,25 +69,25 @@ final class ThemeSwitchHelper {
         // This hashes the name string, not file content, so every empty-theme request uses the
         // same temp file key.
         String zipHash = DigestUtils.md5Hex(theme);
-        File tstemp = LauncherTheme.getThemeFile(context, zipHash);
-        if (copyThemeSource(context, themeContext, theme, tstemp)) {
+        File themeCopy = LauncherTheme.getThemeFile(context, zipHash);
+        if (copyThemeSource(context, themeContext, theme, themeCopy)) {
             int versionCode = LauncherTheme.nextKey(context);
             if (versionCode > 0) {
-                File tstl = LauncherTheme.getThemeNameMarker(context, zipHash, versionCode);
-                File tstl2 = LauncherTheme.getPackageMarker(context, packageName, versionCode);
+                File themeNameMarker = LauncherTheme.getThemeNameMarker(context, zipHash, versionCode);
+                File packageMarker = LauncherTheme.getPackageMarker(context, packageName, versionCode);
                 // The marker files are created empty. Their existence records the theme for this
                 // version code. The launcher is only told once both exist.
-                if (ThemeResourceUtils.ensureFile(tstl) && ThemeResourceUtils.ensureFile(tstl2)
+                if (ThemeResourceUtils.ensureFile(themeNameMarker) && ThemeResourceUtils.ensureFile(packageMarker)
                         && updateLauncherTheme(context, themeContext, packageName)) {
                     return new SwitchResult(true, true);
                 }
                 // Roll back both markers so a failed switch leaves no marker for this version
                 // code.
-                tstl.delete();
-                tstl2.delete();
+                themeNameMarker.delete();
+                packageMarker.delete();
             }
             // Reached only on failure. On success the temp copy is kept.
-            tstemp.delete();
+            themeCopy.delete();
         }
         return new SwitchResult(false, false);
 
@@ -126,18 +126,18 @@ final class ThemeSwitchHelper {
     private static SwitchResult applyPackagedTheme(Context context, Context themeContext, String packageName) {
         int versionCode = LauncherTheme.nextKey(context);
         if (versionCode > 0) {
-            File tstl = LauncherTheme.getThemeNameMarker(context, "app_internal", versionCode);
-            File tstl2 = LauncherTheme.getPackageMarker(context, packageName, versionCode);
-            if (ThemeResourceUtils.ensureFile(tstl)
-                    && ThemeResourceUtils.ensureFile(tstl2)
+            File themeNameMarker = LauncherTheme.getThemeNameMarker(context, "app_internal", versionCode);
+            File packageMarker = LauncherTheme.getPackageMarker(context, packageName, versionCode);
+            if (ThemeResourceUtils.ensureFile(themeNameMarker)
+                    && ThemeResourceUtils.ensureFile(packageMarker)
                     && updateLauncherTheme(context, themeContext, packageName)) {
                 if (ProjectConfig.isAutoSetThemeWallpaper()) {
                     applyDefaultWallpaper(context);
                 }
                 return new SwitchResult(true, true);
             } else {
-                tstl.delete();
-                tstl2.delete();
+                themeNameMarker.delete();
+                packageMarker.delete();
             }
         }
         return new SwitchResult(false, false);
@@ -154,41 +154,41 @@ final class ThemeSwitchHelper {
     }
 
     private static SwitchResult applyThemeFile(Context context, Context themeContext, String zipHash, String currentThemePath, String packageName, int mode) {
-        File tstemp = LauncherTheme.getThemeFile(context, zipHash);
-        if (copyThemeSource(context, themeContext, currentThemePath, tstemp)) {
+        File themeCopy = LauncherTheme.getThemeFile(context, zipHash);
+        if (copyThemeSource(context, themeContext, currentThemePath, themeCopy)) {
             // Re-hash the copy so a truncated or altered transfer is rejected before any marker is
             // written.
-            String currentDigest = computeSourceMd5(context, themeContext, tstemp.getAbsolutePath());
+            String currentDigest = computeSourceMd5(context, themeContext, themeCopy.getAbsolutePath());
             if (StringUtils.equals(currentDigest, zipHash)) {
                 int versionCode = LauncherTheme.nextKey(context);
                 if (versionCode > 0) {
-                    File tstl = LauncherTheme.getThemeNameMarker(context, zipHash, versionCode);
-                    File tstl2 = LauncherTheme.getPackageMarker(context, packageName, versionCode);
-                    if (ThemeResourceUtils.ensureFile(tstl)
-                            && ThemeResourceUtils.ensureFile(tstl2)
+                    File themeNameMarker = LauncherTheme.getThemeNameMarker(context, zipHash, versionCode);
+                    File packageMarker = LauncherTheme.getPackageMarker(context, packageName, versionCode);
+                    if (ThemeResourceUtils.ensureFile(themeNameMarker)
+                            && ThemeResourceUtils.ensureFile(packageMarker)
                             && updateLauncherTheme(context, themeContext, packageName)) {
                         if (mode == MODE_NORMAL && ProjectConfig.isAutoSetThemeWallpaper()) {
                             // The wallpaper is read from the verified temp copy, not from the
                             // original source.
-                            setZipWallpaper(context, tstemp.getAbsolutePath());
+                            setZipWallpaper(context, themeCopy.getAbsolutePath());
                         }
                         return new SwitchResult(true, true);
                     }
-                    tstl.delete();
-                    tstl2.delete();
+                    themeNameMarker.delete();
+                    packageMarker.delete();
                 }
             }
-            tstemp.delete();
+            themeCopy.delete();
         }
         return new SwitchResult(false, false);
     }
 
-    private static boolean copyEmptyThemeTo(Context context, File tstemp) {
+    private static boolean copyEmptyThemeTo(Context context, File themeCopy) {
         boolean success = false;
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open("empty.tstp");
-            success = Utils.copyToFile(inputStream, tstemp);
+            success = Utils.copyToFile(inputStream, themeCopy);
         } catch (IOException e) {
             Log.w(TAG, "copyEmptyTheme: ", e);
         } finally {
@@ -201,13 +201,13 @@ final class ThemeSwitchHelper {
      * Sources are tried in this order: the bundled empty theme asset from themeContext, a readable
      * file path, then the theme request content provider.
      */
-    private static boolean copyThemeSource(Context context, Context themeContext, String theme, File tstemp) {
+    private static boolean copyThemeSource(Context context, Context themeContext, String theme, File themeCopy) {
         if (StringUtils.equals(theme, "app_internal_empty")) {
-            return copyEmptyThemeTo(themeContext, tstemp);
+            return copyEmptyThemeTo(themeContext, themeCopy);
         }
 
         if ((new File(theme)).canRead()) {
-            return Utils.copyToFile(theme, tstemp);
+            return Utils.copyToFile(theme, themeCopy);
         }
 
         Uri uri = ThemeSwitchRequestContract.getContentUri(themeContext);
@@ -218,7 +218,7 @@ final class ThemeSwitchHelper {
             // create extra segments.
             Uri filerUri = uri.buildUpon().appendPath(theme).build();
             inputStream = context.getContentResolver().openInputStream(filerUri);
-            success = Utils.copyToFile(inputStream, tstemp);
+            success = Utils.copyToFile(inputStream, themeCopy);
         } catch (Exception e) {
             Log.w(TAG, "error", e);
         } finally {
