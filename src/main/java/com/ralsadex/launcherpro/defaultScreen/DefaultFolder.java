@@ -16,7 +16,7 @@ public class DefaultFolder {
     /**
      * getData hands out this same instance, so callers see any later initData or initTool writes.
      */
-    private static HashMap<DefaultFolderLoader.Type, ArrayList<String>> AppTypeMap = new HashMap<>();
+    private static HashMap<DefaultFolderLoader.Type, ArrayList<String>> appTypeMap = new HashMap<>();
 
     /**
      * Fills the four fixed types with fresh lists. Calling it again replaces those four entries
@@ -24,102 +24,102 @@ public class DefaultFolder {
      */
     public static void initData() {
         //google
-        ArrayList<String> list1 = new ArrayList<>();
-        list1.add("com.google.android.googlequicksearchbox");
-        list1.add("com.android.chrome");
-        list1.add("com.google.android.gm");
-        list1.add("com.google.android.apps.maps");
-        list1.add("com.google.android.youtube");
-        list1.add("com.google.android.apps.docs");
-        list1.add("com.google.android.music");
-        list1.add("com.google.android.videos");
-        list1.add("com.google.android.talk");
-        list1.add("com.google.android.apps.photos");
-        list1.add("com.google.android.apps.plus");
-        list1.add("com.google.android.apps.translate");
-        list1.add("com.google.android.play.games");
-        list1.add("com.google.android.apps.messaging");
-        list1.add("com.google.android.apps.fireball");
-        list1.add("com.google.android.apps.tachyon");
+        ArrayList<String> googleApps = new ArrayList<>();
+        googleApps.add("com.google.android.googlequicksearchbox");
+        googleApps.add("com.android.chrome");
+        googleApps.add("com.google.android.gm");
+        googleApps.add("com.google.android.apps.maps");
+        googleApps.add("com.google.android.youtube");
+        googleApps.add("com.google.android.apps.docs");
+        googleApps.add("com.google.android.music");
+        googleApps.add("com.google.android.videos");
+        googleApps.add("com.google.android.talk");
+        googleApps.add("com.google.android.apps.photos");
+        googleApps.add("com.google.android.apps.plus");
+        googleApps.add("com.google.android.apps.translate");
+        googleApps.add("com.google.android.play.games");
+        googleApps.add("com.google.android.apps.messaging");
+        googleApps.add("com.google.android.apps.fireball");
+        googleApps.add("com.google.android.apps.tachyon");
 //game
-        ArrayList<String> list2 = new ArrayList<>();
+        ArrayList<String> gameApps = new ArrayList<>();
 
-        list2.add("com.imangi.templerun");
-        list2.add("com.imangi.templerun2");
-        list2.add("com.explorationbase.ExplorationLite");
-        list2.add("com.ea.games.r3_na");
-        list2.add("com.ea.game.nfs14_row");
-        list2.add("mobi.MultiCraft");
-        list2.add("com.color.mandala");
-        list2.add("com.ea.gp.pvz2_flexion");
-        list2.add("com.ea.gp.minions");
-        list2.add("com.proskill.simcitybuildit");
-        list2.add("com.ea.game.starwarscapital_row");
-        list2.add("com.budgestudios.HelloKittyNailSalon");
-        list2.add("com.basketball.nba.scores.news.schedules");
-        list2.add("com.tocaboca.tocakitchen2");
-        list2.add("com.grathole.MashaandtheBearMemory");
-        list2.add("com.andromo.dev287814.app291530");
-        list2.add("com.rovio.BadPiggies");
-        list2.add("com.disney.wheresmywater2_goo");
-        list2.add("com.disney.WMWLite");
-        list2.add("pl.lukok.draughts");
-        list2.add("com.lego.juniors.quest");
-        list2.add("com.outfit7.talkingtom2free");
-        list2.add("com.outfit7.talkingtom");
-        list2.add("com.outfit7.talkingangelafree");
+        gameApps.add("com.imangi.templerun");
+        gameApps.add("com.imangi.templerun2");
+        gameApps.add("com.explorationbase.ExplorationLite");
+        gameApps.add("com.ea.games.r3_na");
+        gameApps.add("com.ea.game.nfs14_row");
+        gameApps.add("mobi.MultiCraft");
+        gameApps.add("com.color.mandala");
+        gameApps.add("com.ea.gp.pvz2_flexion");
+        gameApps.add("com.ea.gp.minions");
+        gameApps.add("com.proskill.simcitybuildit");
+        gameApps.add("com.ea.game.starwarscapital_row");
+        gameApps.add("com.budgestudios.HelloKittyNailSalon");
+        gameApps.add("com.basketball.nba.scores.news.schedules");
+        gameApps.add("com.tocaboca.tocakitchen2");
+        gameApps.add("com.grathole.MashaandtheBearMemory");
+        gameApps.add("com.andromo.dev287814.app291530");
+        gameApps.add("com.rovio.BadPiggies");
+        gameApps.add("com.disney.wheresmywater2_goo");
+        gameApps.add("com.disney.WMWLite");
+        gameApps.add("pl.lukok.draughts");
+        gameApps.add("com.lego.juniors.quest");
+        gameApps.add("com.outfit7.talkingtom2free");
+        gameApps.add("com.outfit7.talkingtom");
+        gameApps.add("com.outfit7.talkingangelafree");
 //social
-        ArrayList<String> list3 = new ArrayList<>();
-        list3.add("com.facebook.katana");
-        list3.add("com.instagram.android");
-        list3.add("com.snapchat.android");
-        list3.add("com.twitter.android");
-        list3.add("com.pinterest");
-        list3.add("com.badoo.mobile");
-        list3.add("com.vkontakte.android");
-        list3.add("sg.bigo.live");
-        list3.add("tv.periscope.android");
-        list3.add("com.tumblr");
-        list3.add("com.linkedin.android");
-        list3.add("com.whatsapp");
-        list3.add("com.UCMobile");
-        list3.add("org.mozilla.firefox");
-        list3.add("com.skype.polaris");
-        list3.add("com.viber.voip");
-        list3.add("com.opera.browser");
-        list3.add("com.bbm");
-        list3.add("org.telegram.messenger");
-        list3.add("net.lovoo.android");
+        ArrayList<String> socialApps = new ArrayList<>();
+        socialApps.add("com.facebook.katana");
+        socialApps.add("com.instagram.android");
+        socialApps.add("com.snapchat.android");
+        socialApps.add("com.twitter.android");
+        socialApps.add("com.pinterest");
+        socialApps.add("com.badoo.mobile");
+        socialApps.add("com.vkontakte.android");
+        socialApps.add("sg.bigo.live");
+        socialApps.add("tv.periscope.android");
+        socialApps.add("com.tumblr");
+        socialApps.add("com.linkedin.android");
+        socialApps.add("com.whatsapp");
+        socialApps.add("com.UCMobile");
+        socialApps.add("org.mozilla.firefox");
+        socialApps.add("com.skype.polaris");
+        socialApps.add("com.viber.voip");
+        socialApps.add("com.opera.browser");
+        socialApps.add("com.bbm");
+        socialApps.add("org.telegram.messenger");
+        socialApps.add("net.lovoo.android");
 
-        ArrayList<String> list4 = new ArrayList<>();
+        ArrayList<String> entertainmentApps = new ArrayList<>();
 //entertainment
 
-        list4.add("com.spotify.music");
-        list4.add("com.smule.singandroid");
-        list4.add("com.shazam.android");
-        list4.add("com.soundcloud.android");
-        list4.add("com.studiosol.palcomp3");
-        list4.add("com.quvideo.xiaoying");
-        list4.add("com.mxtech.videoplayer.ad");
-        list4.add("com.zhiliaoapp.musically");
-        list4.add("media.audioplayer.musicplayer");
-        list4.add("com.maxmpz.audioplayer");
-        list4.add("org.videolan.vlc.betav7neon");
-        list4.add("me.msqrd.android");
-        list4.add("com.neuralprisma");
-        list4.add("com.mobilemotion.dubsmash");
-        list4.add("com.netflix.mediaclient");
-        list4.add("com.espn.score_center");
-        list4.add("com.uefa.eurofantasy");
-        list4.add("com.livescore");
-        list4.add("com.xvideostudio.videoeditor");
-        list4.add("com.uefa.euro2016");
+        entertainmentApps.add("com.spotify.music");
+        entertainmentApps.add("com.smule.singandroid");
+        entertainmentApps.add("com.shazam.android");
+        entertainmentApps.add("com.soundcloud.android");
+        entertainmentApps.add("com.studiosol.palcomp3");
+        entertainmentApps.add("com.quvideo.xiaoying");
+        entertainmentApps.add("com.mxtech.videoplayer.ad");
+        entertainmentApps.add("com.zhiliaoapp.musically");
+        entertainmentApps.add("media.audioplayer.musicplayer");
+        entertainmentApps.add("com.maxmpz.audioplayer");
+        entertainmentApps.add("org.videolan.vlc.betav7neon");
+        entertainmentApps.add("me.msqrd.android");
+        entertainmentApps.add("com.neuralprisma");
+        entertainmentApps.add("com.mobilemotion.dubsmash");
+        entertainmentApps.add("com.netflix.mediaclient");
+        entertainmentApps.add("com.espn.score_center");
+        entertainmentApps.add("com.uefa.eurofantasy");
+        entertainmentApps.add("com.livescore");
+        entertainmentApps.add("com.xvideostudio.videoeditor");
+        entertainmentApps.add("com.uefa.euro2016");
         // The order of these puts has no effect, because HashMap iteration does not follow
         // insertion order.
-        AppTypeMap.put(DefaultFolderLoader.Type.Google, list1);
-        AppTypeMap.put(DefaultFolderLoader.Type.Game, list2);
-        AppTypeMap.put(DefaultFolderLoader.Type.Social, list3);
-        AppTypeMap.put(DefaultFolderLoader.Type.Entertainment, list4);
+        appTypeMap.put(DefaultFolderLoader.Type.Google, googleApps);
+        appTypeMap.put(DefaultFolderLoader.Type.Game, gameApps);
+        appTypeMap.put(DefaultFolderLoader.Type.Social, socialApps);
+        appTypeMap.put(DefaultFolderLoader.Type.Entertainment, entertainmentApps);
 
     }
 
@@ -141,7 +141,7 @@ public class DefaultFolder {
         // Tools is set only when two or more packages match. With zero or one match, any Tools
         // list stored earlier stays in place.
         if (list.size() > 1) {
-            AppTypeMap.put(DefaultFolderLoader.Type.Tools, list);
+            appTypeMap.put(DefaultFolderLoader.Type.Tools, list);
         }
     }
 
@@ -150,7 +150,7 @@ public class DefaultFolder {
      * Returns the live map, not a copy.
      */
     public static HashMap<DefaultFolderLoader.Type, ArrayList<String>> getData() {
-        return AppTypeMap;
+        return appTypeMap;
     }
 
 
