@@ -368,12 +368,12 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
         EventBus.getInstance().sendMessage(getType(), 6, 1, null);
         EventBus.getInstance().sendMessage(-1, 10, 3, null);
         LauncherApplication.getInstance().getLauncherActivity().onDragEnded();
-        ReceiverRegistry instance1 = ReceiverRegistry
+        ReceiverRegistry registry = ReceiverRegistry
                 .getInstance();
         // This assumes receiver 13 is the IconMenuView. A menu still open at the end of a drag
         // is dismissed unless the finger lifted within 30 px of where it started, as onDragOver
         // keeps it.
-        IconMenuView iconMenu = (IconMenuView) instance1
+        IconMenuView iconMenu = (IconMenuView) registry
                 .getReceiver(13);
         if (iconMenu.isVisible() && (int) Math.hypot(dragObject.originX - dragObject.x,
                 dragObject.originY - dragObject.y) > 30) {
@@ -818,14 +818,14 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
             }
             if (folderInfo.getItems().size() == 1) {
                 FolderItem item = (FolderItem) folderInfo.getItems().get(0);
-                GLViewGroup parent1 = (GLViewGroup) folderInfo.owner
+                GLViewGroup ownerParent = (GLViewGroup) folderInfo.owner
                         .getGLParent();
-                if (parent1 instanceof ScreenFragment) {
+                if (ownerParent instanceof ScreenFragment) {
                     ReceiverRegistry instance = ReceiverRegistry.getInstance();
                     Workspace workspace = (Workspace) instance
                             .getReceiver(Workspace.RECEIVER_ID);
                     workspace.replaceFolderWithItem(folderInfo, item);
-                } else if (parent1 instanceof DockLayout) {
+                } else if (ownerParent instanceof DockLayout) {
                     ejectFolderItem(folderInfo, item);
                 }
                 if (dockListener != null) {
@@ -1303,11 +1303,11 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                 FolderItem item;
                 for (int j = 0; j < infos.size(); j ++) {
                     item = infos.get(j);
-                    int id1 = item.getId();
-                    int type1 = item.getType();
-                    if (type1 == 1) {
+                    int itemId = item.getId();
+                    int itemType = item.getType();
+                    if (itemType == 1) {
                         AppManager manager = AppManager.getInstance();
-                        AppInfo app = manager.findById(id1);
+                        AppInfo app = manager.findById(itemId);
                         if (app != null) {
 
                             ComponentName com = app.getComponentName();
@@ -1377,19 +1377,19 @@ public class Dock extends GLFrameLayout implements GLView.OnLongClickListener, E
                     messageChanged = true;
                 }
                 for (int it = 0; it < items.size(); it ++) {
-                    int id1 = items.get(it).getId();
-                    int type1 = items.get(it).getType();
-                    if (type1 == 2) {
+                    int itemId = items.get(it).getId();
+                    int itemType = items.get(it).getType();
+                    if (itemType == 2) {
                         if (!TextUtils.isEmpty(fakeItemAction)
-                                && fakeItemAction.equals(FakeInfoManager.getFakeItem(id1).getAction())) {
+                                && fakeItemAction.equals(FakeInfoManager.getFakeItem(itemId).getAction())) {
                             items.get(it).setBadgeCount(messageCount);
                             folderInfo.updateTotalMsgs();
                             child.updateBadge();
                             messageChanged = true;
                         }
-                    } else if (type1 == 1) {
+                    } else if (itemType == 1) {
                         if (!TextUtils.isEmpty(packageName) || !TextUtils.isEmpty(className)) {
-                            AppInfo app = AppManager.getInstance().findById(id1);
+                            AppInfo app = AppManager.getInstance().findById(itemId);
                             if (app == null) {
                                 Log.e("jdoe1"," appInfo null ");
                             } else {
