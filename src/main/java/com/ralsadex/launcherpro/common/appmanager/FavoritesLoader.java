@@ -414,11 +414,11 @@ public class FavoritesLoader {
 			throws XmlPullParserException, IOException {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				WidgetStyleables.Styleable.launcher);
-		int res = context.getResources().getInteger(R.integer.def_screen_row);
-		int res2 = context.getResources().getInteger(R.integer.def_screen_col);
+		int defaultRows = context.getResources().getInteger(R.integer.def_screen_row);
+		int defaultColumns = context.getResources().getInteger(R.integer.def_screen_col);
 		// Falls back to the resource default when the attribute is absent.
-		int row_param = a.getInt(7, res);
-		int col_param = a.getInt(8, res2);
+		int row_param = a.getInt(7, defaultRows);
+		int col_param = a.getInt(8, defaultColumns);
 		SettingParam screenRow = new SettingParam("screen_row", 1, row_param);
 		SettingParam screenCol = new SettingParam("screen_col", 1, col_param);
 		settings.put("screen_row", screenRow);
@@ -708,10 +708,10 @@ public class FavoritesLoader {
 			throws XmlPullParserException, IOException {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				WidgetStyleables.Styleable.launcher);
-		int res = context.getResources().getInteger(R.integer.def_appdrawer_row);
-		int res2 = context.getResources().getInteger(R.integer.def_appdrawer_col);
-		int row_param = a.getInt(7, res);
-		int col_param = a.getInt(8, res2);
+		int defaultRows = context.getResources().getInteger(R.integer.def_appdrawer_row);
+		int defaultColumns = context.getResources().getInteger(R.integer.def_appdrawer_col);
+		int row_param = a.getInt(7, defaultRows);
+		int col_param = a.getInt(8, defaultColumns);
 		SettingParam appDrawerRow = new SettingParam("appdrawer_row", 2, row_param);
 		SettingParam appDrawerCol = new SettingParam("appdrawer_col", 2, col_param);
 		settings.put("appdrawer_row", appDrawerRow);
