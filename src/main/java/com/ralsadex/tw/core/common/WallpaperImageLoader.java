@@ -119,15 +119,15 @@ public class WallpaperImageLoader {
             return null;
         }
 
-        int[] bitmapSize2 = new int[bitmapSize.length];
+        int[] orientedSize = new int[bitmapSize.length];
 
         // For 90 or 270 the requested width and height are swapped, e.g. 4000x3000 is requested as
         // 3000x4000. Other angles reuse the original array.
         if (rotation == 90 || rotation == 270) {
-            bitmapSize2[0] = bitmapSize[1];
-            bitmapSize2[1] = bitmapSize[0];
+            orientedSize[0] = bitmapSize[1];
+            orientedSize[1] = bitmapSize[0];
         } else {
-            bitmapSize2 = bitmapSize;
+            orientedSize = bitmapSize;
         }
 
         Bitmap bitmap = null;
@@ -149,7 +149,7 @@ public class WallpaperImageLoader {
             int mMaxWidth = TWEnvHelp.getScreenInfo().getScreenWidth();
             int mMaxHeight = TWEnvHelp.getScreenInfo().getScreenHeight();
 
-            bitmap = BitmapUtils.decodeBitmapToRequestSize(is, bitmapSize2, mMaxWidth, mMaxHeight);
+            bitmap = BitmapUtils.decodeBitmapToRequestSize(is, orientedSize, mMaxWidth, mMaxHeight);
 
             if (bitmap == null) {
                 return null;
