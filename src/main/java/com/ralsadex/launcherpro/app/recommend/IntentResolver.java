@@ -110,11 +110,11 @@ public class IntentResolver {
 			// An empty query result falls through to null.
 			if (!list.isEmpty()) {
 				Iterator<ResolveInfo> iterator = list.iterator();
-				ResolveInfo ri2 = iterator.next();
-				String pkg2 = ri2.activityInfo.packageName;
-				String classname2 = ri2.activityInfo.name;
-				Log.i("sjh2", "pkg2 = " + pkg2 + " classname2 = " + classname2);
-				return new ComponentName(pkg2, classname2);
+				ResolveInfo firstMatch = iterator.next();
+				String packageName = firstMatch.activityInfo.packageName;
+				String className = firstMatch.activityInfo.name;
+				Log.i("sjh2", "pkg2 = " + packageName + " classname2 = " + className);
+				return new ComponentName(packageName, className);
 			}
 		}
 		
@@ -140,9 +140,9 @@ public class IntentResolver {
 		PackageManager pm = LauncherSetting.getContext().getPackageManager();
 		ResolveInfo ri = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		if (ri != null) {
-			ResolveInfo ri2 = findMatchingResolveInfo(ri, appCondidates);
+			ResolveInfo match = findMatchingResolveInfo(ri, appCondidates);
 			if (findMatchingResolveInfo(ri, appCondidates) != null) {
-				ActivityInfo ai = ri2.activityInfo;
+				ActivityInfo ai = match.activityInfo;
 				// A candidate whose package has no launch intent is rejected.
 				if (pm.getLaunchIntentForPackage(ai.packageName) != null) {
 					return new ComponentName(ai.packageName, ai.name);
