@@ -10,14 +10,14 @@ public class StringUtils implements NoNeedProguard {
     /**
      * Null-safe: the same reference or two nulls are equal, and exactly one null is unequal.
      */
-    public static boolean equals(CharSequence CharSequence1, CharSequence CharSequence2) {
-        if (CharSequence1 == CharSequence2) {
+    public static boolean equals(CharSequence cs1, CharSequence cs2) {
+        if (cs1 == cs2) {
             return true;
-        } else if (CharSequence1 != null && CharSequence2 != null) {
+        } else if (cs1 != null && cs2 != null) {
             // Two Strings use String.equals; any other pair of sequences is compared character by
             // character through regionMatches.
-            return CharSequence1 instanceof String && CharSequence2 instanceof String ? CharSequence1.equals(CharSequence2) :
-                    CharSequenceUtils.regionMatches(CharSequence1, false, 0, CharSequence2, 0, Math.max(CharSequence1.length(), CharSequence2.length()));
+            return cs1 instanceof String && cs2 instanceof String ? cs1.equals(cs2) :
+                    CharSequenceUtils.regionMatches(cs1, false, 0, cs2, 0, Math.max(cs1.length(), cs2.length()));
         } else {
             return false;
         }
