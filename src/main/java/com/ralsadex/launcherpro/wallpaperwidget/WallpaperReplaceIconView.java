@@ -254,7 +254,7 @@ public class WallpaperReplaceIconView extends ItemIcon {
         startTime = System.currentTimeMillis();
 
         // 旋转图标
-        Animation rotateAnimation = new RotateAnimation2();
+        Animation rotateAnimation = new IconRotationAnimation();
         // The icon turns from 0 to -720 degrees, two full turns, over 1500 ms.
         rotateAnimation.setDuration(1500);
         rotateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -381,7 +381,7 @@ public class WallpaperReplaceIconView extends ItemIcon {
         }
     }
 
-    private class RotateAnimation2 extends Animation {
+    private class IconRotationAnimation extends Animation {
 
         @Override
         protected void applyTransformation(float interpolatedTime,

@@ -293,7 +293,7 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
             int left = guideButton.getLeft();
             // The roll-in starts 40dp to the right on the first layout (left == 0), otherwise from
             // the screen's right edge, and ends at its own position.
-            RotateAnimation2 animation = new RotateAnimation2(0, 360, left == 0 ? DisplayConfig.dpToPx(40) : DisplayConfig.screenWidth - left, 0);
+            RotateTranslateAnimation animation = new RotateTranslateAnimation(0, 360, left == 0 ? DisplayConfig.dpToPx(40) : DisplayConfig.screenWidth - left, 0);
             animation.setDuration(1000);
             animation.setInterpolator(new OvershootInterpolator());
             animation.setAnimationListener(new Animation.AnimationListener() {
@@ -315,7 +315,7 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
             // The roll-out ends with the button's left edge at the screen's right edge. For
             // example, a screen 1080 wide with left at 900 moves it by 180. fillAfter keeps it
             // there.
-            RotateAnimation2 animation = new RotateAnimation2(360, 0, 0, DisplayConfig.screenWidth - guideButton.getLeft
+            RotateTranslateAnimation animation = new RotateTranslateAnimation(360, 0, 0, DisplayConfig.screenWidth - guideButton.getLeft
                     ());
             animation.setDuration(1000);
             animation.setFillAfter(true);
@@ -340,11 +340,11 @@ public class QuickTouchGuideView extends GLFrameLayout implements GLView.OnClick
     /**
      * Rolls the button: it rotates about its centre while it slides horizontally.
      */
-    private class RotateAnimation2 extends Animation {
+    private class RotateTranslateAnimation extends Animation {
 
         float fromAngle, toAngle, toXpos, fromXpos;
 
-        RotateAnimation2(float fromDegree, float toDegree, float fromTranslateLeft, float toTranslateLeftPos) {
+        RotateTranslateAnimation(float fromDegree, float toDegree, float fromTranslateLeft, float toTranslateLeftPos) {
             fromAngle = fromDegree;
             toAngle = toDegree;
             fromXpos = fromTranslateLeft;
