@@ -166,7 +166,7 @@ public class SettingGuideRequired {
             // branch; every other intent goes through the action checks.
             int BTState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
 
-            int WifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
+            int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
 
             if (BTState != BluetoothAdapter.STATE_ON
                     && BTState != BluetoothAdapter.STATE_OFF) {
@@ -191,19 +191,19 @@ public class SettingGuideRequired {
                         e.printStackTrace();
                     }
                 } else if ((action
-                        .equals(WifiManager.WIFI_STATE_CHANGED_ACTION) && WifiState == WifiManager.WIFI_STATE_ENABLED)
-                        || WifiState == WifiManager.WIFI_STATE_DISABLED) {
+                        .equals(WifiManager.WIFI_STATE_CHANGED_ACTION) && wifiState == WifiManager.WIFI_STATE_ENABLED)
+                        || wifiState == WifiManager.WIFI_STATE_DISABLED) {
                     String keyTag = "getWIFIMode";
                     boolean first = SettingGuideRequired.this.settings.getBoolean(keyTag, true);
                     if (first) {
                         SettingGuideRequired.this.settings.putBoolean(keyTag, false);
                     } else {
-                        int savedState = SettingGuideRequired.this.settings.getInt("saveWifiMode", WifiState);
-                        if (savedState != WifiState) {
+                        int savedState = SettingGuideRequired.this.settings.getInt("saveWifiMode", wifiState);
+                        if (savedState != wifiState) {
                             SettingGuideRequired.this.needsUpdate = true;
                         }
                     }
-                    SettingGuideRequired.this.settings.putInt("saveWifiMode", WifiState);
+                    SettingGuideRequired.this.settings.putInt("saveWifiMode", wifiState);
                 } else if (action
                         .equals(Intent.ACTION_AIRPLANE_MODE_CHANGED)) {
                     // Flagged without comparing against a saved state.
