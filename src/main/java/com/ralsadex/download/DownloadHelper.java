@@ -8,6 +8,6 @@ import android.content.Context;
 public class DownloadHelper {
 
     public static void init(Context context) {
-        AccountManager2.load(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        DownloadEngine.load(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 }

@@ -7,18 +7,18 @@ import android.os.Message;
 import android.os.Process;
 import android.util.Log;
 
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 
 import java.util.ArrayList;
 
 /**
- * 对AccountManager2的简单封装。支持异步调用。
+ * 对DownloadEngine的简单封装。支持异步调用。
  *
  */
 public class DownloadHelper {
 
     /**
-     * Worker calls to AccountManager2 run on workerThread, and results come back through
+     * Worker calls to DownloadEngine run on workerThread, and results come back through
      * callbackHandler on the main looper. Public methods also change downloadIds directly, and
      * that list is not synchronized, so call them on the main thread.
      */
@@ -27,7 +27,7 @@ public class DownloadHelper {
     private HandlerThread workerThread;
     private Handler workHandler, callbackHandler;
     //用于下载/暂停/恢复/删除/状态获取
-    private AccountManager2 downloader;
+    private DownloadEngine downloader;
     /**
      * Ids whose state is polled and forwarded. A query result for an id not in this list is
      * dropped. The list only ever receives boxed primitive ids, never null.
@@ -51,7 +51,7 @@ public class DownloadHelper {
     private static final int MSG_REPORT_NONE = 3;
 
     public DownloadHelper(Context context) {
-        downloader = new AccountManager2(context);
+        downloader = new DownloadEngine(context);
         workerThread = new HandlerThread("download state", Process.THREAD_PRIORITY_BACKGROUND);
         workerThread.start();
         // getLooper is only usable after start(). It waits until the looper is ready and returns
@@ -76,7 +76,7 @@ public class DownloadHelper {
             case MSG_ADD_TASK: {
                 // Runs on the worker thread. The new id goes back boxed as a Long, and
                 // MSG_REPORT_ADDED unboxes it on the main thread.
-                AccountManager2.Request request = (AccountManager2.Request) msg.obj;
+                DownloadEngine.Request request = (DownloadEngine.Request) msg.obj;
                 long id = downloader.enqueue(request);
                 Log.d(TAG, "id = " + id);
                 callbackHandler.obtainMessage(MSG_REPORT_ADDED, id).sendToTarget();
@@ -112,7 +112,7 @@ public class DownloadHelper {
                 // on the main thread. Later changes to downloadIds do not affect this query.
                 Long[] ids = (Long[]) msg.obj;
                 Log.d(TAG, "msg_work_update_state ids = " + ids);
-                AccountManager2.QueryResult[] responses = downloader.query(toPrimitiveArray(ids));
+                DownloadEngine.QueryResult[] responses = downloader.query(toPrimitiveArray(ids));
                 Log.d(TAG, "responses = " + responses);
                 callbackHandler.obtainMessage(MSG_REPORT_STATE, responses).sendToTarget();
                 break;
@@ -160,10 +160,10 @@ public class DownloadHelper {
             }
 
             case MSG_REPORT_STATE: {
-                AccountManager2.QueryResult[] results = (AccountManager2.QueryResult[]) msg.obj;
+                DownloadEngine.QueryResult[] results = (DownloadEngine.QueryResult[]) msg.obj;
                 // states 2 and 4 report progress and keep the polling going
                 boolean shouldQueryAgain = false;
-                for (AccountManager2.QueryResult result : results) {
+                for (DownloadEngine.QueryResult result : results) {
                     long downloadId = result.id;
                     Log.d(TAG, "downloadId");
                     // contains boxes the long and compares by value. A result for an id removed
@@ -217,7 +217,7 @@ public class DownloadHelper {
         this.listener = listener;
     }
 
-    public void addTask(AccountManager2.Request info) {
+    public void addTask(DownloadEngine.Request info) {
         workHandler.obtainMessage(MSG_ADD_TASK, info).sendToTarget();
     }
 

@@ -6,13 +6,13 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
 
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * 对{@link AccountManager2}的二次封装
+ * 对{@link DownloadEngine}的二次封装
  *
  */
 public class DownloadManager {
@@ -22,7 +22,7 @@ public class DownloadManager {
     private HandlerThread workerThread;
     private Handler workHandler, callbackHandler;
     //用于下载/暂停/恢复/删除/状态获取
-    private AccountManager2 downloader;
+    private DownloadEngine downloader;
     /**
      * Maps caller keys to download ids. From addTask until the enqueue is reported back, the key
      * maps to null, and containsTask already returns true during that gap.
@@ -45,7 +45,7 @@ public class DownloadManager {
     private static final int MSG_REPORT_STATE = 2;
 
     public DownloadManager(Context context) {
-        downloader = new AccountManager2(context);
+        downloader = new DownloadEngine(context);
         workerThread = new HandlerThread("download state", Process.THREAD_PRIORITY_BACKGROUND);
         workerThread.start();
         workHandler = new Handler(workerThread.getLooper()) {
@@ -102,7 +102,7 @@ public class DownloadManager {
             case MSG_UPDATE_STATE: {
                 // This is null when no keys were tracked at send time; see collectTaskIds.
                 long[] ids = (long[]) msg.obj;
-                AccountManager2.QueryResult[] responses = downloader.query(ids);
+                DownloadEngine.QueryResult[] responses = downloader.query(ids);
                 callbackHandler.obtainMessage(MSG_REPORT_STATE, responses).sendToTarget();
                 break;
             }
@@ -166,12 +166,12 @@ public class DownloadManager {
             }
 
             case MSG_REPORT_STATE: {
-                AccountManager2.QueryResult[] results = (AccountManager2.QueryResult[]) msg.obj;
+                DownloadEngine.QueryResult[] results = (DownloadEngine.QueryResult[]) msg.obj;
                 // states 2 and 4 report progress and keep the polling going
                 boolean shouldQueryAgain = false;
                 // Unlike DownloadHelper, every returned result is forwarded, with no check that
                 // its id is still tracked.
-                for (AccountManager2.QueryResult result : results) {
+                for (DownloadEngine.QueryResult result : results) {
                     long downloadId = result.id;
                     int status = result.status;
                     if (status == 2 || status == 4) {
@@ -217,7 +217,7 @@ public class DownloadManager {
         this.listener = listener;
     }
 
-    public void addTask(String key, AccountManager2.Request request) {
+    public void addTask(String key, DownloadEngine.Request request) {
         // Placeholder so containsTask sees the key at once. Adding the same key twice enqueues two
         // downloads and keeps only the id reported last.
         taskIds.put(key, null);
@@ -280,7 +280,7 @@ public class DownloadManager {
 
     private class DownloadTask {
         String key;
-        AccountManager2.Request request;
+        DownloadEngine.Request request;
         long downloadId;
     }
 

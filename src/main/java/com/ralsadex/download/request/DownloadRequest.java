@@ -2,12 +2,12 @@ package com.ralsadex.download.request;
 
 import android.net.Uri;
 
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 
 /**
  * A download request whose destination is set as a save path.
  */
-public class DownloadRequest extends AccountManager2.Request {
+public class DownloadRequest extends DownloadEngine.Request {
 
     public DownloadRequest(Uri uri) {
         super(uri);

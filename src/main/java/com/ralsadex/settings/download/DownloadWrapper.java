@@ -10,7 +10,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 import com.ralsadex.settings.SettingInfoProvider;
 import com.ralsadex.settings.md5.DigestUtils;
 
@@ -47,7 +47,7 @@ public class DownloadWrapper {
             @Override
             public boolean isNotShouldAddNewTask(String key, long downloadId, int status) {
                 boolean result = false;
-                if (status == AccountManager2.STATUS_SUCCESSFUL) {
+                if (status == DownloadEngine.STATUS_SUCCESSFUL) {
                     result = checkFileComplete(downloadId, key);
                 }
                 if (!result) {
@@ -108,7 +108,7 @@ public class DownloadWrapper {
 
             @Override
             public void end(String key, long downloadId, int status, int reason ) {
-                if (status == AccountManager2.STATUS_SUCCESSFUL) {
+                if (status == DownloadEngine.STATUS_SUCCESSFUL) {
                     if (listener != null) {
                         listener.downloadSuccess();
                     }
@@ -129,11 +129,11 @@ public class DownloadWrapper {
         long downloadId = SettingInfoProvider.getDownloadId();
         if (downloadId >0 ){
             md5 = SettingInfoProvider.getDownloadFileMd5();
-            AccountManager2 manager = new AccountManager2(appContext);
-            AccountManager2.DownloadInfo[] responses = manager.query(downloadId);
+            DownloadEngine manager = new DownloadEngine(appContext);
+            DownloadEngine.DownloadInfo[] responses = manager.query(downloadId);
             if (responses != null) {
                 try {
-                    if (responses.length > 0 && responses[0].status == AccountManager2.STATUS_SUCCESSFUL) {
+                    if (responses.length > 0 && responses[0].status == DownloadEngine.STATUS_SUCCESSFUL) {
                         filepath = responses[0].localPath;
                         File file = new File(filepath);
                         if (file.exists()) {
@@ -163,7 +163,7 @@ public class DownloadWrapper {
     }
 
     public void onAddDownloadTask(Uri destination) {
-        AccountManager2.Request request = new AccountManager2.Request(destination);
+        DownloadEngine.Request request = new DownloadEngine.Request(destination);
         filepath = getDownloadFilePath(".apk");
         request.setDestination(filepath);
         mTDownloadHelp.addDownloadTask(destination.toString(),request);

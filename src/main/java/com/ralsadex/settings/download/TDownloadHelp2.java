@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class TDownloadHelp2 {
     private Handler mWorkHandler;
     private Handler mMainHandler;
 
-    private AccountManager2 mDownloadManager;
+    private DownloadEngine mDownloadManager;
     private DownloadListener mListener;
     private Object mListenerLock = new Object();
     private HashMap<String, Long> mTaskSet;
@@ -31,7 +31,7 @@ public class TDownloadHelp2 {
 
     private class DownloadTask {
         String key;
-        AccountManager2.Request request;
+        DownloadEngine.Request request;
         long downloadId;
     }
 
@@ -45,7 +45,7 @@ public class TDownloadHelp2 {
     }
 
     public TDownloadHelp2(Context context) {
-        mDownloadManager = new AccountManager2(context);
+        mDownloadManager = new DownloadEngine(context);
         mWorkThread = new HandlerThread("download state",
                 android.os.Process.THREAD_PRIORITY_BACKGROUND);
         mWorkThread.start();
@@ -93,11 +93,11 @@ public class TDownloadHelp2 {
                 break;
             case MSG_WORK_UPDATE_STATE:
                 long[] downloadIds = (long[]) msg.obj;
-                AccountManager2.DownloadInfo[] responses = mDownloadManager
+                DownloadEngine.DownloadInfo[] responses = mDownloadManager
                         .query(downloadIds);
-                for (AccountManager2.DownloadInfo response : responses) {
+                for (DownloadEngine.DownloadInfo response : responses) {
                     // a finished download whose file does not pass the check is reported as paused
-                    if (response.status == AccountManager2.STATUS_SUCCESSFUL) {
+                    if (response.status == DownloadEngine.STATUS_SUCCESSFUL) {
                         boolean result = false;
                         synchronized (mListenerLock) {
                             if (mListener != null) {
@@ -154,19 +154,19 @@ public class TDownloadHelp2 {
                 updateState();
                 break;
             case MSG_UI_DOWNLOADING_TASK:
-                AccountManager2.DownloadInfo[] responses = (AccountManager2.DownloadInfo[]) msg.obj;
+                DownloadEngine.DownloadInfo[] responses = (DownloadEngine.DownloadInfo[]) msg.obj;
                 boolean needUpdate = false;
-                for (AccountManager2.DownloadInfo response : responses) {
+                for (DownloadEngine.DownloadInfo response : responses) {
                     downloadId = response.id;
                     if (!mTaskSet.containsValue(downloadId)) {
                         continue;
                     }
                     int status = response.status;
-                    if (status == AccountManager2.STATUS_PENDING || status == AccountManager2.STATUS_RUNNING) {
+                    if (status == DownloadEngine.STATUS_PENDING || status == DownloadEngine.STATUS_RUNNING) {
                         needUpdate = true;
                         notifyDownloading(getDownloadData(downloadId),
                                 downloadId, response.currentBytes, response.totalBytes);
-                    } else if (status == AccountManager2.STATUS_FAILED || status == AccountManager2.STATUS_SUCCESSFUL || status == AccountManager2.STATUS_PAUSED) {
+                    } else if (status == DownloadEngine.STATUS_FAILED || status == DownloadEngine.STATUS_SUCCESSFUL || status == DownloadEngine.STATUS_PAUSED) {
                         notifyEnd(getDownloadData(downloadId), downloadId,
                                 status, response.reason);
                     }
@@ -197,13 +197,13 @@ public class TDownloadHelp2 {
         long historyDownloadId = getTask(key);
         System.out.println("historyDownloadId: " + historyDownloadId);
         if (historyDownloadId >0) {
-            AccountManager2.DownloadInfo[] responses = mDownloadManager.query(historyDownloadId);
+            DownloadEngine.DownloadInfo[] responses = mDownloadManager.query(historyDownloadId);
             System.out.println("responses: " + responses);
             if (responses != null && responses.length > 0) {
                 System.out.println("responses.length: : " + responses.length);
                 int status = responses[0].status;
                 System.out.println("status: " + status);
-                 if (status == AccountManager2.STATUS_RUNNING) {
+                 if (status == DownloadEngine.STATUS_RUNNING) {
                      return true;
                  }
                 if (mListener !=null) {
@@ -255,7 +255,7 @@ public class TDownloadHelp2 {
         updateState();
     }
 
-    public void addDownloadTask(String key, AccountManager2.Request request) {
+    public void addDownloadTask(String key, DownloadEngine.Request request) {
         DownloadTask task = new DownloadTask();
         task.key = key;
         task.request = request;

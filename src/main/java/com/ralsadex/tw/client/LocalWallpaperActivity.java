@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.gallery3d.util.ThreadPool;
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 import com.ralsadex.hawk.common.Utils;
 import com.ralsadex.hawk.ts.config.ProjectConfig;
 import com.ralsadex.tw.client.views.dialog.BaseDialog;
@@ -114,7 +114,7 @@ public class LocalWallpaperActivity extends BaseActivity implements View.OnClick
                         env = "test";
                     }
                     ToastDialog toastDialog = new ToastDialog(LocalWallpaperActivity.this);
-                    toastDialog.setMessage("SDK Version: 2.2.0.tw\n DownloadManager Version: " + AccountManager2.getVersion()
+                    toastDialog.setMessage("SDK Version: 2.2.0.tw\n DownloadManager Version: " + DownloadEngine.getVersion()
                             + "\n Env: " + env).show();
                     return true;
                 }

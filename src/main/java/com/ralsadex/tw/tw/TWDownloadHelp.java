@@ -10,7 +10,7 @@ import android.os.Message;
 import android.os.Process;
 import android.util.Log;
 
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 import com.ralsadex.hawk.common.DigestUtils;
 import com.ralsadex.hawk.common.StringUtils;
 import com.ralsadex.hawk.common.Utils;
@@ -58,7 +58,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
     private static final int MSG_UI_UPDATE_BITMAP       = 3;
     private static final int MSG_UI_UPDATE_STATUS       = 4;
 
-	private AccountManager2 mDownloadManager;
+	private DownloadEngine mDownloadManager;
     private HandlerThread mWorkThread;
     private Handler mWorkHandler;
     private Handler mMainHandler;
@@ -118,7 +118,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
             return null;
         }
 
-        public AccountManager2.Request getRequest() {
+        public DownloadEngine.Request getRequest() {
             return null;
         }
 
@@ -133,7 +133,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
         mListeners = new ArrayList<DataListener>(2);
         mWorkThread = new HandlerThread("wallpaper download", Process.THREAD_PRIORITY_BACKGROUND);
         mWorkThread.start();
-        mDownloadManager = new AccountManager2(TWEnvHelp.getApplicationContext());
+        mDownloadManager = new DownloadEngine(TWEnvHelp.getApplicationContext());
         mWorkHandler = new Handler(mWorkThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -141,13 +141,13 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
                 // thread. The modified taskInfos are then handed to the main handler.
                 if (msg.what == MSG_WORK_UPDATE_STATUS) {
                     long[] ids = (long[])msg.obj;
-                    AccountManager2.TaskInfo[] taskInfos = mDownloadManager.query(ids);
+                    DownloadEngine.TaskInfo[] taskInfos = mDownloadManager.query(ids);
                     int len = taskInfos.length;
                     for (int i = 0; i < len; i++) {
 
                         // Raw status 5 is success (see getStatusCode). A finished file is verified
                         // and registered locally before it counts as done.
-                        if (taskInfos[i].status == AccountManager2.STATUS_SUCCESSFUL) {
+                        if (taskInfos[i].status == DownloadEngine.STATUS_SUCCESSFUL) {
                             // Title parts: [0] twId, [1] type, [2] md5, [3] thumbId, [4] source,
                             // then the trailing parts.
                             String[] wallpaper_tag = taskInfos[i].title.split("_");
@@ -204,10 +204,10 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
                                 deleteRow(twId);
                             } else {
                                 if (checkMD5 == true) {
-                                    taskInfos[i].status = AccountManager2.STATUS_FAILED;
+                                    taskInfos[i].status = DownloadEngine.STATUS_FAILED;
                                     taskInfos[i].reason = 105;
                                 } else {
-                                    taskInfos[i].status = AccountManager2.STATUS_FAILED;
+                                    taskInfos[i].status = DownloadEngine.STATUS_FAILED;
                                     taskInfos[i].reason = 103;
                                 }
                             }
@@ -248,7 +248,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
      */
     private void updateStatus(Message msg) {
         ArrayList<String> finishList = null;
-        AccountManager2.TaskInfo[] infos = (AccountManager2.TaskInfo[])msg.obj;
+        DownloadEngine.TaskInfo[] infos = (DownloadEngine.TaskInfo[])msg.obj;
         final int LEN = infos.length;
         boolean isHaveRun = false;
         for (int i = 0; i < LEN; i++) {
@@ -306,7 +306,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
     private void loadDownloads() {
         HashMap<String, DownloadData> downloads = queryDownloadRows();
         for (DownloadData data : downloads.values()) {
-            AccountManager2.TaskInfo info = getTaskInfo(data.downloadId);
+            DownloadEngine.TaskInfo info = getTaskInfo(data.downloadId);
             String[] wallpaper_type = info.title.split("_");
             data.currentBytes  = info.currentBytes;
             data.totalBytes  = info.totalBytes;
@@ -406,24 +406,24 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
     /**
      * Only the first result is used; the query is expected to return at least one entry.
      */
-    private AccountManager2.TaskInfo getTaskInfo(long downloadId) {
+    private DownloadEngine.TaskInfo getTaskInfo(long downloadId) {
         return mDownloadManager.query(downloadId)[0];
     }
 
     // Maps the download manager's status code to this class's STATUS_* values
-    private int getStatusCode(AccountManager2.TaskInfo taskInfo) {
+    private int getStatusCode(DownloadEngine.TaskInfo taskInfo) {
         // Raw 2 maps to PENDING, 4 to RUN, 3 to PAUSE, 1 to FAIL and 5 to SUCCESS. Any other value
         // maps to STATUS_DEL.
         int dataStatus;
-        if (taskInfo.status == AccountManager2.STATUS_PENDING) {
+        if (taskInfo.status == DownloadEngine.STATUS_PENDING) {
             dataStatus = STATUS_PENDING;
-        } else if (taskInfo.status == AccountManager2.STATUS_RUNNING) {
+        } else if (taskInfo.status == DownloadEngine.STATUS_RUNNING) {
             dataStatus = STATUS_RUN;
-        } else if (taskInfo.status == AccountManager2.STATUS_PAUSED) {
+        } else if (taskInfo.status == DownloadEngine.STATUS_PAUSED) {
             dataStatus = STATUS_PAUSE;
-        } else if (taskInfo.status == AccountManager2.STATUS_FAILED) {
+        } else if (taskInfo.status == DownloadEngine.STATUS_FAILED) {
             dataStatus = STATUS_FAIL;
-        } else if (taskInfo.status == AccountManager2.STATUS_SUCCESSFUL) {
+        } else if (taskInfo.status == DownloadEngine.STATUS_SUCCESSFUL) {
             dataStatus = STATUS_SUCCESS;
         } else {
             dataStatus = STATUS_DEL;
@@ -563,7 +563,7 @@ public class TWDownloadHelp implements NoNeedProguard, NetworkConnectivityManage
             String twTag = data.md5;
             notifyDataChanged();
 
-            final AccountManager2.Request builder = task.getRequest();
+            final DownloadEngine.Request builder = task.getRequest();
             builder.setTitle(id + "_" + type + "_" + twTag + "_" + task.getExtra() + "_" + tag);
             // The part of the extra at index [1] is stored as the source; it is the same value
             // loadDownloads reads from title part [4].

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The APK download of an update, through AccountManager2 from the local server. */
+/** The APK download of an update, through DownloadEngine from the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadWrapperTest {
     @Rule

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.elvaza.localserver.LocalServer;
-import com.ralsadex.download.AccountManager2;
+import com.ralsadex.download.DownloadEngine;
 import com.ralsadex.download.request.DownloadRequest;
 import com.ralsadex.tw.core.base.TWEnvHelp;
 import com.ralsadex.tw.tw.wallpaper.local.LocalTWHelp;
@@ -137,6 +137,6 @@ public class TWDownloadHelpTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Thread.sleep(200);
         assertTrue(data.downloadId != 0);
-        assertEquals(0, new AccountManager2(context).query(data.downloadId).length);
+        assertEquals(0, new DownloadEngine(context).query(data.downloadId).length);
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * Reason: 100 failed, 200 pending, 300 paused by the user, 303 paused by a network error,
  * 400 running, 500 successful, 600 deleted.
  */
-public class AccountManager2 {
+public class DownloadEngine {
     public static final int STATUS_FAILED = 1;
     public static final int STATUS_PENDING = 2;
     public static final int STATUS_PAUSED = 3;
@@ -110,7 +110,7 @@ public class AccountManager2 {
         volatile Thread worker;
     }
 
-    public AccountManager2(Context context) {
+    public DownloadEngine(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         load(mContext);
     }
