@@ -87,39 +87,12 @@ public class WallpaperDetailsActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File root = folder.newFolder("storage");
         System.setProperty("elvaza.storage.dir", root.getPath());
-        File picture = new File(root, "theme-store-api/api/upload/wallpaper/picture/w1.jpg");
-        picture.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(picture.toPath()))));
-        File thumb = new File(root, "theme-store-api/api/upload/pic/w1s.jpg");
-        thumb.getParentFile().mkdirs();
-        Files.copy(picture.toPath(), thumb.toPath());
-        String url = "http://cdn.example/tlauncher//theme/upload/picture/w1.jpg";
         write(new File(root, "theme-store-api/api/themeStore/home/wallpaperListstart0count532type"),
-                "{\"status\":0,\"data\":{\"count\":1,\"list\":[{\"id\":\"w1\",\"type\":\"sea\",\"thumbnailUrl\":\"http://cdn.example/tlauncher//theme/upload/w1s.jpg\"}]}}");
-        write(new File(root, "theme-store-api/api/themeStore/wallpaper/detailw1"),
-                "{\"status\":0,\"data\":{\"list\":[{\"id\":\"w1\",\"url\":\"" + url + "\",\"md5\":\"" + md5 + "\"}]}}");
+                "{\"status\":0,\"data\":{\"count\":1,\"list\":[" + serveWallpaper(root, "w1") + "]}}");
         LocalServer server = LocalServer.start(root, 0);
         System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
         try {
-            // the store's wallpaper tab, where a tap on the wallpaper opens its details
-            Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
-                    .setClass(context, ThemeStoreTabActivity.class).putExtra("startPage", 1).putExtra("wallpaperPage", 1);
-            ThemeStoreTabActivity store = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
-            Intent details = null;
-            for (int i = 0; i < 750 && details == null; i++) {
-                layout(store.getWindow().getDecorView());
-                List<WallpaperShowView> grid = findAll(store.getWindow().getDecorView(), WallpaperShowView.class, new ArrayList<>());
-                View thumbnail = grid.isEmpty() ? null : grid.get(0).findViewById(R.id.iv_thumbnail);
-                if (thumbnail != null) {
-                    thumbnail.performClick();
-                    details = shadowOf(store).getNextStartedActivity();
-                }
-                Thread.sleep(20);
-            }
-            WallpaperDetailsActivity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, details).setup().get();
+            WallpaperDetailsActivity activity = openFirstWallpaper(context);
             assertEquals("Download", waitForBar(activity, "Download"));
             activity.findViewById(R.id.download_bar).performClick();
             assertEquals("Set as wallpaper", waitForBar(activity, "Set as wallpaper"));
@@ -139,41 +112,12 @@ public class WallpaperDetailsActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File root = folder.newFolder("storage");
         System.setProperty("elvaza.storage.dir", root.getPath());
-        StringBuilder list = new StringBuilder();
-        for (String id : new String[]{"w1", "w2"}) {
-            File picture = new File(root, "theme-store-api/api/upload/wallpaper/picture/" + id + ".jpg");
-            picture.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(picture.toPath()))));
-            File thumb = new File(root, "theme-store-api/api/upload/pic/" + id + "s.jpg");
-            thumb.getParentFile().mkdirs();
-            Files.copy(picture.toPath(), thumb.toPath());
-            write(new File(root, "theme-store-api/api/themeStore/wallpaper/detail" + id),
-                    "{\"status\":0,\"data\":{\"list\":[{\"id\":\"" + id + "\",\"url\":\"http://cdn.example/tlauncher//theme/upload/picture/" + id + ".jpg\",\"md5\":\"" + md5 + "\"}]}}");
-            list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"" + id + "\",\"type\":\"sea\",\"thumbnailUrl\":\"http://cdn.example/tlauncher//theme/upload/" + id + "s.jpg\"}");
-        }
         write(new File(root, "theme-store-api/api/themeStore/home/wallpaperListstart0count532type"),
-                "{\"status\":0,\"data\":{\"count\":2,\"list\":[" + list + "]}}");
+                "{\"status\":0,\"data\":{\"count\":2,\"list\":[" + serveWallpaper(root, "w1") + "," + serveWallpaper(root, "w2") + "]}}");
         LocalServer server = LocalServer.start(root, 0);
         System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
         try {
-            Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
-                    .setClass(context, ThemeStoreTabActivity.class).putExtra("startPage", 1).putExtra("wallpaperPage", 1);
-            ThemeStoreTabActivity store = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
-            Intent details = null;
-            for (int i = 0; i < 750 && details == null; i++) {
-                layout(store.getWindow().getDecorView());
-                List<WallpaperShowView> grid = findAll(store.getWindow().getDecorView(), WallpaperShowView.class, new ArrayList<>());
-                View thumbnail = grid.isEmpty() ? null : grid.get(0).findViewById(R.id.iv_thumbnail);
-                if (thumbnail != null) {
-                    thumbnail.performClick();
-                    details = shadowOf(store).getNextStartedActivity();
-                }
-                Thread.sleep(20);
-            }
-            WallpaperDetailsActivity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, details).setup().get();
+            WallpaperDetailsActivity activity = openFirstWallpaper(context);
             assertEquals("Download", waitForBar(activity, "Download"));
             activity.findViewById(R.id.download_bar).performClick();
             // the user swipes to the next wallpaper before the download URL has arrived
@@ -193,6 +137,41 @@ public class WallpaperDetailsActivityTest {
             System.clearProperty("com.net.core.SERVER_BASE");
             server.stop();
         }
+    }
+
+    /** Puts a wallpaper's picture, thumbnail and details where the local server serves them; returns its list entry. */
+    private static String serveWallpaper(File root, String id) throws Exception {
+        File picture = new File(root, "theme-store-api/api/upload/wallpaper/picture/" + id + ".jpg");
+        picture.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(picture.toPath()))));
+        File thumb = new File(root, "theme-store-api/api/upload/pic/" + id + "s.jpg");
+        thumb.getParentFile().mkdirs();
+        Files.copy(picture.toPath(), thumb.toPath());
+        write(new File(root, "theme-store-api/api/themeStore/wallpaper/detail" + id),
+                "{\"status\":0,\"data\":{\"list\":[{\"id\":\"" + id + "\",\"url\":\"http://cdn.example/tlauncher//theme/upload/picture/" + id + ".jpg\",\"md5\":\"" + md5 + "\"}]}}");
+        return "{\"id\":\"" + id + "\",\"type\":\"sea\",\"thumbnailUrl\":\"http://cdn.example/tlauncher//theme/upload/" + id + "s.jpg\"}";
+    }
+
+    /** The store's wallpaper tab, where a tap on the first wallpaper opens its details. */
+    private static WallpaperDetailsActivity openFirstWallpaper(Context context) throws InterruptedException {
+        Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
+                .setClass(context, ThemeStoreTabActivity.class).putExtra("startPage", 1).putExtra("wallpaperPage", 1);
+        ThemeStoreTabActivity store = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
+        Intent details = null;
+        for (int i = 0; i < 750 && details == null; i++) {
+            layout(store.getWindow().getDecorView());
+            List<WallpaperShowView> grid = findAll(store.getWindow().getDecorView(), WallpaperShowView.class, new ArrayList<>());
+            View thumbnail = grid.isEmpty() ? null : grid.get(0).findViewById(R.id.iv_thumbnail);
+            if (thumbnail != null) {
+                thumbnail.performClick();
+                details = shadowOf(store).getNextStartedActivity();
+            }
+            Thread.sleep(20);
+        }
+        return Robolectric.buildActivity(WallpaperDetailsActivity.class, details).setup().get();
     }
 
     /** Runs the loopers (the download helper polls by the clock) until the bar reads text. */

@@ -64,21 +64,7 @@ public class WallpaperPagerTest {
 
     @Test
     public void wallpaperTabListsTheRecommendedWallpapers() throws Exception {
-        Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
-                .setClass(RuntimeEnvironment.getApplication(), ThemeStoreTabActivity.class)
-                .putExtra("startPage", 1)
-                .putExtra("wallpaperPage", 1);
-        ThemeStoreTabActivity activity = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-
-        int count = 0;
-        for (int i = 0; i < 750 && count != 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            WallpaperShowView grid = findGrid(root);
-            count = grid == null || grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
-            Thread.sleep(20);
-        }
-        assertEquals(3, count);
+        assertEquals(3, listedWallpapers());
     }
 
     @Test
@@ -86,6 +72,11 @@ public class WallpaperPagerTest {
         // the details answer parses but carries no list; the page load must not crash on it
         write(new File(folder.getRoot(), "storage/theme-store-api/api/themeStore/wallpaper/detailw1"),
                 "{\"status\":0,\"data\":{}}");
+        assertEquals(3, listedWallpapers());
+    }
+
+    /** Opens the store's wallpaper tab and runs it until its grid lists three wallpapers; the number listed. */
+    private static int listedWallpapers() throws InterruptedException {
         Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
                 .setClass(RuntimeEnvironment.getApplication(), ThemeStoreTabActivity.class)
                 .putExtra("startPage", 1)
@@ -100,7 +91,7 @@ public class WallpaperPagerTest {
             count = grid == null || grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
             Thread.sleep(20);
         }
-        assertEquals(3, count);
+        return count;
     }
 
     private static WallpaperShowView findGrid(View view) {

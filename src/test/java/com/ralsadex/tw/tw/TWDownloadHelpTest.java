@@ -63,31 +63,7 @@ public class TWDownloadHelpTest {
     @Test
     public void aDownloadedWallpaperIsCheckedAndRegisteredAsLocal() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        TWEnvHelp.initEnv(context);
-        // the helper reads the downloads it keeps before it takes new ones
-        for (int i = 0; i < 750 && !TWEnvHelp.getWDownloadHelp().isInitFinish(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        final DownloadRequest request = new DownloadRequest(Uri.parse(server.baseUrl() + "/upload/w9.jpg"));
-        request.setSavePath(new File(folder.newFolder("saved"), "w9.jpg").getPath());
-
-        TWEnvHelp.getWDownloadHelp().addTask("w9", new TWDownloadHelp.DownloadTask() {
-            @Override
-            public DownloadRequest getRequest() {
-                return request;
-            }
-
-            @Override
-            public String getMd5() {
-                return md5;
-            }
-
-            @Override
-            public String getExtra() {
-                return "nature_Wallpaper_sea";
-            }
-        }, TWDownloadHelp.TYPE_ADD_WALLPAPER, 0);
+        addWallpaperTask(context);
 
         boolean registered = false;
         for (int i = 0; i < 100 && !registered; i++) {
@@ -101,8 +77,27 @@ public class TWDownloadHelpTest {
     @Test
     public void aDownloadRemovedRightAfterAddingIsRemovedFromTheManager() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        TWDownloadHelp help = addWallpaperTask(context);
+        TWDownloadHelp.DownloadData data = help.getDownloadData("w9");
+
+        // removed before the work thread has enqueued it
+        help.removeTask("w9");
+
+        for (int i = 0; i < 250 && data.downloadId == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(200);
+        assertTrue(data.downloadId != 0);
+        assertEquals(0, new DownloadEngine(context).query(data.downloadId).length);
+    }
+
+    /** Starts the store's download helper, waits until it has read its kept downloads, and adds w9. */
+    private TWDownloadHelp addWallpaperTask(Context context) throws Exception {
         TWEnvHelp.initEnv(context);
         TWDownloadHelp help = TWEnvHelp.getWDownloadHelp();
+        // the helper reads the downloads it keeps before it takes new ones
         for (int i = 0; i < 750 && !help.isInitFinish(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -125,18 +120,6 @@ public class TWDownloadHelpTest {
                 return "nature_Wallpaper_sea";
             }
         }, TWDownloadHelp.TYPE_ADD_WALLPAPER, 0);
-        TWDownloadHelp.DownloadData data = help.getDownloadData("w9");
-
-        // removed before the work thread has enqueued it
-        help.removeTask("w9");
-
-        for (int i = 0; i < 250 && data.downloadId == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Thread.sleep(200);
-        assertTrue(data.downloadId != 0);
-        assertEquals(0, new DownloadEngine(context).query(data.downloadId).length);
+        return help;
     }
 }
