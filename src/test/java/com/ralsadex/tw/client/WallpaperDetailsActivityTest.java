@@ -82,15 +82,7 @@ public class WallpaperDetailsActivityTest {
     @Test
     public void downloadFromTheStoreFetchesTheWallpaperAndOffersToSetIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File root = folder.newFolder("storage");
-        System.setProperty("elvaza.storage.dir", root.getPath());
-        write(new File(root, "theme-store-api/api/themeStore/home/wallpaperListstart0count532type"),
-                "{\"status\":0,\"data\":{\"count\":1,\"list\":[" + serveWallpaper(root, "w1") + "]}}");
-        LocalServer server = LocalServer.start(root, 0);
-        System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
+        LocalServer server = serveStore("w1");
         try {
             WallpaperDetailsActivity activity = openFirstWallpaper(context);
             assertEquals("Download", waitForBar(activity, "Download"));
@@ -98,24 +90,14 @@ public class WallpaperDetailsActivityTest {
             assertEquals("Set as wallpaper", waitForBar(activity, "Set as wallpaper"));
             assertTrue("checked and kept as a local wallpaper", LocalTWHelp.isExist("w1"));
         } finally {
-            System.clearProperty("elvaza.storage.dir");
-            System.clearProperty("com.net.core.SERVER_BASE");
-            server.stop();
+            stopStore(server);
         }
     }
 
     @Test
     public void swipingOnWhileTheDownloadUrlResolvesDownloadsTheWallpaperTapped() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File root = folder.newFolder("storage");
-        System.setProperty("elvaza.storage.dir", root.getPath());
-        write(new File(root, "theme-store-api/api/themeStore/home/wallpaperListstart0count532type"),
-                "{\"status\":0,\"data\":{\"count\":2,\"list\":[" + serveWallpaper(root, "w1") + "," + serveWallpaper(root, "w2") + "]}}");
-        LocalServer server = LocalServer.start(root, 0);
-        System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
+        LocalServer server = serveStore("w1", "w2");
         try {
             WallpaperDetailsActivity activity = openFirstWallpaper(context);
             assertEquals("Download", waitForBar(activity, "Download"));
@@ -133,10 +115,32 @@ public class WallpaperDetailsActivityTest {
             assertNotNull(help.getDownloadData("w1"));
             assertNull(help.getDownloadData("w2"));
         } finally {
-            System.clearProperty("elvaza.storage.dir");
-            System.clearProperty("com.net.core.SERVER_BASE");
-            server.stop();
+            stopStore(server);
         }
+    }
+
+    /** Serves the store's wallpaper list with these wallpapers from a local server the store is pointed at. */
+    private LocalServer serveStore(String... ids) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File root = folder.newFolder("storage");
+        System.setProperty("elvaza.storage.dir", root.getPath());
+        StringBuilder list = new StringBuilder();
+        for (String id : ids) {
+            list.append(list.length() == 0 ? "" : ",").append(serveWallpaper(root, id));
+        }
+        write(new File(root, "theme-store-api/api/themeStore/home/wallpaperListstart0count532type"),
+                "{\"status\":0,\"data\":{\"count\":" + ids.length + ",\"list\":[" + list + "]}}");
+        LocalServer server = LocalServer.start(root, 0);
+        System.setProperty("com.net.core.SERVER_BASE", server.baseUrl());
+        return server;
+    }
+
+    private static void stopStore(LocalServer server) {
+        System.clearProperty("elvaza.storage.dir");
+        System.clearProperty("com.net.core.SERVER_BASE");
+        server.stop();
     }
 
     /** Puts a wallpaper's picture, thumbnail and details where the local server serves them; returns its list entry. */
