@@ -266,9 +266,9 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         SettingUtil.clearDefaultLauncher(this);
 
         // open app info if started for an update
-        if (savedInstanceState != null
+        if (savedInstanceState == null
                 && launcherUpdateKey
-                .equals(savedInstanceState.getString(launcherUpdateKey))) {
+                .equals(getIntent().getStringExtra(launcherUpdateKey))) {
             openAppInfo();
         }
 

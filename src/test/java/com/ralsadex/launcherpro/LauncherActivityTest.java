@@ -1,6 +1,9 @@
 package com.ralsadex.launcherpro;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +15,18 @@ import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.common.view.suppert.CircularProgressBar;
 import com.ralsadex.launcherpro.common.view.item.ItemView;
+import com.ralsadex.launcherpro.data.PreferenceStore;
+import com.ralsadex.launcherpro.data.Singletons;
 import com.ralsadex.launcherpro.dock.view.Dock;
 import com.ralsadex.launcherpro.workspace.view.Workspace;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,9 +43,18 @@ import static org.robolectric.Shadows.shadowOf;
  * The launcher's first start: the application knows the activity, the workspace has its screens
  * and the dock shows the default apps (from the default favorites) as item views. After the
  * guide's Start, a second start (no guide) also ends on the desktop with its deferred start-up run.
+ * A start for an update opens the app info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
+
+    /** Each case starts a first launcher of its own. */
+    @Before
+    public void forgetTheLastLauncher() {
+        Singletons.reset(LauncherActivity.class.getName(), PreferenceStore.class.getName(),
+                "com.ralsadex.launcherpro.wallpaper.WallpaperController");
+        Singletons.resetAll();
+    }
 
     @Test
     public void startShowsTheWorkspaceAndTheDockWithItsApps() {
@@ -62,6 +80,25 @@ public class LauncherActivityTest {
         assertEquals("no loading view", 0, countLoadingViews(second.getWindow().getDecorView()));
         assertEquals("the deferred start-up asked for permissions", Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadowOf(second).getLastRequestedPermission().requestedPermissions[4]);
+    }
+
+    @Test
+    public void aStartForAnUpdateOpensTheAppInfo() {
+        Intent appInfo = new Intent("com.ralsadex.action.apps.appInfo");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.ralsadex.apps";
+        info.activityInfo.name = "com.ralsadex.apps.AppInfoActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(appInfo, info);
+        ShadowChoreographer.setPaused(true);
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, new Intent()
+                .putExtra(LauncherActivity.launcherUpdateKey, LauncherActivity.launcherUpdateKey)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<String> started = new ArrayList<String>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.add(next.getAction());
+        }
+        assertTrue(started.toString(), started.contains(appInfo.getAction()));
     }
 
     private static int countLoadingViews(View view) {
