@@ -1827,11 +1827,13 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
         PreferenceStore preferenceStore = PreferenceStore.getInstance(this.getBaseContext());
         boolean isFirst = Boolean.valueOf(preferenceStore.getBoolean("FirstSettingQuickTouch", true));
         // Nothing is unregistered until FirstSettingQuickTouch has become false. The mobile data
-        // observer is removed only when no setting receiver exists.
+        // observer is removed only when no setting receiver exists. An unregistered receiver is
+        // forgotten, so a later stop removes the observer and onDestroy doesn't unregister it.
         if (!isFirst) {
             try {
                 if (settingSwitchReceiver != null) {
                     this.getBaseContext().unregisterReceiver(settingSwitchReceiver);
+                    settingSwitchReceiver = null;
                 } else {
                     if(contentResolver != null )
                     contentResolver.unregisterContentObserver(mobileDataObserver);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -43,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The launcher's first start: the application knows the activity, the workspace has its screens
  * and the dock shows the default apps (from the default favorites) as item views. After the
  * guide's Start, a second start (no guide) also ends on the desktop with its deferred start-up run.
- * A start for an update opens the app info.
+ * A start for an update opens the app info, and a launcher that has shown the setting tip stops
+ * and ends cleanly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -99,6 +101,17 @@ public class LauncherActivityTest {
             started.add(next.getAction());
         }
         assertTrue(started.toString(), started.contains(appInfo.getAction()));
+    }
+
+    @Test
+    public void theLauncherStopsAndEndsAfterTheSettingTip() {
+        StartScreen.show(LauncherActivity.class).findGLViewById(R.id.guide_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PreferenceStore.getInstance(controller.get()).putBoolean("FirstSettingQuickTouch", false);
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().destroyed);
     }
 
     private static int countLoadingViews(View view) {
