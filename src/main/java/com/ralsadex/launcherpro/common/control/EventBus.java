@@ -243,9 +243,10 @@ public class EventBus {
             boolean removeOld) {
         if (msg == null) {
             msg = Message.obtain();
+            msg.what = (receiver << 16) | event;
         }
-        // Matches on msg.what only, not on event. Messages created here keep what = 0, so a
-        // default msg removes every pending message with what 0.
+        // Matches on msg.what only. A message created here takes its receiver and event as what,
+        // so it removes only the pending sends of that same event, not the other bus messages.
         if (removeOld && handler.hasMessages(msg.what)) {
             handler.removeMessages(msg.what);
         }
