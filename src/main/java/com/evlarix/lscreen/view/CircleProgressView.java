@@ -90,9 +90,6 @@ public class CircleProgressView extends View {
         paint.setStyle(Paint.Style.FILL);
         canvas.drawArc(tipBounds, 0, 360, false, paint);
         canvas.restore();
-
-        canvas.restore();
-        canvas.save();
     }
 
     public void setProportion(float proportion) {
