@@ -23,6 +23,7 @@ import com.ralsadex.launcherpro.workspace.view.ScreenFragment;
 import com.ralsadex.launcherpro.workspace.view.ScreenItemView;
 import com.ralsadex.launcherpro.workspace.view.Workspace;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopDropTest {
+
+    @Before
+    public void forgetManagers() {
+        Singletons.resetAll();
+    }
 
     @Test
     public void theDesktopShownAfterDropsIsTheOneSaved() {
@@ -98,6 +105,18 @@ public class DesktopDropTest {
                 idle(1000);
             }
         }
+    }
+
+    /** A child's cells are taken when it is added to a screen's grid and freed when it is removed. */
+    @Test
+    public void gridCellsFollowAddAndRemove() {
+        ScreenFragment screen = new ScreenFragment(RuntimeEnvironment.getApplication());
+        GLView child = new GLView(RuntimeEnvironment.getApplication());
+        child.setLayoutParams(new CellGrid.LayoutParams(1, 2, 2, 1));
+        screen.addToGrid(child);
+        assertFalse(screen.isRegionEmpty(1, 2, 2, 1));
+        screen.removeFromGrid(child);
+        assertTrue(screen.isRegionEmpty(1, 2, 2, 1));
     }
 
     /** The launcher started past its guide, with Chrome installed (its icon in the desktop's corner). */

@@ -470,11 +470,11 @@ public abstract class CellLayout extends GLViewGroup {
     }
 
     public void addToGrid(GLView child) {
-    	cellGrid.freeViewCells(child);
+    	cellGrid.occupyViewCells(child);
     }
     
     public void removeFromGrid(GLView child) {
-    	cellGrid.occupyViewCells(child);
+    	cellGrid.freeViewCells(child);
     }
     
     public void setReorderingEnabled(boolean reorderEnabled) {
