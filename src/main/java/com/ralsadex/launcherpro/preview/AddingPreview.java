@@ -96,7 +96,6 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
         // running.
         switch (event) {
             case 0: {
-                workspace.removeLeftScreen();
                 ItemType ev = ReceiverRegistry.getInstance().getReceiver(9);
                 if(ev!=null && ((Folder)ev).isVisible()){
                     return true;
@@ -108,6 +107,7 @@ public class AddingPreview extends DragPreview implements GLView.OnClickListener
                 if(isEditing){
                     return true;
                 }
+                workspace.removeLeftScreen();
                 ReportManager.getInstance().onEvent("launcher_screen_edit_click"); 
                 
                 isEditing = true;

@@ -1,12 +1,17 @@
 package com.ralsadex.launcherpro.preview;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.elvaza.launcher.R;
 import com.elvaza.launcher.StartScreen;
+import com.graphics.engine.view.GLView;
 import com.graphics.engine.view.GLViewGroup;
 import com.ralsadex.launcherpro.LauncherActivity;
 import com.ralsadex.launcherpro.common.appmanager.ThreadUtil;
+import com.ralsadex.launcherpro.common.control.EventBus;
 import com.ralsadex.launcherpro.common.control.ReceiverRegistry;
 import com.ralsadex.launcherpro.model.ScreenInfo;
 import com.ralsadex.launcherpro.provider.dao.LauncherDao;
@@ -20,6 +25,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +41,20 @@ public class EditScreensTest {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
         idle(3);
+        // An edit request while a finger scrolls the desktop is refused and keeps the left screen.
+        GLView left = workspace.getChildAt(0);
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 3; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 200,
+                    i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100 + i * 30, 235, 0));
+        }
+        EventBus.getInstance().sendMessage(-1, 7, 0, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // lifted slowly and short of half a screen, so the desktop stays on its screen
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 190, 235, 0));
+        idle(1);
+        assertSame(left, workspace.getChildAt(0));
         workspace.getCurrentScreenView().getAndroidView().performLongClick();
         idle(1);
         GLViewGroup previews = (GLViewGroup) activity.getDragLayer()
