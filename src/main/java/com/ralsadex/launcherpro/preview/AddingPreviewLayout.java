@@ -543,11 +543,8 @@ public class AddingPreviewLayout extends PreviewLayout implements GLView.OnClick
     @Override
     public void changeScreen(int newScreen, int oldScreen) {
         int c = newScreen;
-        // If the add item was appended by this call, the requested index is moved one further
-        // before being passed on.
-        if (attachAddView()) {
-            c++;
-        }
+        // The add item, if appended here, goes after every screen, so the requested index stays.
+        attachAddView();
         super.changeScreen(c, oldScreen);
         // The workspace is told the resulting current screen, not the requested one.
         workspace.onScreenChanged(getCurrentScreen(), oldScreen);

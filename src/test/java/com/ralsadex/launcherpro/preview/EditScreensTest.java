@@ -76,6 +76,17 @@ public class EditScreensTest {
         assertEquals(2, screens.size());
         assertTrue(screens.get(0).isHome());
         assertEquals(1, homes(screens));
+
+        // Changing screen after a delete from a full strip selects the screen asked for, not the next.
+        AddingPreviewLayout strip = (AddingPreviewLayout) previews;
+        while (strip.canAddScreen()) {
+            strip.getChildAt(strip.getChildCount() - 1).findViewById(R.id.add_screen).performClick();
+            idle(1);
+        }
+        strip.getChildAt(1).findViewById(R.id.delete).performClick();
+        idle(1);
+        strip.changeScreen(1, strip.getCurrentScreen());
+        assertEquals(1, strip.getCurrentScreen());
     }
 
     private static List<ScreenInfo> saved(LauncherActivity activity) {
