@@ -8,7 +8,6 @@ import com.graphics.engine.view.GLLayoutInflater;
 import com.graphics.engine.view.GLView;
 import com.elvaza.launcher.R;
 import com.ralsadex.launcherpro.common.control.EventBus;
-import com.ralsadex.launcherpro.common.view.item.ItemView;
 import com.ralsadex.launcherpro.preview.LineContentView;
 import com.ralsadex.launcherpro.preview.addingtool.AddingToolPrefs;
 import com.ralsadex.launcherpro.workspace.view.Workspace;
@@ -55,6 +54,7 @@ public class ScreenEffectContent extends LineContentView implements GLView.OnCli
 
 	private GLView createItemView(EffectEntry entry) {
 		AddingEffectItemView itemInfo = (AddingEffectItemView) GLLayoutInflater.from(getContext()).inflate(R.layout.effect_item_view, null);
+		itemInfo.bindEffect(entry);
 		itemInfo.setTag(entry);
         return itemInfo;
 	}
@@ -86,8 +86,7 @@ public class ScreenEffectContent extends LineContentView implements GLView.OnCli
 		}
     }
 
-	public static class EffectEntry extends ItemView.ItemInfo {
-		public int effectId;
+	public static class EffectEntry extends ScreenEffectContent2.EffectItem {
 		public int reservedValue;
 		public int reservedFlag;
 
