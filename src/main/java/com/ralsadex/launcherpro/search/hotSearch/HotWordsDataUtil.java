@@ -36,7 +36,7 @@ public class HotWordsDataUtil {
         String locale = encodeParam(getLocal(context));
         String ip = encodeParam(IpUtil.getLocalIP(context));
         StringBuffer urlStrBuffer = new StringBuffer();
-        urlStrBuffer.append("http://trends.mobitech-search.xyz/v1/trends/YOUR_PARTNER_ID");
+        urlStrBuffer.append("https://trends.mobitech-search.xyz/v1/trends/YOUR_PARTNER_ID");
         boolean hasLocal = false;
         if (locale != null && !locale.isEmpty()){
             hasLocal = true;

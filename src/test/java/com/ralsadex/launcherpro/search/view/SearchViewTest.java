@@ -49,6 +49,7 @@ import com.ralsadex.launcherpro.search.data.hotWord.HotWordInfo;
 import com.ralsadex.launcherpro.search.data.hotWord.HotWordList;
 import com.ralsadex.launcherpro.search.data.local.MessageResult;
 import com.ralsadex.launcherpro.search.data.model.AppInfo;
+import com.ralsadex.launcherpro.search.hotSearch.HotWordsDataUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -295,6 +296,8 @@ public class SearchViewTest {
             }
         }
         app.getSharedPreferences("net_core_config", 0).edit().putString("pro_show_hot_word", "true").commit();
+        // the request, which carries the device key and IP, goes out over https
+        assertTrue(HotWordsDataUtil.getHotWordUrl(app).startsWith("https://"));
 
         // an app started from the results
         SearchView view = show();
