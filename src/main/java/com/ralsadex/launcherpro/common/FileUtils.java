@@ -527,10 +527,8 @@ public class FileUtils {
         if (filePath == null || !filePath.contains(SUFFIX_SEPARATOR)) {
             return filePath;
         }
-        // Splits on every dot and keeps the first part: "a.b.png" gives "a", ".png" gives "".
-        // "..." splits to an empty array, so the input is returned unchanged.
-        String[] tmps = filePath.split("\\" + SUFFIX_SEPARATOR);
-        return tmps.length > 0 ? tmps[0] : filePath;
+        // Keeps the text before the last dot: "a.b.png" gives "a.b", ".png" gives "".
+        return filePath.substring(0, filePath.lastIndexOf(SUFFIX_SEPARATOR));
     }
 
     /**
