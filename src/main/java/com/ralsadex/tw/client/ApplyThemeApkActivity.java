@@ -357,7 +357,7 @@ public class ApplyThemeApkActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[]
             grantResults) {
-        if (requestCode == REQUEST_CODE_STORAGE_INIT && grantResults[0] ==
+        if (requestCode == REQUEST_CODE_STORAGE_INIT && grantResults.length > 1 && grantResults[0] ==
                 PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             if (mNeedDialog) {
                 showApplyDialog();
@@ -366,14 +366,14 @@ public class ApplyThemeApkActivity extends Activity {
             }
         } else {
             if (requestCode == REQUEST_CODE_STORAGE_INIT) {
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] ==
+                if (grantResults.length < 2 || grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] ==
                         PackageManager.PERMISSION_DENIED) {
                     finish();
                 }
 
             }
             if (requestCode == REQUEST_CODE_STORAGE_DIALOG) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] ==
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] ==
                         PackageManager.PERMISSION_GRANTED) {
                     mApplyDialog.hide();
                     startApply();

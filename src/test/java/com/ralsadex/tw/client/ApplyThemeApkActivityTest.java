@@ -1,9 +1,11 @@
 package com.ralsadex.tw.client;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -63,5 +65,20 @@ public class ApplyThemeApkActivityTest {
             }
         }
         assertTrue(kept);
+    }
+
+    /** An interrupted permission request answers with empty arrays, a cancel; on the first request it ends the screen. */
+    @Test
+    public void anInterruptedPermissionRequestIsTakenAsACancel() {
+        Context context = RuntimeEnvironment.getApplication();
+        ThemeManifest manifest = new ThemeManifest();
+        manifest.packageName = "com.theme.reef";
+        Activity activity = Robolectric.buildActivity(ApplyThemeApkActivity.class,
+                new Intent("com.ralsadex.launcherpro.action.APPLYTHEME").setClass(context, ApplyThemeApkActivity.class)
+                        .putExtra("themeManifest", manifest).putExtra("md5", "5eed")).setup().get();
+        activity.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(activity.isFinishing());
     }
 }
