@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.ralsadex.hawk.ts.config.NoNeedProguard;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -162,6 +163,9 @@ public class WallpaperUtils implements NoNeedProguard {
                     // Decoding with a sample size keeps the first bitmap small before any exact
                     // resize.
                     op.inSampleSize = BitmapUtils.computeSampleSizeLarger(scale);
+                    // Marked so that the fallback below can hand the stream on from its start.
+                    src = src.markSupported() ? src : new BufferedInputStream(src);
+                    src.mark(Integer.MAX_VALUE);
 
                     try {
                         bmp = BitmapFactory.decodeStream(src, null, op);
@@ -169,8 +173,10 @@ public class WallpaperUtils implements NoNeedProguard {
                         // bmp stays null and the stream is used directly below
                     }
 
-                    // A failed decode, including an OutOfMemoryError, falls back to the stream.
+                    // A failed decode, including an OutOfMemoryError, falls back to the stream,
+                    // reset to its mark.
                     if (bmp == null) {
+                        src.reset();
                         result = setStreamWallpaper(context, src, wpm, both);
 
                     } else if (bmp.getWidth() <= screenWidth && bmp.getHeight() <= screenHeight) {
