@@ -61,6 +61,9 @@ public class LauncherActivityTest {
     @Test
     public void startShowsTheWorkspaceAndTheDockWithItsApps() {
         LauncherActivity activity = StartScreen.show(LauncherActivity.class);
+        // the desktop binds once the worker has read the data and frames run
+        DataLoaderTest.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertSame(activity, LauncherApplication.getInstance().getLauncherActivity());
         Workspace workspace = (Workspace) ReceiverRegistry.getInstance().getReceiver(1);
