@@ -1186,6 +1186,7 @@ public class LauncherActivity extends GLActivity implements ILauncherSettings.IS
             WallpaperController.getInstance(this).unregisterWallpaperReceiver(this);
             WallpaperController.getInstance(this).destroy();
             unregisterLauncherObserver();
+            iconMenu.unregister();
             SmsCallLogLoader.getInstance(this).stop();
 
             viewRegistry.unregisterListeners();

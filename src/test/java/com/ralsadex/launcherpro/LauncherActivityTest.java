@@ -1,10 +1,12 @@
 package com.ralsadex.launcherpro;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -115,6 +117,9 @@ public class LauncherActivityTest {
         PreferenceStore.getInstance(controller.get()).putBoolean("FirstSettingQuickTouch", false);
         controller.pause().stop().destroy();
         assertTrue(controller.get().destroyed);
+        // the first launcher ended when this one started, and no ended launcher watches the contacts
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        assertTrue(shadowOf(resolver).getContentObservers(ContactsContract.Contacts.CONTENT_URI).isEmpty());
     }
 
     private static int countLoadingViews(View view) {
