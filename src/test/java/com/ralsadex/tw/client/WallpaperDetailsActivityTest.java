@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,8 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -58,25 +61,39 @@ public class WallpaperDetailsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = folder.newFile("w7.jpg");
-        ContentValues wallpaper = new ContentValues();
-        wallpaper.put("wallpaper_id", "w7");
-        wallpaper.put("filePath", file.getPath());
-        wallpaper.put("add_time", 1L);
-        context.getContentResolver().insert(WallpaperContract.getContentUri(context), wallpaper);
-
-        Intent intent = new Intent(context, WallpaperDetailsActivity.class)
-                .putExtra("wallpaper_set_path", "/LW/all")
-                .putExtra("wallpaper_item_path", "/LW/item/w7")
-                .putExtra("wallpaper_item_index", 0);
-        WallpaperDetailsActivity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, intent)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WallpaperDetailsActivity activity = openLocalWallpaper(context, "w7", file);
 
         activity.findViewById(R.id.download_bar).performClick();
 
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ralsadex.hawk.ts.CROP", crop.getAction());
         assertEquals(Uri.fromFile(file).toString(), crop.getStringExtra("wallpaper_choose_uri"));
+    }
+
+    @Test
+    public void sharingAWallpaperHandsOnAUriTheReceiverMayRead() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(Environment.getExternalStorageDirectory(), "ThemeStore/Wallpaper/w8.jpg");
+        write(file, "jpeg bytes");
+        WallpaperDetailsActivity activity = openLocalWallpaper(context, "w8", file);
+
+        activity.findViewById(R.id.iv_share).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 250 && chooser == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            chooser = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = context.getContentResolver().openInputStream(image)) {
+            assertEquals("jpeg bytes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test
@@ -157,6 +174,23 @@ public class WallpaperDetailsActivityTest {
         write(new File(root, "theme-store-api/api/themeStore/wallpaper/detail" + id),
                 "{\"status\":0,\"data\":{\"list\":[{\"id\":\"" + id + "\",\"url\":\"http://cdn.example/tlauncher//theme/upload/picture/" + id + ".jpg\",\"md5\":\"" + md5 + "\"}]}}");
         return "{\"id\":\"" + id + "\",\"type\":\"sea\",\"thumbnailUrl\":\"http://cdn.example/tlauncher//theme/upload/" + id + "s.jpg\"}";
+    }
+
+    /** The details of a wallpaper kept in the local wallpaper table with its file. */
+    private static WallpaperDetailsActivity openLocalWallpaper(Context context, String id, File file) {
+        ContentValues wallpaper = new ContentValues();
+        wallpaper.put("wallpaper_id", id);
+        wallpaper.put("filePath", file.getPath());
+        wallpaper.put("add_time", 1L);
+        context.getContentResolver().insert(WallpaperContract.getContentUri(context), wallpaper);
+        Intent intent = new Intent(context, WallpaperDetailsActivity.class)
+                .putExtra("wallpaper_set_path", "/LW/all")
+                .putExtra("wallpaper_item_path", "/LW/item/" + id)
+                .putExtra("wallpaper_item_index", 0);
+        WallpaperDetailsActivity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** The store's wallpaper tab, where a tap on the first wallpaper opens its details. */

@@ -3,7 +3,7 @@ package com.ralsadex.tw.core.common;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -14,6 +14,7 @@ import java.io.File;
 public class ShareHelper {
 
     private static final String SHARE_DIR = "tw_share";
+    private static final String AUTHORITY = "com.elvaza.launcher.tw.share";
 
     public static File getShareDir(Context context) {
         File base = context.getExternalCacheDir();
@@ -57,7 +58,8 @@ public class ShareHelper {
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, AUTHORITY, image));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, title);
         if (!(context instanceof android.app.Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
