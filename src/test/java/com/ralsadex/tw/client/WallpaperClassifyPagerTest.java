@@ -20,10 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralsadex.tw.tw.wallpaper.WallpaperClassifyShowView;
+import com.ralsadex.tw.tw.wallpaper.network.WallpaperClassifyCache;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperClassifyPagerTest {
@@ -64,6 +69,33 @@ public class WallpaperClassifyPagerTest {
         View root = activity.getWindow().getDecorView();
 
         assertTrue(waitForText(root, "Beaches"));
+        assertTrue(waitForText(root, "Mountains"));
+    }
+
+    @Test
+    public void fewerClassificationsArriveWhileScrolledDown() throws Exception {
+        File typeList = new File(System.getProperty("elvaza.storage.dir"), "theme-store-api/api/themeStore/wallpaper/typeList");
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"id\":\"k").append(i).append("\",\"name\":\"Kind ").append(i)
+                    .append("\",\"total\":3,\"thumbnailUrl\":\"http://cdn.example/tlauncher//theme/upload/k.jpg\"}");
+        }
+        String fewer = new String(Files.readAllBytes(typeList.toPath()), StandardCharsets.UTF_8);
+        write(typeList, "{\"status\":0,\"data\":{\"count\":40,\"list\":[" + list + "]}}");
+        Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
+                .setClass(RuntimeEnvironment.getApplication(), ThemeStoreTabActivity.class)
+                .putExtra("startPage", 1)
+                .putExtra("wallpaperPage", 0);
+        ThemeStoreTabActivity activity = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitForText(root, "Kind 0"));
+        WallpaperClassifyShowView grid = ThemeStoreTabActivityTest.findAll(root, WallpaperClassifyShowView.class, new ArrayList<>()).get(0);
+        grid.scrollToPosition(39);
+        assertTrue(waitForText(root, "Kind 30"));
+
+        // the store now lists two classifications, and the list is reloaded
+        write(typeList, fewer);
+        WallpaperClassifyCache.getInstance().reload(null);
         assertTrue(waitForText(root, "Mountains"));
     }
 

@@ -121,10 +121,10 @@ public class WallpaperClassifyShowView extends RecyclerView {
             first = layoutManager.getPosition(layoutManager.getChildAt(0));
             end = layoutManager.getPosition(layoutManager.getChildAt(childCount - 1)) + 1;
         }
+        end = Math.min(end, itemCount);
         if (first >= end) {
             first = end = 0;
         }
-        end = Math.min(end, itemCount);
         if (first != firstPosition || end != lastPosition) {
             firstPosition = first;
             lastPosition = end;
