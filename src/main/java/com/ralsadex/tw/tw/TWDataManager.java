@@ -14,8 +14,10 @@ import com.ralsadex.tw.tw.wallpaper.WallpaperSet;
 import com.ralsadex.tw.tw.wallpaper.local.LocalWallpaperSetFactory;
 import com.ralsadex.tw.tw.wallpaper.network.NetworkWallpaperRouter;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Resolves paths into theme and wallpaper objects through the resolver named by the path's first
@@ -98,7 +100,8 @@ public class TWDataManager {
     }
 
     /**
-     * The observer is called on the main thread for each change of the uri or its descendants.
+     * The observer is called on the main thread for each change of the uri or its descendants,
+     * while its set holds it; it is held weakly, so a set that nothing references can go.
      */
     public void registerChangeNotifier(Uri uri, ContentChangeObserver observer) {
         ChangeObserver contentObserver;
@@ -114,21 +117,28 @@ public class TWDataManager {
     }
 
     private static class ChangeObserver extends ContentObserver {
-        private final ArrayList<ContentChangeObserver> mListeners = new ArrayList<ContentChangeObserver>();
+        private final ArrayList<WeakReference<ContentChangeObserver>> mListeners = new ArrayList<WeakReference<ContentChangeObserver>>();
 
         ChangeObserver(Handler handler) {
             super(handler);
         }
 
         synchronized void add(ContentChangeObserver listener) {
-            mListeners.add(listener);
+            mListeners.add(new WeakReference<ContentChangeObserver>(listener));
         }
 
         @Override
         public void onChange(boolean selfChange) {
-            ArrayList<ContentChangeObserver> listeners;
+            ArrayList<ContentChangeObserver> listeners = new ArrayList<ContentChangeObserver>();
             synchronized (this) {
-                listeners = new ArrayList<ContentChangeObserver>(mListeners);
+                for (Iterator<WeakReference<ContentChangeObserver>> it = mListeners.iterator(); it.hasNext(); ) {
+                    ContentChangeObserver listener = it.next().get();
+                    if (listener == null) {
+                        it.remove();
+                    } else {
+                        listeners.add(listener);
+                    }
+                }
             }
             for (ContentChangeObserver listener : listeners) {
                 listener.onChange(selfChange);
