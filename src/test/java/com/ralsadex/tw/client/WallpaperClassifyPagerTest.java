@@ -61,12 +61,7 @@ public class WallpaperClassifyPagerTest {
 
     @Test
     public void classifyTabListsTheWallpaperClassifications() throws Exception {
-        Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
-                .setClass(RuntimeEnvironment.getApplication(), ThemeStoreTabActivity.class)
-                .putExtra("startPage", 1)
-                .putExtra("wallpaperPage", 0);
-        ThemeStoreTabActivity activity = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
+        View root = openClassifyTab();
 
         assertTrue(waitForText(root, "Beaches"));
         assertTrue(waitForText(root, "Mountains"));
@@ -82,12 +77,7 @@ public class WallpaperClassifyPagerTest {
         }
         String fewer = new String(Files.readAllBytes(typeList.toPath()), StandardCharsets.UTF_8);
         write(typeList, "{\"status\":0,\"data\":{\"count\":40,\"list\":[" + list + "]}}");
-        Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
-                .setClass(RuntimeEnvironment.getApplication(), ThemeStoreTabActivity.class)
-                .putExtra("startPage", 1)
-                .putExtra("wallpaperPage", 0);
-        ThemeStoreTabActivity activity = Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
+        View root = openClassifyTab();
         assertTrue(waitForText(root, "Kind 0"));
         WallpaperClassifyShowView grid = ThemeStoreTabActivityTest.findAll(root, WallpaperClassifyShowView.class, new ArrayList<>()).get(0);
         grid.scrollToPosition(39);
@@ -97,6 +87,15 @@ public class WallpaperClassifyPagerTest {
         write(typeList, fewer);
         WallpaperClassifyCache.getInstance().reload(null);
         assertTrue(waitForText(root, "Mountains"));
+    }
+
+    /** The store's wallpaper classification tab. */
+    private static View openClassifyTab() {
+        Intent intent = new Intent("com.ralsadex.tw.sdk.action.THEMESTORE")
+                .setClass(RuntimeEnvironment.getApplication(), ThemeStoreTabActivity.class)
+                .putExtra("startPage", 1)
+                .putExtra("wallpaperPage", 0);
+        return Robolectric.buildActivity(ThemeStoreTabActivity.class, intent).setup().get().getWindow().getDecorView();
     }
 
     /** Runs the main looper while the store's worker threads load, until the text is shown. */
